@@ -1,0 +1,29 @@
+package app.editor.listeners
+
+import com.google.android.material.button.MaterialButtonToggleGroup
+import `in`.obbelio.customwidget.R
+import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.editor_base.OptionsItem
+
+/**
+ * Maps the checked button of an options row to the option index 0, 1 or 2.
+ */
+class OptionsCheckedListener(
+        val listener: OptionsItem.OptionsViewHolder.Listener,
+        val holder: OptionsItem.OptionsViewHolder)
+    : MaterialButtonToggleGroup.OnButtonCheckedListener {
+
+    override fun onButtonChecked(
+            group: MaterialButtonToggleGroup?, checkedId: Int,
+            isChecked: Boolean
+    ) {
+        // Any checked id other than option0 or option1 maps to option 2.
+        var option = 2
+        when (checkedId) {
+            R.id.option0 -> option = 0
+            R.id.option1 -> option = 1
+        }
+        // isChecked is not read, so unchecking a button also reports an option.
+        listener.onOptionChanged(holder.f(), option)
+    }
+
+}

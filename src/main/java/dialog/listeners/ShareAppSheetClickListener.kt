@@ -1,0 +1,35 @@
+package dialog.listeners
+
+import android.view.View
+import `in`.sytatra.core_module.CoreApplication
+import `in`.sytatra.core_module.CoreUtils
+import `in`.sytatra.core_module.ratings_and_share_app.views.ShareAppBottomSheetDialog
+
+/**
+ * Action 0 records a share and opens the share flow. Every other value records a dismissal. Both
+ * dismiss first.
+ */
+class ShareAppSheetClickListener(val dialog: ShareAppBottomSheetDialog,
+                                 val action: Int) : View.OnClickListener {
+    override fun onClick(v: View?) {
+
+
+        when (action) {
+
+            0 -> {
+                dialog.dismiss()
+                CoreApplication.ratingsAndSharingAppManager.onShareClicked()
+                CoreUtils.shareApp(activity = dialog.requireActivity())
+            }
+
+            else -> {
+                dialog.dismiss()
+                CoreApplication.ratingsAndSharingAppManager.onShareDismissed()
+            }
+
+        }
+
+
+    }
+
+}

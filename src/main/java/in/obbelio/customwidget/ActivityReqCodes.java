@@ -1,0 +1,4 @@
+package in.obbelio.customwidget;
+
+public interface ActivityReqCodes {
+}

@@ -1,0 +1,136 @@
+package in.obbelio.customwidget;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+public class SkinInfosAdapter extends
+        RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    private static final int TYPE_LOCAL_SKIN = 0;
+    private static final int TYPE_APK_SKIN_LABEL = 1;
+    private static final int TYPE_APK_SKIN = 2;
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view;
+        switch (viewType) {
+            case TYPE_LOCAL_SKIN:
+                view = LayoutInflater.from(parent.getContext())
+                        .inflate(R.layout.item_uccw_skin_info, parent, false);
+                return new LocalSkinInfoViewHolder(view, null);
+            case TYPE_APK_SKIN_LABEL:
+                view = LayoutInflater.from(parent.getContext())
+                        .inflate(R.layout.item_ucc_title, parent, false);
+                return new ApkSkinLabelViewHolder(view, null);
+            case TYPE_APK_SKIN:
+                view = LayoutInflater.from(parent.getContext())
+                        .inflate(R.layout.item_apk_skin_info, parent, false);
+                return new ApkSkinViewHolder(view, null);
+        }
+        view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.item_uccw_skin_info, parent, false);
+
+        return new LocalSkinInfoViewHolder(view, null);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        throw null;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        throw null;
+    }
+
+    @Override
+    public int getItemCount() {
+        throw null;
+    }
+
+    public interface SkinSelectedListener {
+    }
+
+    public static class LocalSkinInfoViewHolder extends RecyclerView.ViewHolder {
+
+        public ImageView icon;
+        public TextView label;
+
+        public LocalSkinInfoViewHolder(@NonNull View itemView, final CardSelectedListener listener) {
+            super(itemView);
+            icon = (ImageView) itemView.findViewById(R.id.icon);
+            label = (TextView) itemView.findViewById(R.id.label);
+
+            View.OnClickListener clickListener = new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (listener != null)
+                        listener.onSkinSelected(v, f());
+                }
+            };
+
+            itemView.setOnClickListener(clickListener);
+            itemView.findViewById(R.id.layout_info).setOnClickListener(clickListener);
+            itemView.findViewById(R.id.iv_overflow).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (listener != null)
+                        listener.onOverflowClicked(v, f());
+                }
+            });
+        }
+    }
+
+    public static class ApkSkinViewHolder extends RecyclerView.ViewHolder {
+        public ImageView icon;
+        public TextView label;
+
+        public ApkSkinViewHolder(View itemView, final CardSelectedListener mSkinSelectedListener) {
+            super(itemView);
+            icon = (ImageView) itemView.findViewById(R.id.icon);
+            label = (TextView) itemView.findViewById(R.id.label);
+            itemView.findViewById(R.id.layout_info).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (mSkinSelectedListener != null)
+                        mSkinSelectedListener.onSkinSelected(v, f());
+                }
+            });
+        }
+    }
+
+    public static class ApkSkinLabelViewHolder extends RecyclerView.ViewHolder {
+        public ImageView icon;
+        public TextView label;
+        public View actionView;
+
+        public ApkSkinLabelViewHolder(View itemView, final CardSelectedListener mSkinSelectedListener) {
+            super(itemView);
+            icon = (ImageView) itemView.findViewById(R.id.card_icon);
+            label = (TextView) itemView.findViewById(R.id.title);
+            actionView = itemView.findViewById(R.id.card_action);
+            actionView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (mSkinSelectedListener != null)
+                        mSkinSelectedListener.onPrimaryAction(v, f());
+                }
+            });
+        }
+    }
+
+    public interface CardSelectedListener {
+        void onSkinSelected(View view, int position);
+
+        void onOverflowClicked(View v, int position);
+
+        void onPrimaryAction(View v, int position);
+    }
+}

@@ -1,0 +1,6 @@
+package `in`.obbelio.customwidget
+
+/**
+ * Declares no members, so an instance holds no state and does nothing.
+ */
+class ZipUtils

@@ -1,0 +1,7 @@
+package in.obbelio.customwidget.calendar;
+
+/**
+ * Declares no members, so it creates no populators itself.
+ */
+public class CalendarEventsPopulatorFactory {
+}

@@ -1,0 +1,9 @@
+package in.obbelio.customwidget.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * A view binding class for the layout file {@code actionbar_custom_view_done_cancel.xml}.
+ */
+public final class ActionbarCustomViewDoneCancelBinding implements ViewBinding {
+}

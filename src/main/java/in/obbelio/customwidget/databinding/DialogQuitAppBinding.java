@@ -1,0 +1,9 @@
+package in.obbelio.customwidget.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds no view fields; nothing is bound through this type.
+ */
+public final class DialogQuitAppBinding implements ViewBinding {
+}

@@ -1,0 +1,6 @@
+package in.obbelio.customwidget.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+public final class FragmentGooglePlaySkinsBinding implements ViewBinding {
+}

@@ -1,0 +1,25 @@
+package in.obbelio.customwidget.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Root-only binding; getRoot returns the ConstraintLayout given to the constructor, unchanged.
+ */
+public final class FragmentWidgetBackgroundBinding implements ViewBinding {
+
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  public FragmentWidgetBackgroundBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+}

@@ -1,0 +1,26 @@
+package in.obbelio.customwidget.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+/**
+ * The whole layout is a single FloatingActionButton, which getRoot returns directly.
+ */
+public final class IncludeFabBannerAds2Binding implements ViewBinding {
+
+  @NonNull
+  private final FloatingActionButton rootView;
+
+  public IncludeFabBannerAds2Binding(@NonNull FloatingActionButton rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public FloatingActionButton getRoot() {
+    return rootView;
+  }
+
+}

@@ -1,0 +1,25 @@
+package in.obbelio.customwidget.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Only the root ConstraintLayout is held; getRoot hands back that same instance.
+ */
+public final class ListviewCheckedBinding implements ViewBinding {
+
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  public ListviewCheckedBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+}

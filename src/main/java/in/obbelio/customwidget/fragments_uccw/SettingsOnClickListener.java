@@ -1,0 +1,7 @@
+package in.obbelio.customwidget.fragments_uccw;
+
+/**
+ * Declares no methods, so any class can implement it.
+ */
+public interface SettingsOnClickListener {
+}

@@ -1,0 +1,28 @@
+package in.obbelio.customwidget.fragments_uccw_new.add_objects.items;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import in.obbelio.customwidget.R;
+import in.obbelio.customwidget.fragments_uccw_new.add_objects.AddObjectsFragment;
+
+public class SubHeadingItem extends HeadingItem {
+    public SubHeadingItem(String text) {
+        super(text);
+    }
+
+    /**
+     * Reuses HeadingViewHolder, so the sub-heading layout must supply every view that holder
+     * binds, including titleView.
+     */
+    @Override
+    public void bindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        AddObjectsFragment.HeadingViewHolder holder = (AddObjectsFragment.HeadingViewHolder) viewHolder;
+        holder.titleView.setText(text);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.item_add_object_sub_heading;
+    }
+}

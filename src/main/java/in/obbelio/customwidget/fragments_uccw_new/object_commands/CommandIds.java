@@ -1,0 +1,4 @@
+package in.obbelio.customwidget.fragments_uccw_new.object_commands;
+
+public class CommandIds {
+}

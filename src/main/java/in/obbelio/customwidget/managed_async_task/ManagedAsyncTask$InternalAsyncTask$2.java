@@ -1,0 +1,11 @@
+package in.obbelio.customwidget.managed_async_task;
+
+class ManagedAsyncTask$InternalAsyncTask$2 implements Runnable {
+    public ManagedAsyncTask.InternalAsyncTask task;
+
+        @Override
+        public void run() {
+            throw null;
+        }
+
+}

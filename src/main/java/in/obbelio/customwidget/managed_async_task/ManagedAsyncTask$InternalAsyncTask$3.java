@@ -1,0 +1,10 @@
+package in.obbelio.customwidget.managed_async_task;
+
+class ManagedAsyncTask$InternalAsyncTask$3 implements Runnable {
+    public ManagedAsyncTask.InternalAsyncTask task;
+
+            @Override
+                public void run() {
+                    throw null;
+                }
+}

@@ -1,0 +1,7 @@
+package in.obbelio.customwidget.new_ui.editor_activity.fragments.objects.uccw_object.commands;
+
+/**
+ * Has no members, so no navigation action can be built from it.
+ */
+public class TextShadowFragmentDirections {
+}

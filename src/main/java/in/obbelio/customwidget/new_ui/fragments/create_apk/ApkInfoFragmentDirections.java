@@ -1,0 +1,7 @@
+package in.obbelio.customwidget.new_ui.fragments.create_apk;
+
+/**
+ * Declares no action classes, so nothing here builds NavDirections.
+ */
+public class ApkInfoFragmentDirections {
+}

@@ -1,0 +1,7 @@
+package in.obbelio.customwidget.object;
+
+/**
+ * Has no members, so it holds no state or behaviour.
+ */
+public class NewTextObject{
+}

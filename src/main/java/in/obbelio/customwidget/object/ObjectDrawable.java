@@ -1,0 +1,12 @@
+package in.obbelio.customwidget.object;
+
+import android.graphics.Canvas;
+
+public interface ObjectDrawable {
+
+	/**
+	 * Draws onto a canvas that the caller provides.
+	 */
+	void draw(Canvas canvas);	
+
+}

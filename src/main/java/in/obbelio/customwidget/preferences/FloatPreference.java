@@ -1,0 +1,31 @@
+package in.obbelio.customwidget.preferences;
+
+import android.content.SharedPreferences;
+
+/**
+ * Pairs one float key with its default and reads or writes only that key.
+ */
+public class FloatPreference {
+    SharedPreferences prefs;
+    SharedPreferences.Editor editor;
+
+    private String key;
+    private float defaultValue;
+
+
+
+    public float getPreference() {
+            return prefs.getFloat(key, defaultValue);
+    }
+
+    public void   setPreference(float value) {
+            editor.putFloat(key,value);
+            // commit writes synchronously and blocks the calling thread until the value is stored.
+            editor.commit();
+    }
+
+    public float  getDefaultPreference(){
+            return defaultValue;
+    }
+
+}

@@ -1,0 +1,7 @@
+package in.obbelio.customwidget.prefs;
+
+/**
+ * Has no members and holds no navigation actions.
+ */
+public class HomescreenWidgetsSizeFragmentDirections {
+}

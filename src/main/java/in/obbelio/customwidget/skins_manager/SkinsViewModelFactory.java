@@ -1,0 +1,22 @@
+package in.obbelio.customwidget.skins_manager;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.e_2;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+public class SkinsViewModelFactory  implements ViewModelProvider.Factory {
+    @NonNull
+    @Override
+    public  <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
+        // modelClass is ignored and a SkinsViewModel is always returned. Requesting any other
+        // class fails the unchecked cast at the caller.
+        return (T) new SkinsViewModel(null, 0);
+    }
+
+    @Override
+    public ViewModel create(Class modelClass, CreationExtras extras) {
+        return e_2.b(this, modelClass, extras);
+    }
+}

@@ -1,0 +1,7 @@
+package in.obbelio.customwidget.uccw_skins_helper;
+
+/**
+ * Declares no fields, methods or nested types of its own.
+ */
+public class HotspotUtils {
+}

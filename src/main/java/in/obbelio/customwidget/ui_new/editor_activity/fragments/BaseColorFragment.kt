@@ -1,0 +1,29 @@
+package `in`.obbelio.customwidget.ui_new.editor_activity.fragments
+
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import androidx.fragment.app.activityViewModels
+import `in`.obbelio.customwidget.MyApplication
+import `in`.obbelio.customwidget.R
+import `in`.obbelio.customwidget.ui_new.editor_activity.EditorActivityViewModel
+import yuku.ambilwarna.new_lib.ColorFragment
+
+/**
+ * Shares the activity's EditorActivityViewModel, so clicks here reach the same model instance the
+ * editor activity and its other fragments use.
+ */
+open class BaseColorFragment : ColorFragment() {
+
+    val viewModel : EditorActivityViewModel by activityViewModels()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val newColorButton = view.findViewById<Button>(R.id.new_color)
+        newColorButton.setOnClickListener { viewModel.onNewColorClick() }
+
+        // Show the cached colors in the picker
+        setColors(MyApplication.COLORS_CACHE.colors.toIntArray().toList())
+    }
+
+}

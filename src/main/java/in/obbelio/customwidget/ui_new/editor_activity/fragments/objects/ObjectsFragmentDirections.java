@@ -1,0 +1,7 @@
+package in.obbelio.customwidget.ui_new.editor_activity.fragments.objects;
+
+/**
+ * Declares no fields, methods or nested types of its own.
+ */
+public class ObjectsFragmentDirections {
+}

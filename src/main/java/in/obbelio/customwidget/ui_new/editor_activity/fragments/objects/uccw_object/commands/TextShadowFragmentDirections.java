@@ -1,0 +1,7 @@
+package in.obbelio.customwidget.ui_new.editor_activity.fragments.objects.uccw_object.commands;
+
+/**
+ * Declares no navigation actions, so this screen offers no typed routes onward.
+ */
+public class TextShadowFragmentDirections {
+}

@@ -1,0 +1,190 @@
+package `in`.obbelio.customwidget.ui_new.editor_activity.fragments.objects.uccw_object.commands.command.bar
+
+import android.content.Context
+import android.os.Bundle
+
+import androidx.annotation.StringRes
+import androidx.navigation.fragment.findNavController
+
+import `in`.obbelio.customwidget.R
+import `in`.obbelio.customwidget.uccw_model.new_model.properties.BarProperties
+import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.editor_base.EditorItem
+import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.editor_base.ImageSummaryItem
+import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.editor_base.ItemData
+import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.editor_base.TextSummaryItem
+import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.editor_base.command_dailogs.SliderDialog
+import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.objects.uccw_object.EditObjectFragment
+import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.objects.uccw_object.commands.UccwObjectCommand
+import `in`.obbelio.customwidget.ui_new.editor_activity.utils.UccwSkinUtils
+import `in`.obbelio.customwidget.util.math_utils.Range
+
+/**
+ * Builds the editor rows for a bar object. Each row pairs a summary of the current value with the
+ * command that runs when the row is tapped.
+ */
+class BarCommandsFactory(val context: Context) {
+    /**
+     * The summary text is read when the item is built, so it shows the height at that moment
+     * rather than later edits.
+     */
+    fun createProgressBarHeightItem (properties: BarProperties) = EditorItem (
+        TextSummaryItem (
+            id = 54,
+            title = getString(R.string.bar_height),
+            icon = R.drawable.ic_height,
+            summary = properties.progressBarHeight.toString()
+
+        ), BarProgressBarHeightCommand (
+            properties = properties
+        )
+    )
+
+    /**
+     * showDivider is passed to both the summary item and the editor item, so the two stay in step.
+     */
+    fun createBaseColorItem (properties: BarProperties, showDivider: Boolean) = EditorItem (
+        ImageSummaryItem (
+            id = 52,
+            title = getString(R.string.bar_base_color),
+            icon = R.drawable.ic_palette,
+            1,
+            properties.baseColor,
+            showDivider
+        ),
+        command = BaseColorCommand (
+            properties
+        ),
+        showDivider
+    )
+
+    fun createBaseRoundnessItem(properties: BarProperties) = EditorItem (
+        TextSummaryItem (
+            id = 53,
+            title = getString(R.string.base_roundness),
+            icon = R.drawable.ic_rounded_corner,
+            summary = properties.baseRoundness.toString()
+        ),
+        command = BarBaseRoundnessCommand (
+            properties = properties
+        )
+    )
+
+    fun createProgressBarRoundnessItem(properties: BarProperties) = EditorItem (
+        TextSummaryItem (
+            id = 55,
+            title = getString(R.string.bar_roundness),
+            icon = R.drawable.ic_rounded_corner,
+            summary = properties.progressBarRoundness.toString()
+        ),
+        command = ProgressBarRoundnessCommand (
+            properties = properties
+        )
+    )
+
+    fun getString(@StringRes stringId: Int): String = context.getString(stringId)
+
+    class BaseColorCommand (
+        val properties: BarProperties
+    ) : UccwObjectCommand() {
+        override fun execute(fragment: EditObjectFragment, itemData: ItemData) {
+            val bundle = Bundle()
+            // Sends the current base color to the color screen under the same bundle key the
+            // barcode color command uses.
+            bundle.putInt("abw_co_or", properties.baseColor)
+            fragment.findNavController().navigate(
+                R.id.action_editObjectFragment_to_barBaseColorFragment,
+                bundle
+            )
+        }
+    }
+
+    class BarProgressBarHeightCommand (
+        val properties: BarProperties
+    ) : UccwObjectCommand() {
+
+        /**
+         * The height slider starts at 1. Its upper limit comes from UccwSkinUtils, using the skin
+         * metadata (null when no skin is loaded) and the current height.
+         */
+        override fun execute(fragment: EditObjectFragment, itemData: ItemData) {
+            SliderDialog.createRangeDialog(
+                context = fragment.requireContext(),
+                currentValue = properties.progressBarHeight,
+                title = fragment.getString(R.string.bar_height),
+                rangeValue = Range (
+                    min = 1,
+                    max = UccwSkinUtils.getRequiredSize(
+                        fragment.skin?.metaData, properties.progressBarHeight)
+                ),
+                listener = object : SliderDialog.Listener {
+                    // The range dialog reports two values and only the first is used. Each move
+                    // writes straight into properties and redraws the preview, so there is no
+                    // separate confirm step.
+                    override fun onValuesChanged(value: Int, value2: Int) {
+                        properties.progressBarHeight = value
+                        fragment.updatePreview()
+                    }
+                }
+            ).show(fragment.dialogOffset, fromBarCommand = true)
+        }
+    }
+
+    class BarBaseRoundnessCommand (
+        val properties: BarProperties
+    ) : UccwObjectCommand() {
+
+        /**
+         * Base roundness runs from 0 up to the shorter side. For example, a 200 x 40 bar allows
+         * 0–40.
+         */
+        override fun execute(fragment: EditObjectFragment, itemData: ItemData) {
+            SliderDialog.createRangeDialog(
+                context = fragment.requireContext(),
+                currentValue = properties.baseRoundness,
+                title = fragment.getString(R.string.base_roundness),
+                rangeValue = Range (
+                    min = 0,
+                    max = minOf(properties.width, properties.height)
+                ),
+                listener = object : SliderDialog.Listener {
+                    override fun onValuesChanged(value: Int, value2: Int) {
+                        properties.baseRoundness = value
+                        fragment.updatePreview()
+                    }
+                }
+            ).show(fragment.dialogOffset, fromBarCommand = true)
+        }
+
+
+    }
+
+    class ProgressBarRoundnessCommand (
+        val properties: BarProperties
+    ) : UccwObjectCommand() {
+
+        /**
+         * The cap is the shorter of the width and the progress bar height, not the base height.
+         * For example, width 200 with bar height 12 gives 0–12.
+         */
+        override fun execute(fragment: EditObjectFragment, itemData: ItemData) {
+            SliderDialog.createRangeDialog(
+                context = fragment.requireContext(),
+                currentValue = properties.progressBarRoundness,
+                title = fragment.getString(R.string.bar_roundness),
+                rangeValue = Range (
+                    min = 0,
+                    max = minOf(properties.width, properties.progressBarHeight)
+                ),
+                listener = object : SliderDialog.Listener {
+                    override fun onValuesChanged(value: Int, value2: Int) {
+                        // This is applied on every slider move, the same as the other bar sliders.
+                        properties.progressBarRoundness = value
+                        fragment.updatePreview()
+                    }
+                }
+            ).show(fragment.dialogOffset, fromBarCommand = true)
+        }
+
+    }
+
+}

@@ -1,0 +1,141 @@
+package `in`.obbelio.customwidget.ui_new.editor_activity.fragments.objects.uccw_object.commands.command.hotspots
+
+import android.content.Context
+
+import androidx.annotation.StringRes
+import androidx.navigation.fragment.findNavController
+
+import `in`.obbelio.customwidget.R
+import `in`.obbelio.customwidget.uccw_model.new_model.properties.HotspotProperties
+import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.editor_base.EditorItem
+import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.editor_base.ItemData
+import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.editor_base.OptionsItem
+import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.editor_base.OptionsItemData
+import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.editor_base.TextSummaryItem
+import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.editor_base.command_dailogs.SliderDialog
+import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.objects.uccw_object.EditObjectFragment
+import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.objects.uccw_object.commands.UccwObjectCommand
+import `in`.obbelio.customwidget.ui_new.editor_activity.utils.UccwSkinUtils
+import `in`.obbelio.customwidget.util.math_utils.Range
+
+/**
+ * Builds the editor rows for a hotspot. Each row pairs its display data with a command that edits
+ * the same HotspotProperties instance in place.
+ */
+class HotspotCommandsFactory(private val context: Context) {
+
+    /**
+     * The showsTouchAnimation flag goes to both the row data and the EditorItem so the two stay in
+     * agreement.
+     */
+    fun createLabelItem(properties: HotspotProperties, showsTouchAnimation: Boolean): EditorItem {
+        return EditorItem(
+            itemData = TextSummaryItem(
+                id = 8,
+                title = getString(R.string.command_label),
+                logoId = R.drawable.ic_rename_24,
+                summary = properties.label.orEmpty(),
+                showsTouchAnimation = showsTouchAnimation
+            ),
+            itemCommand = HotspotActionCommand(properties),
+            showsTouchAnimation = showsTouchAnimation
+        )
+    }
+
+    /**
+     * Only a shape of 1 selects the second option (circle icon). Every other stored value shows as
+     * option 0 (square). Option positions must match the order of optionIds.
+     */
+    fun createShapeItem(properties: HotspotProperties): EditorItem {
+        return EditorItem(
+            itemData = OptionsItem(
+                id = 9,
+                title = getString(R.string.command_hotspot_shape),
+                logoId = R.drawable.ic_gesture_24,
+                selectedOption = if (properties.shape == 1) 1 else 0,
+                optionIds = listOf(R.drawable.ic_document_square_24, R.drawable.ic_document_circle_24)
+            ),
+            itemCommand = HotspotShapeCommand(properties)
+        )
+    }
+
+    private fun getString(@StringRes resId: Int): String {
+        return context.getString(resId)
+    }
+
+    class HotspotShapeCommand(private val properties: HotspotProperties) : UccwObjectCommand() {
+
+        override fun execute(fragment: EditObjectFragment, itemData: ItemData) {
+            // The clicked option index is stored directly as the shape, so this must stay in step
+            // with the optionIds order in createShapeItem. Any unexpected index falls back to 0.
+            properties.shape = when ((itemData as OptionsItemData).optionClicked) {
+                0 -> 0
+                1 -> 1
+                else -> 0
+            }
+            // Refresh after each change so the editor redraws with the new value.
+            fragment.refresh()
+        }
+    }
+
+    class HotspotActionCommand(private val properties: HotspotProperties) : UccwObjectCommand() {
+
+        override fun execute(fragment: EditObjectFragment, itemData: ItemData) {
+            fragment.findNavController().navigate(R.id.hotspot_editor_type_fragment)
+        }
+    }
+
+    class HotspotHeightCommand(private val properties: HotspotProperties) : UccwObjectCommand() {
+
+        override fun execute(fragment: EditObjectFragment, itemData: ItemData) {
+            // The slider runs from 2 up to a bound that getRequiredSize works out from the skin
+            // metadata (which may be null) and the current height.
+            SliderDialog.createRangeDialog(
+                context = fragment.requireContext(),
+                value1 = properties.height,
+                title = fragment.getString(R.string.height),
+                sliderMinMax = Range(
+                    min = 2,
+                    max = UccwSkinUtils.getInstance().getRequiredSize(
+                        fragment.skin?.metaData,
+                        properties.height
+                    )
+                ),
+                listener = object : SliderDialog.Listener {
+                    // This is a single-value slider, so value2 is ignored. Each change is written
+                    // to the properties at once and the editor is refreshed.
+                    override fun onValuesChanged(value1: Int, value2: Int) {
+                        properties.height = value1
+                        fragment.refresh()
+                    }
+                }
+            ).show(fragment.parentFragmentManager, true)
+        }
+    }
+
+    class HotspotWidthCommand(private val properties: HotspotProperties) : UccwObjectCommand() {
+
+        override fun execute(fragment: EditObjectFragment, itemData: ItemData) {
+            // Same as the height slider, but for width: the minimum is 2 and the maximum comes
+            // from getRequiredSize on the current width.
+            SliderDialog.createRangeDialog(
+                context = fragment.requireContext(),
+                value1 = properties.width,
+                title = fragment.getString(R.string.width),
+                sliderMinMax = Range(
+                    min = 2,
+                    max = UccwSkinUtils.getInstance().getRequiredSize(
+                        fragment.skin?.metaData,
+                        properties.width,
+                    )
+                ),
+                listener = object : SliderDialog.Listener {
+                    override fun onValuesChanged(value1: Int, value2: Int) {
+                        properties.width = value1
+                        fragment.refresh()
+                    }
+                }
+            ).show(fragment.parentFragmentManager, true)
+        }
+    }
+}

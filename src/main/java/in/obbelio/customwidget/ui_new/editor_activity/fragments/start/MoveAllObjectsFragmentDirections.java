@@ -1,0 +1,7 @@
+package in.obbelio.customwidget.ui_new.editor_activity.fragments.start;
+
+/**
+ * Empty holder: no typed navigation actions are defined for this destination.
+ */
+public class MoveAllObjectsFragmentDirections {
+}

@@ -1,0 +1,33 @@
+package `in`.obbelio.customwidget.ui_new.fragments.unpack_uzip
+
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import `in`.sytatra.core_module.viewbinding_utils.FragmentViewBindingDelegate
+import `in`.obbelio.customwidget.R
+import `in`.obbelio.customwidget.databinding.FragmentPickUzipStorageAccessFrameworkBinding
+import `in`.obbelio.customwidget.ui_new.fragments.ToolbarFragment
+
+class PickUzipStorageAccessFrameworkFragment : ToolbarFragment(R.layout.fragment_pick_uzip_storage_access_framework) {
+
+    private val binding by FragmentViewBindingDelegate(this, FragmentPickUzipStorageAccessFrameworkBinding::bind)
+
+    /**
+     * registerForActivityResult must be called before the fragment is created, so the launcher is
+     * registered at construction.
+     */
+    val openDocumentLauncher: ActivityResultLauncher<Array<String>> =
+        registerForActivityResult(ActivityResultContracts.OpenDocument(), ::onDocumentSelected)
+
+    private fun onDocumentSelected(zipUri: Uri?) {
+
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The picker opens each time the view is created and accepts any MIME type.
+        openDocumentLauncher.launch(arrayOf("*/*"), null)
+    }
+}

@@ -1,0 +1,1 @@
+package `in`.obbelio.customwidget.util

@@ -1,0 +1,4 @@
+package in.sytatra.billing;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,1 @@
+package `in`.sytatra.core_module

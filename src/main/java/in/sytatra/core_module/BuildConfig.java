@@ -1,0 +1,4 @@
+package in.sytatra.core_module;
+
+public final class BuildConfig {
+}

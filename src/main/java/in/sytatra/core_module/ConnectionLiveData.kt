@@ -1,0 +1,31 @@
+package `in`.sytatra.core_module
+
+import android.net.ConnectivityManager
+
+import androidx.lifecycle.LiveData
+
+class ConnectionLiveData : LiveData<Boolean>() {
+
+    companion object {
+        /**
+         * An Int, although this LiveData carries Boolean values.
+         */
+        const val defaultValue = 0
+    }
+
+    /**
+     * Must be assigned before j() runs, or reading it throws UninitializedPropertyAccessException.
+     */
+    lateinit var connectivityManagerCallback: ConnectivityManager.NetworkCallback
+
+    override fun j() {
+        // Always fails, after checking that the callback has been set.
+        connectivityManagerCallback
+        throw NullPointerException()
+    }
+
+    override fun i() {
+        // Always fails.
+        throw NullPointerException()
+    }
+}

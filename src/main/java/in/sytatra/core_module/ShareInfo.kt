@@ -1,0 +1,6 @@
+package `in`.sytatra.core_module
+
+/**
+ * Declares no members or state.
+ */
+class ShareInfo

@@ -1,0 +1,6 @@
+package `in`.sytatra.core_module.animations
+
+/**
+ * Empty class with no members, state or behaviour.
+ */
+class MyPaint

@@ -1,0 +1,6 @@
+package `in`.sytatra.core_module.animations
+
+/**
+ * Implements MyAnimation; ScaledAnimationDraw keeps one in its lateinit animation field.
+ */
+class ScaledAnimation : MyAnimation

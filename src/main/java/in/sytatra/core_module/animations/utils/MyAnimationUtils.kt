@@ -1,0 +1,6 @@
+package `in`.sytatra.core_module.animations.utils
+
+/**
+ * Class with no body; its instances carry no state.
+ */
+class MyAnimationUtils

@@ -1,0 +1,41 @@
+package `in`.sytatra.file_explorer_2.new_explorer
+
+import android.content.SharedPreferences
+import android.widget.CompoundButton
+import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.editor_base.ToggleItem.ToggleViewHolder
+
+// mode 0: file explorer filter toggle, otherwise: toggle item in the editor list
+class FilterToggleListener private constructor (
+    private val mode: Int, private val owner: Any, private val ary: Any
+): CompoundButton.OnCheckedChangeListener {
+    /**
+     * Each constructor fixes the mode, so owner and ary are always cast to the types passed here.
+     */
+    constructor(
+        explorerFragment: NewFileExplorerFragment,
+        preferences: SharedPreferences): this(0, explorerFragment, preferences)
+    constructor(
+        holder: ToggleViewHolder.Listener,
+        viewHolder: ToggleViewHolder): this(1, holder, viewHolder)
+    override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
+        when(mode) {
+            0 -> {
+                val explorerFragment = owner as NewFileExplorerFragment
+                val preferences = ary as SharedPreferences
+                explorerFragment.filterByExtensions = isChecked
+                // Saves the field just set, which equals isChecked.
+                preferences.edit()
+                    .putBoolean(
+                        "FILE_EXPLORER_FRAGMENT_FILTER_DIRS", explorerFragment.filterByExtensions
+                    ).apply()
+                // Throws if the view model's value is not a FileExplorerViewModel.
+                val exViewModel = explorerFragment.viewModel.value as FileExplorerViewModel
+                exViewModel.filterDirs.k(isChecked)
+            } else -> {
+                val holder = owner as ToggleViewHolder.Listener
+                val vh = ary as ToggleViewHolder
+                holder.onToggleChanged(vh.f(), isChecked)
+                }
+            }
+        }
+    }

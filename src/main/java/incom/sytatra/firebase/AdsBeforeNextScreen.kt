@@ -1,0 +1,6 @@
+package incom.sytatra.firebase
+
+/**
+ * Marker interface with no members, implemented by AdsActivity.
+ */
+interface AdsBeforeNextScreen

@@ -1,0 +1,8 @@
+package incom.sytatra.firebase
+
+interface NextLevel {
+    /**
+     * Takes no arguments and returns nothing, so any effect lives in the implementation.
+     */
+    fun execute()
+}
