@@ -49,6 +49,7 @@ import `in`.obbelio.customwidget.uccw_model.new_model.properties.UccwObjectPrope
 import `in`.obbelio.customwidget.ui_new.base_activity.NewBaseActivity
 import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.objects.ObjectsFragment
 import `in`.obbelio.customwidget.ui_new.editor_activity.utils.UccwSkinUtils
+import `in`.obbelio.customwidget.ui_new.fragments.help.Tutorial
 import `in`.obbelio.customwidget.ui_new.fragments.installed_skins.InstalledSkinsFragment
 import java.io.IOException
 import java.util.Date
@@ -142,12 +143,12 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any, val
                 val navController = target as NavController
                 // The end-tutorial item is handled by the view model, not by navigation.
                 if (item.itemId == R.id.action_end_tutorial) {
-                    argument.editorViewModel.endTutorial(argument)
+                    argument.tutorialViewModel.setTutorialState(Tutorial.ZERO)
                 } else {
                     navController.navigate(item.itemId, null, null, null)
                 }
                 // The drawer closes in both branches.
-                argument.binding.drawerLayout.c(GravityCompat.START)
+                argument.binding.rootDrawer.closeDrawer(GravityCompat.START)
             }
             9 -> {
                 argument as NewBaseActivity

@@ -62,9 +62,9 @@ class EditorActivity2 : CheckStoragePermissionActivity(), AdsPresenter, NewAdMob
      * LazyThreadSafetyMode.NONE relies on the binding being touched only from the main thread,
      * which holds for the lifecycle callbacks here.
      */
-    private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityEditor2Binding.inflate(layoutInflater) }
+    val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityEditor2Binding.inflate(layoutInflater) }
 
-    private val editorViewModel by viewModels<EditorActivityViewModel>()
+    val editorViewModel by viewModels<EditorActivityViewModel>()
     private val appStageViewModel by viewModels<AppStageViewModel>()
     val tutorialViewModel by viewModels<TutorialViewModel>()
     private val uccwServiceViewModel by viewModels<UccwServiceViewModel>()
@@ -121,7 +121,7 @@ class EditorActivity2 : CheckStoragePermissionActivity(), AdsPresenter, NewAdMob
      * Runs only once a menu exists and a skin is loaded. Items are hidden for non-local skins but
      * never shown again here, except the restore item.
      */
-    private fun updateMenuItems() {
+    fun updateMenuItems() {
         menu?.let { menu ->
             val skin = editorViewModel.editorSkinLiveData.value?.skin
             val skinExists = skin != null
@@ -175,13 +175,13 @@ class EditorActivity2 : CheckStoragePermissionActivity(), AdsPresenter, NewAdMob
      * Looked up on every access, so it is only valid after setContentView has placed the nav host
      * fragment.
      */
-    private val navController: NavController
+    val navController: NavController
         get() {
             val navHost = supportFragmentManager.findFragmentById(R.id.nav_host_editor) as NavHostFragment
             return navHost.findNavController()
         }
 
-    private fun refreshState() {
+    fun refreshState() {
         editorViewModel.notifySkinUpdated()
     }
 
@@ -197,7 +197,7 @@ class EditorActivity2 : CheckStoragePermissionActivity(), AdsPresenter, NewAdMob
         // top-level destinations.
         val appBarConfiguration = AppBarConfiguration(
             controller.graph,
-            binding.secondaryDrawer
+            binding.rootDrawer
         )
         binding.toolbar.setupWithNavController(controller, appBarConfiguration)
         findViewById<NavigationView>(R.id.start_nav_view).apply {
@@ -277,7 +277,7 @@ class EditorActivity2 : CheckStoragePermissionActivity(), AdsPresenter, NewAdMob
             }
             R.id.action_restore_apk_skin -> {
                 skinInfo?.let {
-                    editorViewModel.loadSkin(this@EditorActivity2, it, false, isFreeze = true)
+                    editorViewModel.loadSkin(this@EditorActivity2, it, false, clearCache = true)
                 }
                 true
             }
@@ -304,8 +304,8 @@ class EditorActivity2 : CheckStoragePermissionActivity(), AdsPresenter, NewAdMob
                                 editorViewModel.loadSkin(
                                     this,
                                     skinInfo = newSkinInfo,
-                                    toleranceMode = false,
-                                    isFreeze = false
+                                    restoreAutoSavedFile = false,
+                                    clearCache = false
                                 )
                                 showSnackbar(getString(R.string.skin_copied))
                             }
@@ -353,8 +353,8 @@ class EditorActivity2 : CheckStoragePermissionActivity(), AdsPresenter, NewAdMob
         // image's bottom edge on screen: top at y=200 and height 300 gives 500.
         if (hasFocus) {
             val locations = IntArray(2)
-            binding.imageView.getLocationOnScreen(locations)
-            editorViewModel.editorIntLiveData.value = locations[1] + binding.imageView.height
+            binding.editorImageView.getLocationOnScreen(locations)
+            editorViewModel.editorIntLiveData.value = locations[1] + binding.editorImageView.height
         }
     }
 

@@ -27,7 +27,7 @@ import java.util.LinkedHashSet
  * One observer type serves many LiveData sources. The mode picks the branch and the expected value
  * type, so pairing a mode with the wrong source fails at the cast.
  */
-class EditorActivityObserver constructor(
+class EditorObserver constructor(
     private val activity: EditorActivity2,
     private val mode: Int
 ) : Observer<Any?> {
@@ -39,7 +39,7 @@ class EditorActivityObserver constructor(
                 activity.editorViewModel.requestUpdate()
             }
             2 -> {
-                activity.updateUiFromLoadedSkin()
+                activity.updateMenuItems()
             }
             3 -> {
                 // A null bitmap leaves the previous preview in place.
@@ -72,7 +72,7 @@ class EditorActivityObserver constructor(
                 val permissionAsked = it as Boolean
                 if (permissionAsked) {
                     val message: String = activity.getString(R.string.skin_saved)
-                    activity.showMessage(message)
+                    activity.showSnackbar(message)
                     activity.adsComponent.adMobAds.showInterstitialAd()
                     // Resetting to false makes the message and interstitial fire once per save.
                     // The false value then comes back here and is ignored.
@@ -89,7 +89,7 @@ class EditorActivityObserver constructor(
                 }
             }
             7 -> {
-                val objects = activity.editorViewModel.loadedSkinLiveData
+                val objects = activity.editorViewModel.editorSkinLiveData
                     .value?.skin?.objects
 
                 objects?.let {
@@ -196,7 +196,7 @@ class EditorActivityObserver constructor(
                 }
             }
             8 -> {
-                val interstitialInfo = it as UccwObject?
+                val interstitialInfo = it as UccwObject<*, *>?
 
                 val isObjectSelected = (interstitialInfo != null)
                 val is3SkinOrApk = activity.skinInfo?.let { skinInfo ->
@@ -204,7 +204,7 @@ class EditorActivityObserver constructor(
                 } ?: false
                 val isHotSpotSelected = interstitialInfo?.properties is HotspotProperties
                 val isBackgroundSelected = (interstitialInfo?.properties is BackgroundProperties)
-                val isSkinLoaded = activity.editorViewModel.loadedSkinLiveData.value != null
+                val isSkinLoaded = activity.editorViewModel.editorSkinLiveData.value != null
 
                 // Dragging is enabled only with a loaded skin and a selected object that is not
                 // the background. For APK skins only hotspots may move. Otherwise the touch
@@ -221,7 +221,7 @@ class EditorActivityObserver constructor(
                 } else {
                     activity.binding.editorImageView.setOnTouchListener(null)
                 }
-                activity.updatePropertiesVisibility(interstitialInfo)
+                activity.onAdsCurrentObjectChanged(interstitialInfo)
             }
             9 -> {
                 val appStage = it as AppStage
@@ -244,9 +244,9 @@ class EditorActivityObserver constructor(
                 // Tutorial.ZERO hides the tutorial panel; any other lesson shows it with its
                 // title.
                 val tutorial = it as Tutorial
-                activity.binding.includeTutorial.run { tutorialLayout.visibility = if (tutorial == Tutorial.ZERO) View.GONE else View.VISIBLE }
+                activity.binding.includeTutorial.run { rootLayout.visibility = if (tutorial == Tutorial.ZERO) View.GONE else View.VISIBLE }
                 activity.binding.includeTutorial.run {
-                    textViewTutorialInfo.text =
+                    textView.text =
                         activity.getString(R.string.lesson_info) +
                                 ": " + activity.getString(tutorial.titleRes)
                 }
@@ -268,7 +268,7 @@ class EditorActivityObserver constructor(
 
                 // Property visibility is refreshed after every tutorial change, using the object
                 // currently being edited.
-                activity.updatePropertiesVisibility(
+                activity.onAdsCurrentObjectChanged(
                     activity.editorViewModel.editObjectLiveData.value
 
                 )

@@ -11,13 +11,13 @@ import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.editor_base.Uc
  */
 class ObjectTouchListener private constructor(
     private val mode: Int,
-    private val uccwObject: UccwObject?,
+    private val uccwObject: UccwObject<*, *>?,
     private val activity: EditorActivity2?,
     private val listener: UccwObjectItem.UccwObjectViewHolder.Listener?,
     private val viewHolder: UccwObjectItem.UccwObjectViewHolder?
 ) : View.OnTouchListener {
 
-    constructor(uccwObject: UccwObject, activity: EditorActivity2) :
+    constructor(uccwObject: UccwObject<*, *>, activity: EditorActivity2) :
             this(0, uccwObject, activity, null, null)
 
     constructor(
@@ -50,7 +50,7 @@ class ObjectTouchListener private constructor(
             else -> {
                 // Reports a touch down on the item together with its position
                 if (event.action == MotionEvent.ACTION_DOWN) {
-                    listener!!.onTouchDown(viewHolder!!.f(), viewHolder)
+                    listener!!.onTouchDown(viewHolder!!.bindingAdapterPosition, viewHolder)
                 }
             }
         }

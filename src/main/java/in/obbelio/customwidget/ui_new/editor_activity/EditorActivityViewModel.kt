@@ -18,7 +18,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.squareup.picasso.Picasso
 import `in`.sytatra.core_module.logMessage
-import `in`.obbelio.customwidget.Main2Activity
+import `in`.obbelio.customwidget.ui_new.base_activity.NewBaseActivity
 import `in`.obbelio.customwidget.MyApplication
 import `in`.obbelio.customwidget.fragments_uccw.ImageFileUtils.toPngFile
 import `in`.obbelio.customwidget.uccw_model.UccwSkinInflator
@@ -104,7 +104,7 @@ class EditorActivityViewModel(val app: Application) : AndroidViewModel(app) {
             .flatMapLatest { requestTime ->
                 flow {
                     logMessage(app, "EditorActivityViewModel: $requestTime")
-                    // -1 marks an object-only request from sendBitmapRequest(true); any other
+                    // -1 marks an object-only request from requestUpdate(true); any other
                     // value is a full render and is only logged. flatMapLatest cancels a render
                     // still running when a newer request arrives.
                     if (requestTime != -1L) {
@@ -221,7 +221,7 @@ class EditorActivityViewModel(val app: Application) : AndroidViewModel(app) {
             // Navigation has to run on the main thread. SINGLE_TOP reuses the home activity if it
             // is already on top.
             withContext(Dispatchers.Main) {
-                Intent(context, Main2Activity::class.java)
+                Intent(context, NewBaseActivity::class.java)
                     .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP).apply {
                         context.startActivity(this)
                     }
@@ -259,7 +259,7 @@ class EditorActivityViewModel(val app: Application) : AndroidViewModel(app) {
      *
      * @param objectOnly set to true to draw only currently selected object
      */
-    fun sendBitmapRequest(objectOnly: Boolean = false) {
+    fun requestUpdate(objectOnly: Boolean = false) {
         // trySend on a conflated channel does not suspend. A newer request replaces one not yet
         // taken.
         bitmapRequestChannel
@@ -333,7 +333,7 @@ class EditorActivityViewModel(val app: Application) : AndroidViewModel(app) {
                 editorSkinLiveData.postValue(this)
             }
 
-            sendBitmapRequest()
+            requestUpdate()
             notifySkinUpdated()
 
             loadingLiveData.postValue(false)
@@ -455,7 +455,7 @@ class EditorActivityViewModel(val app: Application) : AndroidViewModel(app) {
                 loadAndSaveBitmap()
                 // The path is set before the bitmap request, so the new render uses the new image.
                 onCompletion(file)
-                sendBitmapRequest()
+                requestUpdate()
                 loadingLiveData.postValue(false)
             }
         }
@@ -553,7 +553,7 @@ class EditorActivityViewModel(val app: Application) : AndroidViewModel(app) {
                     saveCompletedLiveData.postValue(true)
                 }
 
-                sendBitmapRequest()
+                requestUpdate()
 
             }
         }
@@ -580,7 +580,7 @@ class EditorActivityViewModel(val app: Application) : AndroidViewModel(app) {
                         yOffset = position.y
                     }
                 }
-                sendBitmapRequest()
+                requestUpdate()
             }
         }
     }
@@ -592,7 +592,7 @@ class EditorActivityViewModel(val app: Application) : AndroidViewModel(app) {
             editorSkinLiveData.value?.skin?.run {
                 saved = draw
             }
-            sendBitmapRequest()
+            requestUpdate()
         }
     }
 
@@ -604,7 +604,7 @@ class EditorActivityViewModel(val app: Application) : AndroidViewModel(app) {
             editObjectLiveData.postValue(newObject)
             // Object-only request: the selected object is shown alone, then the whole skin after
             // 800 ms.
-            sendBitmapRequest(true)
+            requestUpdate(true)
         }
     }
 

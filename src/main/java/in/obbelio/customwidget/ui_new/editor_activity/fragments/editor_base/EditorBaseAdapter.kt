@@ -212,7 +212,7 @@ open class EditorBaseAdapter(
                             listener.onItemAction(position, getItem(position), NullItemData)
                         }
 
-                        override fun onActionClick(
+                        override fun onTouchDown(
                             position: Int,
                             holder: UccwObjectViewHolder
                         ) {
@@ -225,7 +225,7 @@ open class EditorBaseAdapter(
 
                         // The anchor view goes along so the receiver can place UI relative to the
                         // tapped view.
-                        override fun onAnchorClick(position: Int, anchorView: View) {
+                        override fun onActionClick(position: Int, anchorView: View) {
                             listener.onItemAction(position, getItem(position),
                                 UccwObjectItemData(
                                     1,

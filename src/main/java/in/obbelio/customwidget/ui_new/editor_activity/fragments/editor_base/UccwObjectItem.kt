@@ -49,8 +49,8 @@ class UccwObjectItem(
         // similar to static and final members in java.
         interface Listener{
             fun onItemClick(position: Int)
-            fun onActionClick(position: Int, holder: UccwObjectViewHolder)
-            fun onTouch(position: Int, view: View)
+            fun onTouchDown(position: Int, holder: UccwObjectViewHolder)
+            fun onActionClick(position: Int, view: View)
         }
 
         companion object {
