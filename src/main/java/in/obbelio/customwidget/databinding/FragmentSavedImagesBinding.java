@@ -1,14 +1,25 @@
 package in.obbelio.customwidget.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import in.obbelio.customwidget.R;
 
 /**
- * Exposes only the list; the ConstraintLayout root is accepted but not kept.
+ * A view binding class for the layout file {@code fragment_saved_images.xml}.
  */
 public final class FragmentSavedImagesBinding implements ViewBinding {
+
+    @NonNull
+    private final ConstraintLayout rootView;
 
     @NonNull
     public final RecyclerView recyclerView;
@@ -16,7 +27,34 @@ public final class FragmentSavedImagesBinding implements ViewBinding {
     public FragmentSavedImagesBinding(
             @NonNull ConstraintLayout rootView,
             @NonNull RecyclerView recyclerView) {
+        this.rootView = rootView;
         this.recyclerView = recyclerView;
     }
 
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static FragmentSavedImagesBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_saved_images, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FragmentSavedImagesBinding bind(@NonNull View rootView) {
+        int id = R.id.recyclerView;
+        RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+        if (recyclerView == null) {
+            String missingId = rootView.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+        return new FragmentSavedImagesBinding((ConstraintLayout) rootView, recyclerView);
+    }
 }

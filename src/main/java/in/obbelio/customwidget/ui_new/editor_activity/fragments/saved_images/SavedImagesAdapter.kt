@@ -48,7 +48,7 @@ class SavedImagesAdapter(
         holder as SavedImagesViewHolder
         val item = getItem(position)
         val file = File(item.path)
-        holder.imageView.run {
+        holder.thumbnail.run {
             // Coil loads the file into the view in the background. The name and selection marker
             // below are set straight away.
             Coil.imageLoader(context).enqueue(
@@ -59,7 +59,7 @@ class SavedImagesAdapter(
             )
         }
         holder.nameView.text = file.name
-        holder.selectionView.visibility = if (item.selected) View.VISIBLE else View.GONE
+        holder.selectionView.visibility = if (item.isSelected) View.VISIBLE else View.GONE
     }
 
     /**
