@@ -52,7 +52,7 @@ open class EditorBaseAdapter(
         override fun areItemsTheSame(oldItem: EditorItem, newItem: EditorItem): Boolean {
             // stableId should be unique within a list, because two items sharing one would be
             // treated as the same row.
-            return oldItem.baseItem.stableId == newItem.baseItem.stableId
+            return oldItem.item.stableId == newItem.item.stableId
         }
 
         override fun areContentsTheSame(oldItem: EditorItem, newItem: EditorItem): Boolean {
@@ -65,7 +65,7 @@ open class EditorBaseAdapter(
      * class.
      */
     override fun getItemViewType(position: Int): Int {
-        return getItem(position).baseItem.layoutRes
+        return getItem(position).item.layoutRes
     }
 
     /**
@@ -76,8 +76,8 @@ open class EditorBaseAdapter(
         val inflater = LayoutInflater.from(parent.context)
         val itemView = inflater.inflate(viewType, parent, false)
         return when (viewType) {
-            R.layout.item_expandable_heading -> HeadingItem.HeadingViewHolder(itemView)
-            R.layout.item_expandable_map_styles -> {
+            R.layout.editor_heading -> HeadingItem.HeadingViewHolder(itemView)
+            R.layout.item_text_map -> {
                 // The item is looked up at click time, not captured here, because holders are
                 // recycled across positions. position must index the current list, or getItem
                 // throws.
@@ -94,7 +94,7 @@ open class EditorBaseAdapter(
 
                 })
             }
-            R.layout.item_expandable_map_hotspot -> {
+            R.layout.item_hotspots -> {
                 HotspotItem.ItemViewHolder(itemView, object : HotspotItem.ItemViewHolder.Listener{
                     override fun onItemClick(position: Int) {
                         listener.onItemAction(position, getItem(position), NullItemData)
@@ -106,7 +106,7 @@ open class EditorBaseAdapter(
 
                 })
             }
-            R.layout.item_expandable_image_corners -> {
+            R.layout.editor_image_enable_corners -> {
                 ImageEnableCornersViewHolder(
                     itemView,
                     object : ImageEnableCornersViewHolder.Listener {
@@ -120,7 +120,7 @@ open class EditorBaseAdapter(
                     }
                 )
             }
-            R.layout.item_expandable_summary_more -> {
+            R.layout.editor_image_summary -> {
                 ImageSummaryViewHolder(
                     itemView,
                     object : BaseItemClickListener {
@@ -131,7 +131,7 @@ open class EditorBaseAdapter(
                     }
                 )
             }
-            R.layout.item_expandable_increment_decrement -> {
+            R.layout.editor_number_input -> {
                 IncrementDecrementViewHolder(
                     itemView,
                     object :
@@ -148,7 +148,7 @@ open class EditorBaseAdapter(
                     }
                 )
             }
-            R.layout.item_expandable_options -> {
+            R.layout.item_options -> {
                 OptionsViewHolder(
                     itemView,
                     object : OptionsViewHolder.Listener {
@@ -159,19 +159,19 @@ open class EditorBaseAdapter(
                     }
                 )
             }
-            R.layout.item_expandable_preset_shadow -> PresetShadowViewHolder(
+            R.layout.item_preset_shadow -> PresetShadowViewHolder(
                 itemView,
                 object : BaseItemClickListener {
                     override fun onItemClick(position: Int) {
                         val item = getItem(position)
                         // The item's own stableId is sent as the payload, so the receiver gets the
                         // clicked preset's id from it.
-                        listener.onItemAction(position, item, PresetShadowItemData(item.baseItem.stableId))
+                        listener.onItemAction(position, item, PresetShadowItemData(item.item.stableId))
                     }
 
                 }
             )
-            R.layout.item_expandable_simple -> {
+            R.layout.item_simple -> {
                 SimpleViewHolder(
                     itemView,
                     object : BaseItemClickListener {
@@ -181,7 +181,7 @@ open class EditorBaseAdapter(
 
                     })
             }
-            R.layout.item_expandable_summary -> {
+            R.layout.item_text_summary -> {
                 TextSummaryViewHolder(
                     itemView,
                     object : BaseItemClickListener {
@@ -192,7 +192,7 @@ open class EditorBaseAdapter(
                     }
                 )
             }
-            R.layout.item_expandable_toggle -> {
+            R.layout.item_toggle -> {
                 ToggleViewHolder(
                     itemView,
                     object : ToggleViewHolder.Listener {
@@ -204,7 +204,7 @@ open class EditorBaseAdapter(
                     }
                 )
             }
-            R.layout.item_expandable_uccw_object -> {
+            R.layout.item_uccw_object -> {
                 UccwObjectViewHolder(
                     itemView,
                     object : UccwObjectViewHolder.Listener {
@@ -245,6 +245,6 @@ open class EditorBaseAdapter(
      * layoutRes.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        return this.getItem(position).baseItem.bindViewHolder(holder)
+        return this.getItem(position).item.bindViewHolder(holder)
     }
 }

@@ -23,7 +23,7 @@ open class EditorBaseFragment(@LayoutRes contentLayoutId: Int = R.layout.editor_
     /**
      * Scoped to the activity, so every editor fragment shares one view model instance.
      */
-    val viewModel by activityViewModels<EditorActivityViewModel>()
+    val editorViewModel by activityViewModels<EditorActivityViewModel>()
     lateinit var recyclerView : RecyclerView
 
     protected var skin: UccwSkin? = null
@@ -53,7 +53,7 @@ open class EditorBaseFragment(@LayoutRes contentLayoutId: Int = R.layout.editor_
 
         // The cached skin is cleared when null is emitted, but onSkinLoaded runs only for a
         // non-null skin.
-        viewModel.editorSkinLiveData.observe(viewLifecycleOwner) { skin ->
+        editorViewModel.editorSkinLiveData.observe(viewLifecycleOwner) { skin ->
             this.skin = skin
             if (skin != null) {
                 onSkinLoaded(skin)
@@ -61,7 +61,7 @@ open class EditorBaseFragment(@LayoutRes contentLayoutId: Int = R.layout.editor_
         }
 
         // Rebuilds from the last cached skin. Emissions are ignored until a skin has arrived.
-        viewModel.skinUpdatedFlowLiveData.observe(viewLifecycleOwner) {
+        editorViewModel.skinUpdatedFlowLiveData.observe(viewLifecycleOwner) {
             skin?.let { onSkinLoaded(it) }
         }
     }
@@ -89,7 +89,7 @@ open class EditorBaseFragment(@LayoutRes contentLayoutId: Int = R.layout.editor_
      */
     protected fun requestUpdate() {
         prepareUpdate()
-        viewModel.requestUpdate()
+        editorViewModel.requestUpdate()
     }
 
     /**

@@ -16,7 +16,7 @@ import app.editor.listeners.OptionsCheckedListener
  * comes from the data class, so two items with the same fields compare equal.
  */
 data class OptionsItem(
-        override val _id: Int,
+        val _id: Int,
         val title: String,
         @DrawableRes val icon: Int,
         val activeOption: Int,

@@ -13,7 +13,7 @@ import `in`.obbelio.customwidget.R
 // are provided for free
 // The properties are 'val's and hence can not be changed by mistake
 data class SimpleItem(
-        override val _id: Int,
+        val _id: Int,
         val title: String,
         @DrawableRes val icon: Int,
         val showTouchAnim: Boolean = false

@@ -14,7 +14,7 @@ import `in`.obbelio.customwidget.R
  * A titled row with an on or off switch. isChecked is the state shown when the row is bound.
  */
 data class ToggleItem(
-        override val _id: Int,
+        val _id: Int,
         val title: String,
         @DrawableRes val icon: Int,
         val isChecked: Boolean,
