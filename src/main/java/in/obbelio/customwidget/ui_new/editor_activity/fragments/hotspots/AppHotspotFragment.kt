@@ -65,10 +65,10 @@ class AppHotspotFragment : DialogFragment() {
         }
 
         return MaterialAlertDialogBuilder(requireContext())
-            .s(R.string.choose_app)
-            .t(rootView)
-            .r(R.string.cancel) { dialog, _ -> dialog.dismiss() }
-            .a()
+            .setTitle(R.string.choose_app)
+            .setView(rootView)
+            .setNegativeButton(R.string.cancel) { dialog, _ -> dialog.dismiss() }
+            .create()
     }
 
     override fun onCreateView(
@@ -91,11 +91,11 @@ class AppHotspotFragment : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Observing with viewLifecycleOwner stops updates once the dialog's view is gone.
-        viewModel.appItems.g(viewLifecycleOwner) {
+        viewModel.appItems.observe(viewLifecycleOwner) {
             adapter.submitList(it)
         }
 
-        viewModel.isLoading.g(viewLifecycleOwner) {
+        viewModel.isLoading.observe(viewLifecycleOwner) {
             view.findViewById<View>(R.id.pbAppHotspot)?.visibility = if (it) View.VISIBLE else View.GONE
         }
     }

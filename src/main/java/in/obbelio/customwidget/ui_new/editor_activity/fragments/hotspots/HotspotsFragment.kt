@@ -29,7 +29,7 @@ class HotspotsFragment : EditorBaseFragment(R.layout.fragment_objects) {
         // Bound to this fragment's lifecycle, so the callback goes away with it. Back turns
         // editing off before popping, undoing what onViewCreated turns on.
         requireActivity().onBackPressedDispatcher.addCallback(this) {
-            editorViewModel.setEditingEnabled(false)
+            editorViewModel.setDrawHotspots(false)
             findNavController().popBackStack()
         }
     }
@@ -39,18 +39,18 @@ class HotspotsFragment : EditorBaseFragment(R.layout.fragment_objects) {
 
         binding.floatingActionButton.setOnClickListener {
             // With no skin loaded yet, the click does nothing.
-            editorViewModel.editorSkin.value?.let {
-                viewModel.addHotspot(it.uccwSkin)
+            editorViewModel.editorSkinLiveData.value?.let {
+                viewModel.addHotspot(it.skin)
             }
         }
 
         // Entering the hotspot list clears any selected object and enables editing. The back
         // callback reverses the editing flag.
-        editorViewModel.setSelectedObject(null)
-        editorViewModel.setEditingEnabled(true)
+        editorViewModel.setEditObject(null)
+        editorViewModel.setDrawHotspots(true)
 
         viewModel.items.observe(viewLifecycleOwner) {
-            itemsAdapter.submitList(it)
+            submitList(it)
         }
 
         // The tutorial gets the current count after every rebuild of the list.
@@ -63,7 +63,7 @@ class HotspotsFragment : EditorBaseFragment(R.layout.fragment_objects) {
         }
     }
 
-    override fun onSkinChanged(skin: UccwSkin) {
+    override fun onSkinLoaded(skin: UccwSkin) {
         viewModel.setSkin(skin)
         binding.floatingActionButton.run {
             // Hotspots cannot be added to APK-based skins, so the add button is hidden for them.
@@ -71,8 +71,8 @@ class HotspotsFragment : EditorBaseFragment(R.layout.fragment_objects) {
         }
     }
 
-    override fun onSkinRefresh() {
-        editorViewModel.editorSkin.value?.uccwSkin?.let {
+    fun onSkinRefresh() {
+        editorViewModel.editorSkinLiveData.value?.skin?.let {
             viewModel.setSkin(it)
         }
     }
@@ -81,7 +81,7 @@ class HotspotsFragment : EditorBaseFragment(R.layout.fragment_objects) {
         super.onItemAction(position, item, itemData)
 
         if (itemData is HotspotDeleteItemData) {
-            val uccwObject = (item.content as HotspotItem).uccwObject
+            val uccwObject = (item.item as HotspotItem).uccwObject
 
             val hotspotProperties = uccwObject.properties as HotspotProperties
 
@@ -93,7 +93,7 @@ class HotspotsFragment : EditorBaseFragment(R.layout.fragment_objects) {
                             ": " +
                             hotspotProperties.name + " (" + hotspotProperties.label + ")?"
                 ).setPositiveButton(R.string.strOk) { _, _ ->
-                    editorViewModel.editorSkin.value?.uccwSkin?.let {
+                    editorViewModel.editorSkinLiveData.value?.skin?.let {
                         // A null object list leaves the skin unchanged. Passing the skin back to
                         // setSkin re-reads its hotspots and rebuilds the list either way.
                         it.objects?.remove(uccwObject)
@@ -107,7 +107,7 @@ class HotspotsFragment : EditorBaseFragment(R.layout.fragment_objects) {
         } else {
             // The selection must be set before navigating so the properties screen opens on this
             // hotspot.
-            editorViewModel.setSelectedObject((item.content as HotspotItem).uccwObject)
+            editorViewModel.setEditObject((item.item as HotspotItem).uccwObject)
             findNavController().navigate(R.id.action_hotspotsFragment_to_hotspotPropsFragment)
         }
     }

@@ -35,15 +35,15 @@ class HotspotsViewModel(app: Application) : AndroidViewModel(app) {
 
                 val list: List<EditorItem> = objects.map {
                     val item = HotspotItem(
-                        position = index++,
-                        name = it.properties.name,
+                        stableId = index++,
+                        title = it.properties.name,
                         uccwObject = it,
-                        isHighlighted = tutorial == Tutorial.SET_HOTSPOT,
+                        showDeleteButton = tutorial == Tutorial.SET_HOTSPOT,
                     )
                     EditorItem(
-                        content = item,
-                        deleteItemData = NullUccwObjectCommand(),
-                        hasLongClickDelete = tutorial == Tutorial.SET_HOTSPOT
+                        item = item,
+                        command = NullUccwObjectCommand(),
+                        showTouchAnim = tutorial == Tutorial.SET_HOTSPOT
                     )
                 }
                 items.postValue(list)
