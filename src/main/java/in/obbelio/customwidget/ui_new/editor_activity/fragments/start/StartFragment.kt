@@ -26,13 +26,13 @@ class StartFragment : EditorBaseFragment() {
      */
     private val tutorialViewModel by activityViewModels<TutorialViewModel>()
 
-    override fun onSkinSelected(skin: UccwSkin) {
+    override fun onSkinLoaded(skin: UccwSkin) {
         startViewModel.refreshItems(skin)
     }
 
-    override fun refreshSkin() {
-        editorActivityViewModel.editorSkinLiveData.value?.let {
-            startViewModel.refreshItems(it.uccwSkin)
+    fun refreshSkin() {
+        editorViewModel.editorSkinLiveData.value?.let {
+            startViewModel.refreshItems(it.skin)
         }
     }
 
@@ -43,10 +43,10 @@ class StartFragment : EditorBaseFragment() {
         // fragment is started and is removed when it is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(this) {
             MaterialAlertDialogBuilder(requireContext())
-                .setTitle(editorActivityViewModel.editorSkinLiveData.value?.uccwSkin?.skinInfo?.skinName ?: getString(R.string.close))
+                .setTitle(editorViewModel.editorSkinLiveData.value?.skin?.skinInfo?.skinName ?: getString(R.string.close))
                 .setMessage(R.string.save_file_question)
                 .setPositiveButton(R.string.yes) { dialog, which ->
-                    requireActivity().finish()
+                    editorViewModel.saveSkinAndClose(requireActivity())
                 }
                 .setNegativeButton(R.string.no) { dialog, which ->
                     requireActivity().finish()
@@ -62,7 +62,7 @@ class StartFragment : EditorBaseFragment() {
 
         // Tied to the view lifecycle so re-created views don't stack duplicate observers.
         startViewModel.items.observe(viewLifecycleOwner) { items ->
-            setItems(items)
+            submitList(items)
         }
 
         tutorialViewModel.currentTutorial.observe(viewLifecycleOwner) { tutorialStep ->
@@ -76,9 +76,9 @@ class StartFragment : EditorBaseFragment() {
 
     }
 
-    override fun onEditorItemClick(position: Int, editorItem: EditorItem, itemData: ItemData) {
-        super.onEditorItemClick(position, editorItem, itemData)
-        when (editorItem.type) {
+    override fun onItemAction(position: Int, editorItem: EditorItem, itemData: ItemData) {
+        super.onItemAction(position, editorItem, itemData)
+        when (editorItem.item.stableId) {
             StartFragmentItem.SKIN_INFO -> {
                 findNavController().navigate(R.id.action_skinInfo)
             }
@@ -94,12 +94,12 @@ class StartFragment : EditorBaseFragment() {
             StartFragmentItem.DIMENSIONS -> {
                 // Does nothing when no skin is loaded or the skin has no metadata; the bottom
                 // offset falls back to 0 while unset.
-                editorActivityViewModel.editorSkinLiveData.value?.uccwSkin?.let { skin ->
+                editorViewModel.editorSkinLiveData.value?.skin?.let { skin ->
                     skin.metaData?.let { metaData ->
                         WidgetDimensionsEditor(
                             requireActivity(),
                             metaData,
-                            editorActivityViewModel.bottomOfEditorView.value ?: 0
+                            editorViewModel.editorIntLiveData.value ?: 0
                         ) { width, height ->
                             metaData.width = width
                             metaData.height = height
@@ -107,8 +107,8 @@ class StartFragment : EditorBaseFragment() {
                             // The new width and height are written into the skin's metadata in
                             // place, so the editor is asked to update and the list rebuilt to show
                             // the new size.
-                            editorActivityViewModel.requestUpdate()
-                            editorActivityViewModel.editorSkinLiveData.value?.uccwSkin?.let { skin ->
+                            editorViewModel.requestUpdate()
+                            editorViewModel.editorSkinLiveData.value?.skin?.let { skin ->
                                 startViewModel.refreshItems(skin)
                             }
                         }.showEditor()

@@ -51,7 +51,7 @@ class StartFragmentViewModel(val app: Application) : AndroidViewModel(app){
 
             val skinBackgroundResourceId =
                 if (isSkinBackgroundPhotoEditable)
-                    SkinBackgroundViewModel.getBackgroundImageResId(backgroundProperties)
+                    SkinBackgroundViewModel.getBackgroundColor(backgroundProperties)
                 else R.drawable.ic_melon
 
             // This row is highlighted only during the CHANGE_COLOR step.
@@ -65,7 +65,7 @@ class StartFragmentViewModel(val app: Application) : AndroidViewModel(app){
                         SKIN_BACKGROUND_BUTTON_ID,
                         app.getString(R.string.background),
                         R.drawable.ic_image_all,
-                        isSkinBackgroundPhotoEditable,
+                        if (isSkinBackgroundPhotoEditable) 1 else 0,
                         skinBackgroundResourceId,
                         changePhotoHighlighted
                     ),
@@ -195,7 +195,7 @@ class StartFragmentViewModel(val app: Application) : AndroidViewModel(app){
                         EDITOR_BACKGROUND_ID,
                         app.getString(R.string.editor_background),
                         R.drawable.ic_image_all,
-                        isActual,
+                        if (isActual) 1 else 0,
                         resId
                     )
                 )

@@ -62,7 +62,7 @@ class SkinBackgroundViewModel(
                             isSolidColor,
                             isSolidColor && tutorial in listOf(Tutorial.CHANGE_COLOR)
                         ), NullUccwObjectCommand(),
-                        highlight = isSolidColor && tutorial in listOf(Tutorial.CHANGE_COLOR)
+                        showTouchAnim = isSolidColor && tutorial in listOf(Tutorial.CHANGE_COLOR)
                     ))
 
                     // Mode 1 shows the image rows (image, tune, scale). Every other mode shows the
@@ -117,12 +117,12 @@ class SkinBackgroundViewModel(
                                 4,
                                 app.getString(R.string.color),
                                 R.drawable.ic_choose_color,
-                                summaryTextColor = 1,
-                                summaryBackgroundColor = backgroundColor,
-                                highlight = chooseColorItemHighlight
+                                imageSummaryType = 1,
+                                imageOrColor = backgroundColor,
+                                showTouchAnim = chooseColorItemHighlight
                             ),
                             NullUccwObjectCommand(),
-                            highlight = chooseColorItemHighlight
+                            showTouchAnim = chooseColorItemHighlight
                         ))
 
                         add(EditorItem(
@@ -148,10 +148,10 @@ class SkinBackgroundViewModel(
                             app.getString(R.string.alpha_transparency),
                             R.drawable.ic_alpha,
                             GeneralUtils.toPercentString(backgroundProperties.alpha),
-                            highlight = changeAlphaItemHighlight
+                            showTouchAnim = changeAlphaItemHighlight
                         ),
                         NullUccwObjectCommand(),
-                        highlight = changeAlphaItemHighlight
+                        showTouchAnim = changeAlphaItemHighlight
                     ))
 
                 })
