@@ -103,7 +103,7 @@ class PositionView2 @JvmOverloads constructor(
     private val xLabel: TextView
     private val yLabel: TextView
 
-    private val closeButton: Button
+    val closeButton: Button
     private val alignGroup: View
 
     init {
