@@ -109,7 +109,7 @@ class EditorActivityViewModel(val app: Application) : AndroidViewModel(app) {
                     // still running when a newer request arrives.
                     if (requestTime != -1L) {
                         emit(
-                            if (editorSkinLiveData.value?.skin?.saved == true) {
+                            if (editorSkinLiveData.value?.skin?.isSaved == true) {
 
                                 // Grey out the rendered skin and draw the hotspots on top of it
                                 editorSkin?.run {
@@ -142,7 +142,7 @@ class EditorActivityViewModel(val app: Application) : AndroidViewModel(app) {
                                         // Reset again so the hotspots do not inherit paint state
                                         // left by the skin's objects.
                                         MyPaintUtils.resetPaint(textPaint, null)
-                                        getHotspots().forEach {
+                                        hotspots.forEach {
                                             it.drawBehaviour.draw(canvas)
                                         }
                                     }
@@ -212,7 +212,7 @@ class EditorActivityViewModel(val app: Application) : AndroidViewModel(app) {
                             return@run
                         }
                         Log.d("uccw3.0", "UccwSkinSaver.saveSkinAsJson file:$file")
-                        writeSkinFile(file, skin.getPropertiesCollection())
+                        writeSkinFile(file, skin.propertiesCollection)
                     }
                 }
             }
@@ -498,15 +498,15 @@ class EditorActivityViewModel(val app: Application) : AndroidViewModel(app) {
 
                 skin.save()
 
-                val saved = skin.saved
+                val saved = skin.isSaved
                 // Rendering with saved false leaves out the greyscale and hotspot overlay, so the
                 // thumbnail shows the skin as it appears on a widget. The flag is restored right
                 // after.
-                skin.saved = false
+                skin.isSaved = false
                 MyPaintUtils.resetPaint(textPaint, null)
                 renderBitmap(false)
                 val bitmap = skin.bitmap
-                skin.saved = saved
+                skin.isSaved = saved
 
                 try {
                     val thumbnailPath = skinInfo.skinFilePath.getThumbnailPath()
@@ -590,7 +590,7 @@ class EditorActivityViewModel(val app: Application) : AndroidViewModel(app) {
     ) {
         viewModelScope.launch(Dispatchers.Default) {
             editorSkinLiveData.value?.skin?.run {
-                saved = draw
+                isSaved = draw
             }
             requestUpdate()
         }

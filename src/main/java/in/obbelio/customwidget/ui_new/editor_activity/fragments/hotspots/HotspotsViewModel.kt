@@ -22,7 +22,7 @@ class HotspotsViewModel(app: Application) : AndroidViewModel(app) {
     val hotspotCount = MutableLiveData<Int>()
 
     fun setSkin(skin: UccwSkin) {
-        hotspots = skin.getHotspots()
+        hotspots = skin.hotspots
         updateItems()
     }
 
@@ -60,18 +60,18 @@ class HotspotsViewModel(app: Application) : AndroidViewModel(app) {
     fun addHotspot(uccwSkin: UccwSkin) {
         viewModelScope.launch(Dispatchers.Default) {
             val newObject = UccwObjectFactory.createHotspotObject(
-                skin = uccwSkin,
-                sampleObject = null
+                uccwSkin,
+                null
             )
 
             // A skin holds at most 15 hotspots
-            if (uccwSkin.getHotspots().size < 15) {
+            if (uccwSkin.hotspots.size < 15) {
                 uccwSkin.objects?.add(newObject)
             }
 
             // The list is re-read even when nothing was added, so the posted count always matches
             // the skin.
-            hotspots = uccwSkin.getHotspots()
+            hotspots = uccwSkin.hotspots
 
             updateItems()
         }
