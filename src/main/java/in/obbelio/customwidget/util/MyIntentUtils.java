@@ -1,0 +1,54 @@
+package in.obbelio.customwidget.util;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+
+import androidx.fragment.app.Fragment;
+
+public class MyIntentUtils {
+
+    /** Lets the user pick an image; the result comes to the fragment under the request code. */
+    @SuppressWarnings("deprecation")
+    public static void pickImage(Fragment fragment, int requestCode) {
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.setType("image/*");
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        try {
+            fragment.startActivityForResult(Intent.createChooser(intent, null), requestCode);
+        } catch (ActivityNotFoundException e) {
+            Log.d("uccw3.0", "MyIntentUtils.pickImage: " + e);
+        }
+    }
+
+    public static void startImagePicker(Fragment fragment, int requestCode) {
+        pickImage(fragment, requestCode);
+    }
+
+    public static void startPickBackgroundImageActivity(Fragment fragment, int requestCode) {
+        pickImage(fragment, requestCode);
+    }
+
+    /** Opens the address in a browser; spaces are escaped as %20. */
+    public static void openUrl(Context context, String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url.replace(" ", "%20")));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Log.d("uccw3.0", "MyIntentUtils.openUrl: " + e);
+        }
+    }
+
+    /**
+     * The widget id in the data URI makes each widget's intent distinct, so pending intents of
+     * different widgets don't replace each other's extras.
+     */
+    public Intent setWidgetData(Intent intent, int appWidgetId) {
+        intent.setData(Uri.withAppendedPath(Uri.parse("URI_SCHEME://mWidget/id/"),
+                String.valueOf(appWidgetId)));
+        return intent;
+    }
+}
