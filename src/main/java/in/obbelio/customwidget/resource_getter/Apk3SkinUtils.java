@@ -9,7 +9,6 @@ import android.os.RemoteException;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.view.a_2;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -38,13 +37,13 @@ public class Apk3SkinUtils {
         // Lowercased for the test only, so "Font.TTF" matches, and the returned name keeps its
         // original case.
         if (FilenameUtils.isExtension(name.toLowerCase(), assetExtensions)) {
-            name = a_2.a(name, ".jet");
+            name = name + ".jet";
         }
         return name;
     }
 
     public static Uri buildUri(String uriInitial, String path, boolean encode) {
-        String s = a_2.a(uriInitial, path);
+        String s = uriInitial + path;
 
         // When encode is true, the whole joined string is encoded, ':' and '/' included.
         if (encode) {

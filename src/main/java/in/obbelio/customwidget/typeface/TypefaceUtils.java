@@ -2,8 +2,7 @@ package in.obbelio.customwidget.typeface;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v4.media.a_2;
-import android.support.v4.media.f_2;
+import android.util.Log;
 
 import androidx.annotation.Nullable;
 
@@ -45,7 +44,7 @@ public class TypefaceUtils {
 
                 // The key includes the context's package name, so the same asset path in this app
                 // and in a skin package is cached separately.
-                String cacheKey = f_2.a(uri).append(context.getPackageName()).toString();
+                String cacheKey = uri + context.getPackageName();
                 Typeface typeface = getCached(cacheKey);
 
                 if (typeface == null) {
@@ -67,7 +66,7 @@ public class TypefaceUtils {
                 return typeface;
             }
             case TEXT_TYPEFACE_TYPE_EXTERNAL:
-                a_2.a("in.obbelio.customwidget.util.TypefaceUtils.getTypefaceFromSDcard: ", uri, "uccw3.0");
+                Log.d("uccw3.0", "in.obbelio.customwidget.util.TypefaceUtils.getTypefaceFromSDcard: " + uri);
                 if (uri == null){
                     return TypefaceUtils.getDefault();
                 }
