@@ -37,4 +37,16 @@ public class AppPrefs {
         // apply() saves in the background without blocking the caller.
         editor.apply();
     }
+
+    /**
+     * Whether the user has confirmed the home-screen widget setup; false until then.
+     */
+    public boolean getWidgetSetupConfirmed() {
+        return prefs.getBoolean("key_widget_setup_confirmed", false);
+    }
+
+    public void setWidgetSetupConfirmed(boolean widgetSetupConfirmed) {
+        editor.putBoolean("key_widget_setup_confirmed", widgetSetupConfirmed);
+        editor.apply();
+    }
 }
