@@ -76,7 +76,7 @@ public class ChoiceAlertDialog {
 
             // Null text shows as an empty label, so a recycled row never keeps the previous item's
             // text.
-            viewHolder.label.setText(item.text != null ? item.text : "");
+            viewHolder.label.setText(item.title != null ? item.title : "");
             return rowView;
         }
     }

@@ -317,7 +317,7 @@ public class TextProviderFactory {
         List<SingleChoiceControlNew.Item> textProviderItems = getTextProviderItems(context);
         for (SingleChoiceControlNew.Item item : textProviderItems) {
             if (item.id == id) {
-                return item.name;
+                return item.title;
             }
         }
         // This switch has no default, so unmatched ids go on to the next switch. Cases 1, 3, 6, 8,
