@@ -14,17 +14,17 @@ class ConnectionLiveData : LiveData<Boolean>() {
     }
 
     /**
-     * Must be assigned before j() runs, or reading it throws UninitializedPropertyAccessException.
+     * Must be assigned before onActive() runs, or reading it throws UninitializedPropertyAccessException.
      */
     lateinit var connectivityManagerCallback: ConnectivityManager.NetworkCallback
 
-    override fun j() {
+    override fun onActive() {
         // Always fails, after checking that the callback has been set.
         connectivityManagerCallback
         throw NullPointerException()
     }
 
-    override fun i() {
+    override fun onInactive() {
         // Always fails.
         throw NullPointerException()
     }

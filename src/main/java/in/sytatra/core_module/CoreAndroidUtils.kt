@@ -25,6 +25,11 @@ object CoreAndroidUtils {
     }
 
     @JvmStatic
+    fun getDefaultFeedbackEmailSubject(context: Context): String {
+        return getAppName(context)
+    }
+
+    @JvmStatic
     fun getVersionName(activity: FragmentActivity): String {
         val manager = activity.packageManager
         var name = ""

@@ -1,4 +1,4 @@
-package `in`.obbelio.customwidget.new_ui.base_activity
+package `in`.obbelio.customwidget.ui_new.base_activity
 
 import android.util.Log
 

@@ -1,13 +1,13 @@
-package `in`.obbelio.customwidget.new_ui
+package `in`.obbelio.customwidget.ui_new
 
 import android.content.Intent
 
 import androidx.appcompat.app.AppCompatActivity
 
-import `in`.obbelio.customwidget.Main2Activity
 import `in`.obbelio.customwidget.permisssions.PermissionsManager
+import `in`.obbelio.customwidget.ui_new.base_activity.NewBaseActivity
 
-class CheckStoragePermissionActivity : AppCompatActivity() {
+open class CheckStoragePermissionActivity : AppCompatActivity() {
 
     /**
      * Checked on every resume rather than once, so it runs again each time this activity comes
@@ -15,9 +15,9 @@ class CheckStoragePermissionActivity : AppCompatActivity() {
      */
     override fun onResume() {
         super.onResume()
-        if(!PermissionsManager.StoragePermission.isPermissionNeeded(this)) {
-            // Go to Main2Activity
-            startActivity(Intent(this, Main2Activity::class.java))
+        if(PermissionsManager.StoragePermission.isPermissionNeeded(this)) {
+            // Go to NewBaseActivity, which asks for the permission
+            startActivity(Intent(this, NewBaseActivity::class.java))
             // finish() takes this activity off the back stack, so Back does not return here.
             finish()
         }

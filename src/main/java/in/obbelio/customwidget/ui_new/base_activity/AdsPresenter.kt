@@ -1,4 +1,4 @@
-package `in`.obbelio.customwidget.new_ui.base_activity
+package `in`.obbelio.customwidget.ui_new.base_activity
 
 import incom.sytatra.firebase.Command
 
@@ -6,9 +6,9 @@ import incom.sytatra.firebase.Command
  * Gives access to the ad-free state and lets callers defer a command until after an interstitial.
  */
 interface AdsPresenter {
-    fun isAdFree(): Boolean
+    var adsComponent: AdsComponent
 
-    fun runAfterAd(command: Command)
+    fun isAdsRemoved(): Boolean
 
-    fun getAdsComponent(): AdsComponent
+    fun setCommand(command: Command)
 }

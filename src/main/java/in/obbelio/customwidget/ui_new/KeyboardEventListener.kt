@@ -1,6 +1,8 @@
-package `in`.obbelio.customwidget.new_ui
+package `in`.obbelio.customwidget.ui_new
 
-import android.support.v4.media.session.MediaSessionCompat
+import android.app.Activity
+import android.graphics.Rect
+import android.view.View
 import android.view.ViewTreeObserver
 
 import androidx.annotation.CallSuper
@@ -17,10 +19,10 @@ class KeyboardEventListener(
 
         // Starts from the state at construction, the same state init reports, so the first layout
         // pass does not report it again.
-        var wasKeyboardOpen = MediaSessionCompat.C0(activity)
+        var wasKeyboardOpen = isKeyboardOpen(activity)
 
         override fun onGlobalLayout() {
-            val keyboardState = MediaSessionCompat.C0(activity)
+            val keyboardState = isKeyboardOpen(activity)
 
             // Layout passes happen often, so the callback fires only when the state flips.
             if(keyboardState == wasKeyboardOpen)
@@ -39,13 +41,13 @@ class KeyboardEventListener(
      * Reports the current state once right away, before any layout change happens.
      */
     init {
-        val keyboardState = MediaSessionCompat.C0(activity)
+        val keyboardState = isKeyboardOpen(activity)
         when {
             keyboardState -> callback(true)
             !keyboardState -> callback(false)
         }
         activity.lifecycle.addObserver(this)
-        MediaSessionCompat.o0(activity)
+        getRootView(activity)
                 .viewTreeObserver
                 .addOnGlobalLayoutListener(listener)
     }
@@ -57,9 +59,23 @@ class KeyboardEventListener(
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     @CallSuper
     fun onLifecyclePause() {
-        MediaSessionCompat.o0(activity)
+        getRootView(activity)
                 .viewTreeObserver
                 .removeOnGlobalLayoutListener(listener)
     }
 
+}
+
+private fun getRootView(activity: Activity): View = activity.findViewById(android.R.id.content)
+
+/**
+ * The keyboard counts as open when the visible part of the window is more than 50dp shorter than
+ * the content view.
+ */
+private fun isKeyboardOpen(activity: Activity): Boolean {
+    val visibleBounds = Rect()
+    val rootView = getRootView(activity)
+    rootView.getWindowVisibleDisplayFrame(visibleBounds)
+    val heightDiff = rootView.height - visibleBounds.height()
+    return heightDiff > Math.round(50 * activity.resources.displayMetrics.density)
 }
