@@ -41,10 +41,10 @@ class FragmentDataObserver : Observer<Any> {
                 val show = value as Boolean
 
                 val showAdsPreference: Preference? =
-                    settingsFragment.b.g.M("show_ads_settings_key")
+                    settingsFragment.findPreference("show_ads_settings_key")
 
                 // The argument is true only when ads are removed and the observed value is false.
-                showAdsPreference?.I(
+                showAdsPreference?.setVisible(
                     (activity as AdsPresenter).isAdsRemoved() && !show
                 )
 

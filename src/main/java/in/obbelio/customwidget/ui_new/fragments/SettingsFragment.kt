@@ -59,7 +59,7 @@ class SettingsFragment : PreferenceFragmentCompat(),
             }
 
             "old_versions" -> {
-                MyIntentUtils.c(
+                MyIntentUtils.openUrl(
                     requireContext(),
                     "https://drive.google.com/drive/u/0/folders/FOLDER_ID?usp=sharing"
                 )
@@ -69,7 +69,7 @@ class SettingsFragment : PreferenceFragmentCompat(),
             "privacy_policy" -> {
                 val url = "https://privacy-policy.example/"
 
-                MyIntentUtils.c(requireContext(), url)
+                MyIntentUtils.openUrl(requireContext(), url)
 
                 return true
             }
@@ -107,7 +107,7 @@ class SettingsFragment : PreferenceFragmentCompat(),
             }
 
             "translation" -> {
-                MyIntentUtils.c(
+                MyIntentUtils.openUrl(
                     requireContext(),
                     "https://docs.google.com/spreadsheets/d/SPREADSHEET_ID/edit?usp=sharing"
                 )
@@ -167,7 +167,7 @@ class SettingsFragment : PreferenceFragmentCompat(),
 
         // The observer is tied to the view's lifecycle, so it is removed when the view is
         // destroyed; the view model is shared with the host activity.
-        viewModel.liveData.observe(
+        viewModel.isPremiumUser.observe(
             viewLifecycleOwner,
             FragmentDataObserver(this, activity)
         )

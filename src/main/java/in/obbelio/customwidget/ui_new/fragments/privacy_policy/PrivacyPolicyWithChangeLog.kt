@@ -44,10 +44,10 @@ class PrivacyPolicyWithChangeLog : DialogFragment() {
         val policyView = view.findViewById<TextView>(R.id.policy)
 
         val changelogText = getString(R.string.changelog_text)
-        changelogView.text = CoreAndroidUtils.fromHtml(changelogText)
+        changelogView.text = CoreAndroidUtils.fromHtml2(changelogText)
 
         val policyText = getString(R.string.privacy_policy_message)
-        policyView.text = CoreAndroidUtils.fromHtml(policyText)
+        policyView.text = CoreAndroidUtils.fromHtml2(policyText)
         // Makes the links in the policy text clickable.
         policyView.movementMethod = LinkMovementMethod.getInstance()
 
@@ -57,13 +57,13 @@ class PrivacyPolicyWithChangeLog : DialogFragment() {
         // If the flag is set, the buttons are Continue (action 0) and Decline (action 1). If the
         // flag or the arguments are missing, a single OK button (action 2) is used.
         if (arguments?.getBoolean("shwccptdclnbtns") == true) {
-            builder.r(R.string.continue_, PrivacyPolicyClickListener(this, 0))
-                .q(R.string.decline, PrivacyPolicyClickListener(this, 1))
+            builder.setPositiveButton(R.string.continue_, PrivacyPolicyClickListener(this, 0))
+                .setNegativeButton(R.string.decline, PrivacyPolicyClickListener(this, 1))
         } else {
-            builder.r(R.string.ok, PrivacyPolicyClickListener(this, 2))
+            builder.setPositiveButton(R.string.ok, PrivacyPolicyClickListener(this, 2))
         }
 
-        return builder.a()
+        return builder.create()
     }
 
     override fun onDetach() {
