@@ -386,7 +386,7 @@ class MyApplication : CoreApplication(), ImageLoaderFactory {
         // The index is 0..7 and at most 3 matching documents are fetched, with one of them picked
         // at random below.
         val index = Random.nextInt(8)
-        val query = FirebaseFirestore.getInstance().a("owm_keys").g("index", index).limit(3)
+        val query = FirebaseFirestore.getInstance().collection("owm_keys").whereEqualTo("index", index).limit(3)
         // Firestore's local cache is tried first. A cache read can succeed with zero documents,
         // for example on first launch; getOwnKeyFromResult then returns false and the server query
         // runs.
@@ -438,10 +438,10 @@ class MyApplication : CoreApplication(), ImageLoaderFactory {
                         docs[0]
                     }
                     owmKey =
-                        documentSnapshot!!.get(FieldPath.a("key"), DocumentSnapshot.ServerTimestampBehavior.NONE).toString()
+                        documentSnapshot!!.get(FieldPath.of("key"), DocumentSnapshot.ServerTimestampBehavior.NONE).toString()
                     Log.d(
                         "uccw3.0",
-                        "MyApplication: owm key: " + documentSnapshot!!.b.j()
+                        "MyApplication: owm key: " + documentSnapshot!!.reference.path
                     )
                     return true
                 }

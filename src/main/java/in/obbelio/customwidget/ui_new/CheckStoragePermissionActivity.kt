@@ -15,7 +15,7 @@ open class CheckStoragePermissionActivity : AppCompatActivity() {
      */
     override fun onResume() {
         super.onResume()
-        if(PermissionsManager.StoragePermission.isPermissionNeeded(this)) {
+        if(!PermissionsManager.hasStoragePermission(this)) {
             // Go to NewBaseActivity, which asks for the permission
             startActivity(Intent(this, NewBaseActivity::class.java))
             // finish() takes this activity off the back stack, so Back does not return here.

@@ -8,7 +8,6 @@ import `in`.sytatra.core_module.logMessage
 import `in`.sytatra.core_module.ratings_and_share_app.AppReviewManager
 import `in`.sytatra.core_module.ratings_and_share_app.BaseRatingsAndSharingAppManager
 import `in`.sytatra.core_module.ratings_and_share_app.views.ShareAppBottomSheetDialog
-import `in`.obbelio.customwidget.MyApplication
 import `in`.obbelio.customwidget.R
 import `in`.obbelio.customwidget.permisssions.PermissionsManager
 import `in`.obbelio.customwidget.ui_new.fragments.help.Tutorial
@@ -32,7 +31,7 @@ class BaseActivityObserver(private val activity: NewBaseActivity, private val ki
                 // branches are keyed by the ordinal of the current AppStage
                 when (appStage.ordinal) {
                     1 -> {
-                        if (PrivacyPolicyWithChangeLog.shouldShow(MyApplication.instance)) {
+                        if (PrivacyPolicyWithChangeLog.shouldShowPolicy(this)) {
                             with(supportFragmentManager) {
                                 with(beginTransaction()) {
                                     // Removing any dialog with this tag in the same transaction
@@ -48,12 +47,12 @@ class BaseActivityObserver(private val activity: NewBaseActivity, private val ki
                                 }
                             }
                         } else {
-                            appStageViewModel.setStage(AppStage.PRIVACY_POLICY_ACCEPTANCE)
+                            appStageViewModel.nextAppStage(AppStage.PRIVACY_POLICY_ACCEPTANCE)
                         }
                     }
                     2 -> {
-                        if (PermissionsManager.instance.hasStoragePermission(this)) {
-                            appStageViewModel.setStage(AppStage.GET_STORAGE_PERMISSION)
+                        if (PermissionsManager.hasStoragePermission(this)) {
+                            appStageViewModel.nextAppStage(AppStage.GET_STORAGE_PERMISSION)
                         } else {
                             navigateToDestination()
                         }
@@ -209,10 +208,10 @@ class BaseActivityObserver(private val activity: NewBaseActivity, private val ki
                 logMessage(this, "MainActivity: tutorialStateFlow: $tutorialStateFlow")
                 // The container is hidden only at Tutorial.ZERO. The title text is still set in
                 // that case.
-                binding.tutorialLayout.tutorialContainer.visibility =
+                binding.includeTutorial.rootLayout.visibility =
                     if (tutorialStateFlow == Tutorial.ZERO) View.GONE else View.VISIBLE
 
-                binding.tutorialLayout.tutorialTitle.text = "${getString(R.string.tutorial)}: ${getString(tutorialStateFlow.titleRes)}"
+                binding.includeTutorial.textView.text = "${getString(R.string.tutorial)}: ${getString(tutorialStateFlow.titleRes)}"
             }
         }
     }

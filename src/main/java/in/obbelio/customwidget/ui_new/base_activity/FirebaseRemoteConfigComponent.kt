@@ -12,17 +12,17 @@ class FirebaseRemoteConfigComponent(
     val activity: Activity,
     val onUpdated: () -> Unit
 ) : LifecycleObserver {
-    private val remoteConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
+    val remoteConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onCreated() {
         FirebaseRemoteConfigSettings.Builder()
-            .a(3600L)
+            .setMinimumFetchIntervalInSeconds(3600L)
             .build().let(remoteConfig::setConfigSettingsAsync)
 
-        remoteConfig.d(R.xml.remote_config_defaults)
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
         // The listener is tied to the activity, so results that arrive after it stops are dropped.
         // onUpdated runs only for a successful task.
-        remoteConfig.a().addOnCompleteListener(activity, TaskCompleteHandler(this))
+        remoteConfig.fetchAndActivate().addOnCompleteListener(activity, TaskCompleteHandler(this))
     }
 }

@@ -33,7 +33,7 @@ open class NewBaseActivity : AppCompatActivity(), PrivacyPolicyWithChangeLog.Use
         const val NO_FLAGS = 0
     }
 
-    private val binding by lazy(LazyThreadSafetyMode.NONE) {
+    val binding by lazy(LazyThreadSafetyMode.NONE) {
         ActivityBaseBinding.inflate(layoutInflater)
     }
 
@@ -43,7 +43,7 @@ open class NewBaseActivity : AppCompatActivity(), PrivacyPolicyWithChangeLog.Use
      * This is assigned only in onCreate, so setCommand, isAdsRemoved and provideAdsComponent throw
      * if they are called before onCreate has run.
      */
-    lateinit var adsComponent: AdsComponent
+    override lateinit var adsComponent: AdsComponent
 
     override fun setCommand(command: Command) = adsComponent.runOrDeferCommand(command)
 
@@ -64,8 +64,8 @@ open class NewBaseActivity : AppCompatActivity(), PrivacyPolicyWithChangeLog.Use
     })
 
 
-    private val appStageViewModel: AppStageViewModel by viewModels()
-    private val tutorialViewModel: TutorialViewModel by viewModels()
+    val appStageViewModel: AppStageViewModel by viewModels()
+    val tutorialViewModel: TutorialViewModel by viewModels()
 
     lateinit var drawerLayout: DrawerLayout
 
@@ -173,7 +173,7 @@ open class NewBaseActivity : AppCompatActivity(), PrivacyPolicyWithChangeLog.Use
     override fun onAdsReady() {
     }
 
-    private fun navigateToDestination() {
+    fun navigateToDestination() {
         val currentFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main)
             as NavHostFragment
         // The cast throws if the container does not hold a NavHostFragment.

@@ -28,7 +28,7 @@ class UccwServiceViewModel(val app: Application) : AndroidViewModel(app) {
             if (skins.isNullOrEmpty()) {
                 // Copy data to new skins folder
                 logMessage(
-                    MyApplication.getApplication(),
+                    MyApplication.appContext,
                     "Copying contents of old skins to new dir"
                 )
                 try {

@@ -26,10 +26,10 @@ object AppStageRepository {
      * are rechecked on every read, not stored.
      */
     val currentStage: StateFlow<AppStage> =
-        MyApplication.getApplication().dataStore.data.map { preference ->
+        MyApplication.appContext.dataStore.data.map { preference ->
             when {
-                PrivacyPolicyWithChangeLog.shouldShowPolicy(MyApplication.getApplication()) -> AppStage.PRIVACY_POLICY_ACCEPTANCE
-                !PermissionsManager.hasStoragePermission(MyApplication.getApplication()) -> AppStage.GET_STORAGE_PERMISSION
+                PrivacyPolicyWithChangeLog.shouldShowPolicy(MyApplication.appContext) -> AppStage.PRIVACY_POLICY_ACCEPTANCE
+                !PermissionsManager.hasStoragePermission(MyApplication.appContext) -> AppStage.GET_STORAGE_PERMISSION
                 else -> AppStage.values().firstOrNull {
                     // With nothing saved yet, 2 maps to CREATE_SKINS_FROM_TEMPLATES; an unknown
                     // stored code falls back to the same stage.
@@ -42,7 +42,7 @@ object AppStageRepository {
      * Only the code is written; the flow above re-derives the stage from it.
      */
     suspend fun saveCurrentAppStage(stage: AppStage) {
-        MyApplication.getApplication().dataStore.edit { preferences ->
+        MyApplication.appContext.dataStore.edit { preferences ->
             preferences[currentStageKey] = stage.code
         }
     }
