@@ -1,0 +1,10 @@
+// Stand-in for the Google Mobile Ads SDK (com.google.android.gms:play-services-ads, served here only in a
+// version whose API does not fit the app): no ad is ever loaded; each load reports "no fill" to the callback
+// the app registers, on the main thread. Members as the app calls them.
+package com.google.android.gms.ads.rewarded;
+
+public interface RewardItem {
+    int getAmount();
+
+    String getType();
+}
