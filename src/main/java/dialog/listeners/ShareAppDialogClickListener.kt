@@ -22,7 +22,7 @@ class ShareAppDialogClickListener(
             0 -> {
                 dialog.dismiss()
                 CoreApplication.ratingsAndSharingAppManager.onShareClicked()
-                CoreUtils.shareApp(activity = dialog.requireActivity())
+                CoreUtils.shareApp(context = dialog.requireActivity())
             }
 
             else -> {

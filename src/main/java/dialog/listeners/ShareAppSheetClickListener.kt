@@ -19,7 +19,7 @@ class ShareAppSheetClickListener(val dialog: ShareAppBottomSheetDialog,
             0 -> {
                 dialog.dismiss()
                 CoreApplication.ratingsAndSharingAppManager.onShareClicked()
-                CoreUtils.shareApp(activity = dialog.requireActivity())
+                CoreUtils.shareApp(context = dialog.requireActivity())
             }
 
             else -> {

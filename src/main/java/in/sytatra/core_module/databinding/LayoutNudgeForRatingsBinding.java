@@ -32,10 +32,10 @@ public final class LayoutNudgeForRatingsBinding implements ViewBinding {
   public final ConstraintLayout thirdSection;
 
   @NonNull
-  public final Button ratingFeedbackButton;
+  public final Button feedbackButton;
 
   @NonNull
-  public final Button ratingRateButton;
+  public final Button rateButton;
 
   @NonNull
   public final Button closeButton;
@@ -44,10 +44,10 @@ public final class LayoutNudgeForRatingsBinding implements ViewBinding {
   public final Button laterButton;
 
   @NonNull
-  public final Button submitRatingButton;
+  public final Button submitButton;
 
   @NonNull
-  public final TextView nudgeMessageText;
+  public final TextView messageText;
 
   @NonNull
   public final Button shareButton;
@@ -55,21 +55,21 @@ public final class LayoutNudgeForRatingsBinding implements ViewBinding {
   public LayoutNudgeForRatingsBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout firstSection, @NonNull ConstraintLayout containerLayout,
       @NonNull ConstraintLayout secondSection, @NonNull ConstraintLayout thirdSection,
-      @NonNull Button ratingFeedbackButton, @NonNull Button ratingRateButton,
+      @NonNull Button feedbackButton, @NonNull Button rateButton,
       @NonNull Button closeButton, @NonNull Button laterButton,
-      @NonNull Button submitRatingButton, @NonNull TextView nudgeMessageText,
+      @NonNull Button submitButton, @NonNull TextView messageText,
       @NonNull TextView nudgeComment, @NonNull TextView extraText,
       @NonNull Button shareButton) {
     this.rootView = rootView;
     this.firstSection = firstSection;
     this.secondSection = secondSection;
     this.thirdSection = thirdSection;
-    this.ratingFeedbackButton = ratingFeedbackButton;
-    this.ratingRateButton = ratingRateButton;
+    this.feedbackButton = feedbackButton;
+    this.rateButton = rateButton;
     this.closeButton = closeButton;
     this.laterButton = laterButton;
-    this.submitRatingButton = submitRatingButton;
-    this.nudgeMessageText = nudgeMessageText;
+    this.submitButton = submitButton;
+    this.messageText = messageText;
     this.shareButton = shareButton;
   }
 
@@ -122,14 +122,14 @@ public final class LayoutNudgeForRatingsBinding implements ViewBinding {
       }
 
       id = 2131296710;
-      Button ratingFeedbackButton = ViewBindings.findChildViewById(root, id);
-      if (ratingFeedbackButton == null) {
+      Button feedbackButton = ViewBindings.findChildViewById(root, id);
+      if (feedbackButton == null) {
         break missingId;
       }
 
       id = 2131296711;
-      Button ratingRateButton = ViewBindings.findChildViewById(root, id);
-      if (ratingRateButton == null) {
+      Button rateButton = ViewBindings.findChildViewById(root, id);
+      if (rateButton == null) {
         break missingId;
       }
 
@@ -146,14 +146,14 @@ public final class LayoutNudgeForRatingsBinding implements ViewBinding {
       }
 
       id = 2131297027;
-      Button submitRatingButton = ViewBindings.findChildViewById(root, id);
-      if (submitRatingButton == null) {
+      Button submitButton = ViewBindings.findChildViewById(root, id);
+      if (submitButton == null) {
         break missingId;
       }
 
       id = 2131297210;
-      TextView nudgeMessageText = ViewBindings.findChildViewById(root, id);
-      if (nudgeMessageText == null) {
+      TextView messageText = ViewBindings.findChildViewById(root, id);
+      if (messageText == null) {
         break missingId;
       }
 
@@ -178,8 +178,8 @@ public final class LayoutNudgeForRatingsBinding implements ViewBinding {
       // Arguments must follow the constructor's parameter order. Several of them share a type, so
       // swapping two would still compile.
       return new LayoutNudgeForRatingsBinding((ConstraintLayout) root, firstSection,
-          containerLayout, secondSection, thirdSection, ratingFeedbackButton, ratingRateButton,
-          closeButton, laterButton, submitRatingButton, nudgeMessageText, nudgeComment,
+          containerLayout, secondSection, thirdSection, feedbackButton, rateButton,
+          closeButton, laterButton, submitButton, messageText, nudgeComment,
           extraText, shareButton);
     }
     // The numeric id is turned into its resource name so the exception message says which view is

@@ -57,18 +57,18 @@ class SharedPrefsRatingsAndSharingAppManager(
         PreferenceManager.getDefaultSharedPreferences(context).edit()
             .putInt(
                 APP_PREF_KEY_APP_START_COUNT,
-                getStartCount() + 1
+                startCount + 1
             ).apply()
         // Runs after the increment, so the start count logged there already includes this open.
         maintainOrSetPrevAppOpenTime()
     }
 
-    fun getStartCount() : Int {
+    val startCount : Int get() {
         return PreferenceManager.getDefaultSharedPreferences(context)
             .getInt(APP_PREF_KEY_APP_START_COUNT, 0)
     }
 
-    fun getDistinctDayCount() : Int {
+    val distinctDayCount : Int get() {
         return PreferenceManager.getDefaultSharedPreferences(context)
             .getInt(APP_PREF_KEY_DISTINCT_COUNT, 0)
     }
@@ -84,7 +84,7 @@ class SharedPrefsRatingsAndSharingAppManager(
             PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putInt(
                     APP_PREF_KEY_DISTINCT_COUNT,
-                    getDistinctDayCount() + 1
+                    distinctDayCount + 1
                 ).apply()
         }
         // Overwritten on every open, so the 24-hour gap is measured from the latest open, not the
@@ -95,71 +95,81 @@ class SharedPrefsRatingsAndSharingAppManager(
         // in-memory preferences at once.
         Log.d(
             CoreAndroidUtils.getAppName(context),
-            "RatingsFeedback - start count: " + getStartCount()
-                    + ", distinct days: " + getDistinctDayCount()
-                    + ", app open last date: " + CoreDateTimeUtils.getInstance().formatDateTime(
+            "RatingsFeedback - start count: " + startCount
+                    + ", distinct days: " + distinctDayCount
+                    + ", app open last date: " + CoreDateTimeUtils.formatDateTime(
                 PreferenceManager.getDefaultSharedPreferences(context)
                     .getLong(APP_PREF_KEY_PREV_APP_OPEN_DATE, 0)
             )
-                    + ", ratings given last date: " + CoreDateTimeUtils.getInstance()
-                .formatDateTime(getLastRatingDate())
-                    + ", feedback given last date: " + CoreDateTimeUtils.getInstance()
+                    + ", ratings given last date: " + CoreDateTimeUtils
+                .formatDateTime(lastRatingDate)
+                    + ", feedback given last date: " + CoreDateTimeUtils
                 .formatDateTime(
                     PreferenceManager.getDefaultSharedPreferences(context)
                         .getLong(APP_PREF_KEY_PREV_FEEDBACK_GIVEN_DATE, 0)
                 )
-                    + ", dismiss count: " + getFeedbackDismissCount()
-                    + ", app shared date: " + CoreDateTimeUtils.getInstance()
-                .formatDateTime(getLastShareDate())
-                    + ", app sharing refused date: " + CoreDateTimeUtils.getInstance()
-                .formatDateTime(getLastShareRefusedDate())
+                    + ", dismiss count: " + feedbackDismissCount
+                    + ", app shared date: " + CoreDateTimeUtils
+                .formatDateTime(lastShareDate)
+                    + ", app sharing refused date: " + CoreDateTimeUtils
+                .formatDateTime(lastShareRefusedDate)
         )
     }
 
     /**
      * Returns 0 when the app was never shared. The other date getters default to 0 the same way.
      */
-    fun getLastShareDate() : Long {
+    val lastShareDate : Long get() {
         return PreferenceManager.getDefaultSharedPreferences(context)
             .getLong(APP_PREF_KEY_PREV_SHARE_DATE, 0)
     }
 
-    fun getLastShareRefusedDate() : Long {
+    val lastShareRefusedDate : Long get() {
         return PreferenceManager.getDefaultSharedPreferences(context)
             .getLong(APP_PREF_KEY_PREV_SHARE_REFUSED_DATE, 0)
     }
 
-    fun getFeedbackDismissCount() : Int {
+    val feedbackDismissCount : Int get() {
         return PreferenceManager.getDefaultSharedPreferences(context)
             .getInt(APP_PREF_KEY_RATINGS_FEEDBACK_DISMISS_MAX_COUNT, 0)
     }
 
-    fun getLastRatingDate() : Long {
+    val lastRatingDate : Long get() {
         return PreferenceManager.getDefaultSharedPreferences(context)
             .getLong(APP_PREF_KEY_PREV_RATING_GIVEN_DATE, 0)
+    }
+
+    val feedbackGivenDate : Long get() {
+        return PreferenceManager.getDefaultSharedPreferences(context)
+            .getLong(APP_PREF_KEY_PREV_FEEDBACK_GIVEN_DATE, 0)
+    }
+
+    val lastSupportPromptDate : Long get() {
+        return PreferenceManager.getDefaultSharedPreferences(context)
+            .getLong(APP_PREF_LAST_SYSTEM_DISMISS_PROMPT_DATE, 0)
     }
 
     /**
      * Stores the current time in milliseconds and overwrites any earlier value.
      */
-    fun markAppShared() {
+    fun onShareClicked() {
         PreferenceManager.getDefaultSharedPreferences(context).edit()
             .putLong(APP_PREF_KEY_PREV_SHARE_DATE, System.currentTimeMillis()).apply()
     }
 
-    fun markShareRefused() {
+    fun onShareDismissed() {
         PreferenceManager.getDefaultSharedPreferences(context).edit()
             .putLong(
                 APP_PREF_KEY_PREV_SHARE_REFUSED_DATE, System.currentTimeMillis()
             ).apply()
     }
 
-    fun markFeedbackGiven() {
+    fun onFeedbackClicked() {
         PreferenceManager.getDefaultSharedPreferences(context).edit()
             .putLong(APP_PREF_KEY_PREV_FEEDBACK_GIVEN_DATE, System.currentTimeMillis()).apply()
     }
 
-    fun markRatingGiven() {
+    fun onRateClicked() {
         PreferenceManager.getDefaultSharedPreferences(context).edit()
             .putLong(APP_PREF_KEY_PREV_RATING_GIVEN_DATE, System.currentTimeMillis()).apply()
     }
@@ -171,13 +181,13 @@ class SharedPrefsRatingsAndSharingAppManager(
         return time > System.currentTimeMillis() - 24 * 60 * 60 * 1000 && time < System.currentTimeMillis()
     }
 
-    fun recordDismissal() {
+    fun onRateDismissed() {
         PreferenceManager.getDefaultSharedPreferences(context).edit()
             .putLong(APP_PREF_LAST_SYSTEM_DISMISS_PROMPT_DATE, System.currentTimeMillis()).apply()
         // Increments from the stored value with no cap in this method. The date and the count are
         // written in two separate edits.
         PreferenceManager.getDefaultSharedPreferences(context).edit()
-            .putInt(APP_PREF_KEY_RATINGS_FEEDBACK_DISMISS_MAX_COUNT, getFeedbackDismissCount() + 1)
+            .putInt(APP_PREF_KEY_RATINGS_FEEDBACK_DISMISS_MAX_COUNT, feedbackDismissCount + 1)
             .apply()
 
     }

@@ -10,15 +10,15 @@ import `in`.sytatra.core_module.logMessage
 internal class RewardedAdsFullScreenCallback(val rewardedAds: RewardedAds) :
     FullScreenContentCallback() {
     override fun onAdDismissedFullScreenContent() {
-        logMessage(rewardedAds.activity, "Ad was dismissed.")
+        rewardedAds.activity.logMessage("Ad was dismissed.")
     }
     
     override fun onAdFailedToShowFullScreenContent(adError: AdError?) {
-        logMessage(rewardedAds.activity, "Ad failed to show.")
+        rewardedAds.activity.logMessage("Ad failed to show.")
     }
     
     override fun onAdShowedFullScreenContent() {
-        logMessage(rewardedAds.activity, "Ad showed fullscreen content.")
+        rewardedAds.activity.logMessage("Ad showed fullscreen content.")
         // Dropping the reference on show keeps the same ad object from being shown twice.
         rewardedAds.rewardedAd = null
     }

@@ -31,10 +31,11 @@ class RateAppBottomSheetDialog : BottomSheetDialogFragment() {
 
         binding.submitButton.setOnClickListener(NudgeClickListener(binding, 1))
 
-        // Codes 0 to 3 go to the same four buttons as in RateAppDialog.
-        binding.closeButton.setOnClickListener(RateAppSheetClickListener(this, 0))
-        binding.shareButton.setOnClickListener(RateAppSheetClickListener(this, 1))
-        binding.rateButton.setOnClickListener(RateAppSheetClickListener(this, 2))
+        // The same four codes go to the same buttons as in RateAppDialog: rate opens the store,
+        // share sends the feedback email, close and later record a dismissal.
+        binding.closeButton.setOnClickListener(RateAppSheetClickListener(this, 1))
+        binding.shareButton.setOnClickListener(RateAppSheetClickListener(this, 2))
+        binding.rateButton.setOnClickListener(RateAppSheetClickListener(this, 0))
 
         binding.laterButton.setOnClickListener(RateAppSheetClickListener(this, 3))
 

@@ -28,11 +28,11 @@ class RateAppDialog : DialogFragment()  {
 
         binding.submitButton.setOnClickListener(NudgeClickListener(binding, 3))
 
-        binding.closeButton.setOnClickListener(RateAppDialogClickListener(this, 0))
+        binding.closeButton.setOnClickListener(RateAppDialogClickListener(this, 1))
 
-        binding.shareButton.setOnClickListener(RateAppDialogClickListener(this, 1))
+        binding.shareButton.setOnClickListener(RateAppDialogClickListener(this, 2))
 
-        binding.rateButton.setOnClickListener(RateAppDialogClickListener(this, 2))
+        binding.rateButton.setOnClickListener(RateAppDialogClickListener(this, 0))
 
         binding.laterButton.setOnClickListener(RateAppDialogClickListener(this, 3))
 

@@ -26,9 +26,9 @@ class ShareAppBottomSheetDialog : BottomSheetDialogFragment() {
         binding.messageText.text =
             getString(R.string.user_share_app, getString(R.string.app_name))
 
-        // Close gets 0 and share gets 1, matching ShareAppDialog.
-        binding.closeButton.setOnClickListener(ShareAppSheetClickListener(this, 0))
-        binding.shareButton.setOnClickListener(ShareAppSheetClickListener(this, 1))
+        // Share gets 0 and close gets 1, matching ShareAppDialog.
+        binding.closeButton.setOnClickListener(ShareAppSheetClickListener(this, 1))
+        binding.shareButton.setOnClickListener(ShareAppSheetClickListener(this, 0))
 
         return binding.root
     }

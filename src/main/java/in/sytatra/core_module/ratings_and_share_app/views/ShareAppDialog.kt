@@ -23,9 +23,9 @@ class ShareAppDialog : DialogFragment()  {
         binding.messageText.text =
             getString(R.string.user_share_app, getString(R.string.app_name))
 
-        binding.closeButton.setOnClickListener(ShareAppDialogClickListener(this, 0))
+        binding.closeButton.setOnClickListener(ShareAppDialogClickListener(this, 1))
 
-        binding.shareButton.setOnClickListener(ShareAppDialogClickListener(this, 1))
+        binding.shareButton.setOnClickListener(ShareAppDialogClickListener(this, 0))
 
         // Create the custom dialog
         return MaterialAlertDialogBuilder(requireContext())

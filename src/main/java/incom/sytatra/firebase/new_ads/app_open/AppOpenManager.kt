@@ -19,7 +19,7 @@ import java.util.Date
  * Registers itself on construction for per-activity and process-wide start events. It tracks the
  * foreground activity so the ad can be shown on it.
  */
-internal class AppOpenManager(val application: CoreApplication) : LifecycleObserver,
+class AppOpenManager(val application: CoreApplication) : LifecycleObserver,
     Application.ActivityLifecycleCallbacks {
     
     var appOpenAd: AppOpenAd? = null
@@ -97,7 +97,7 @@ internal class AppOpenManager(val application: CoreApplication) : LifecycleObser
         if (activity is Listener) {
             listeners.remove(activity)
         }
-        logMessage(activity, "AppOpenManager:onActivityDestroyed listeners $listeners")
+        activity.logMessage("AppOpenManager:onActivityDestroyed listeners $listeners")
         // Cleared on any activity's destroy, even one that is not current. The next start or
         // resume sets it again.
         currentActivity = null
@@ -115,7 +115,7 @@ internal class AppOpenManager(val application: CoreApplication) : LifecycleObser
     
     override fun onActivityStarted(activity: Activity) {
         currentActivity = activity
-        logMessage(activity, "AppOpenManager:onActivityStarted listeners $listeners")
+        activity.logMessage("AppOpenManager:onActivityStarted listeners $listeners")
     }
     
     override fun onActivityStopped(activity: Activity) {
