@@ -11,8 +11,8 @@ class ColorPickerClickListener(
   View.OnClickListener {
   override fun onClick(v: View?) {
     // Overwrites the fragment's array with this color's HSV values before the two calls below run.
-    Color.colorToHSV(color, colorFragment.q)
-    colorFragment.L()
-    colorFragment.M()
+    Color.colorToHSV(color, colorFragment.hsv)
+    colorFragment.applyHue()
+    colorFragment.updateColor()
   }
 }

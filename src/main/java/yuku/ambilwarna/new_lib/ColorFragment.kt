@@ -15,6 +15,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import fragment.observers.ObserverAdapter
 import yuku.ambilwarna.AmbilWarnaView
 import yuku.ambilwarna.R
 
@@ -29,13 +30,14 @@ open class ColorFragment : Fragment(R.layout.new_lib_fragment_color), View.OnTou
     private lateinit var viewContainer: ViewGroup
     private lateinit var editText: EditText
     private lateinit var panel: ViewGroup
+    lateinit var cacheColorsContainer: LinearLayout
 
     val viewCache = mutableMapOf<Int, View>() // cache of views, cleared when the view is destroyed
 
     private val viewModelLazy by viewModels<ColorViewModel>()
 
     private var initialColor = -0xFFFF01 // initial color
-    private val hsv = FloatArray(3) // current color
+    val hsv = FloatArray(3) // current color
 
     private val color: Int
         get() = Color.HSVToColor(hsv)
@@ -85,13 +87,13 @@ open class ColorFragment : Fragment(R.layout.new_lib_fragment_color), View.OnTou
         targetView.layoutParams = params
     }
 
-    private fun applyHue() {
+    fun applyHue() {
         saturationView.setHue(getHue())
         updateCursorPosition()
         newColorView.setBackgroundColor(color)
     }
 
-    private fun updateColor() {
+    fun updateColor() {
         updateTargetPosition()
         // Read once so the background and the callback get the same value.
         val color = color
@@ -168,8 +170,16 @@ open class ColorFragment : Fragment(R.layout.new_lib_fragment_color), View.OnTou
         hueView.setOnTouchListener(this)
         saturationView.setOnTouchListener(this)
         panel = view.findViewById<LinearLayout>(R.id.panel)
+        cacheColorsContainer = view.findViewById(R.id.cacheColorsContainer)
 
-        viewModelLazy.colors.observe(viewLifecycleOwner) { }
+        viewModelLazy.colors.observe(viewLifecycleOwner, ObserverAdapter(this))
+    }
+
+    /**
+     * Shows the given colours as swatches; a tap on one picks it.
+     */
+    fun setColors(colors: List<Int>) {
+        viewModelLazy.colors.value = colors
     }
 
     override fun onTouch(v: View, event: MotionEvent): Boolean {

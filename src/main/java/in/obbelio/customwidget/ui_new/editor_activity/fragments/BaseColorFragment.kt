@@ -15,15 +15,15 @@ import yuku.ambilwarna.new_lib.ColorFragment
  */
 open class BaseColorFragment : ColorFragment() {
 
-    val viewModel : EditorActivityViewModel by activityViewModels()
+    val editorViewModel : EditorActivityViewModel by activityViewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val newColorButton = view.findViewById<Button>(R.id.new_color)
-        newColorButton.setOnClickListener { viewModel.onNewColorClick() }
+        newColorButton.setOnClickListener { editorViewModel.onNewColorClick() }
 
         // Show the cached colors in the picker
-        setColors(MyApplication.COLORS_CACHE.colors.toIntArray().toList())
+        setColors(MyApplication.colorsCache.colors!!.toIntArray().toList())
     }
 
 }

@@ -1,5 +1,6 @@
 package `in`.obbelio.customwidget.ui_new.editor_activity.fragments.objects.add_objects
 
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
@@ -68,20 +69,20 @@ class AddObjectsAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             R.layout.item_add_object_text -> AddObjectsFragment.TextObjectViewHolder(
-                ViewInflater.inflate(parent, "parent", viewType, parent, false), this)
+                with(ViewInflater) { parent.inflate<View>(viewType, parent, false) }, this)
             R.layout.item_add_object_series -> AddObjectsFragment.SeriesViewHolder(
-                ViewInflater.inflate(parent, "parent", viewType, parent, false), this)
+                with(ViewInflater) { parent.inflate<View>(viewType, parent, false) }, this)
             R.layout.item_add_object_series_clock -> AddObjectsFragment.SeriesClockViewHolder(
-                ViewInflater.inflate(parent, "parent", viewType, parent, false), this)
+                with(ViewInflater) { parent.inflate<View>(viewType, parent, false) }, this)
             // Both heading layouts share one holder type, built without a click listener.
             R.layout.item_heading_1, R.layout.item_add_object_heading -> AddObjectsFragment.HeadingViewHolder(
-                ViewInflater.inflate(parent, "parent", viewType, parent, false))
+                with(ViewInflater) { parent.inflate<View>(viewType, parent, false) })
             R.layout.item_add_object_barcode -> {
-                val view = ViewInflater.inflate(parent, "parent", viewType, parent, false)
+                val view = with(ViewInflater) { parent.inflate<View>(viewType, parent, false) }
                 // If the barcode font lookup returns null, the default typeface is used so the
                 // views still render.
                 val typeface = TypefaceUtils.getTypeface(parent.context, 1, "fonts/barcode.ttf") ?:
-                    TypefaceUtils.getDefaultTypeface()
+                    TypefaceUtils.getDefault()
                 // The typeface is set once when the holder is created, so binding never has to set
                 // it again.
                 view.findViewById<TextView>(R.id.text_view_1).typeface = typeface
@@ -92,7 +93,7 @@ class AddObjectsAdapter(
                     this)
             }
             else -> AddObjectsFragment.ObjectsViewHolder(
-                ViewInflater.inflate(parent, "parent", viewType, parent, false), this)
+                with(ViewInflater) { parent.inflate<View>(viewType, parent, false) }, this)
         }
     }
 }

@@ -25,16 +25,16 @@ import kotlinx.coroutines.withContext
 class AddObjectsFragment : Fragment(R.layout.fragment_add_uccw_object),
     AddObjectsAdapter.Listener {
 
-    private val binding by viewBinding(FragmentAddUccwObjectBinding::bind)
+    val binding by viewBinding(FragmentAddUccwObjectBinding::bind)
     private val editorViewModel: EditorActivityViewModel by activityViewModels()
-    private val addObjectsViewModel: AddObjectsViewModel by viewModels()
+    val addObjectsViewModel: AddObjectsViewModel by viewModels()
     /**
      * Holds the latest editor skin so a selection can build and order the new object against it.
      */
     var skin: UccwSkin? = null
     private val tutorialViewModel: TutorialViewModel by activityViewModels()
 
-    private val adapter = AddObjectsAdapter(this)
+    val adapter = AddObjectsAdapter(this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -77,7 +77,7 @@ class AddObjectsFragment : Fragment(R.layout.fragment_add_uccw_object),
                         // completes, so it never runs while the panel is still animating.
                         tutorialViewModel.currentTutorial.observe(
                             viewLifecycleOwner,
-                            TutorialObserver.tutorialObjectsFragment()
+                            AddObjectsObserver(this@AddObjectsFragment, 3)
                         )
                     }
 
@@ -101,15 +101,9 @@ class AddObjectsFragment : Fragment(R.layout.fragment_add_uccw_object),
                     view.findViewById<MotionLayout>(R.id.motionLayout)?.transitionToEnd()
                 }
             }
-            editorViewModel.editorSkinLiveData.observe(viewLifecycleOwner) {
-                skin = it
-            }
-            addObjectsViewModel.items.observe(viewLifecycleOwner) {
-                adapter.submitList(it)
-            }
-            addObjectsViewModel.loading.observe(viewLifecycleOwner) {
-                progressBar.visibility = if (it) View.VISIBLE else View.GONE
-            }
+            editorViewModel.editorSkinLiveData.observe(viewLifecycleOwner, AddObjectsObserver(this@AddObjectsFragment, 0))
+            addObjectsViewModel.items.observe(viewLifecycleOwner, AddObjectsObserver(this@AddObjectsFragment, 1))
+            addObjectsViewModel.loading.observe(viewLifecycleOwner, AddObjectsObserver(this@AddObjectsFragment, 2))
         }
 
     }

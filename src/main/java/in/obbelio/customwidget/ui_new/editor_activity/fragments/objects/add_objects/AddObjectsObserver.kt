@@ -38,15 +38,15 @@ class AddObjectsObserver(
                 // True means loading, so the progress view replaces the content.
                 val t1 = t as Boolean
                 fragment.binding.contentLayout.visibility = if (t1) View.GONE else View.VISIBLE
-                fragment.binding.progressView.visibility = if (t1) View.VISIBLE else View.GONE
+                fragment.binding.progressBar.visibility = if (t1) View.VISIBLE else View.GONE
             }
             else -> {
                 val tutorial = t as Tutorial
-                logMessage(fragment.requireContext(), "AddObjectsFragment: tut stage: $tutorial")
+                fragment.requireContext().logMessage("AddObjectsFragment: tut stage: $tutorial")
                 fragment.addObjectsViewModel.tutorial = tutorial
                 // The tutorial stage is stored before refreshing so the rebuilt items reflect it.
                 fragment.addObjectsViewModel.refreshItems()
-                fragment.binding.tutorialHint.visibility =
+                fragment.binding.textView.visibility =
                     if (tutorial != Tutorial.ADD_OBJECT) {
                         View.GONE
                     } else {

@@ -74,7 +74,7 @@ class AddObjectsViewModel(app: Application) : AndroidViewModel(app) {
             // shifts every index after it.
             items.add(
                 HeadingItem(
-                    title = application.getString(R.string.time_date)
+                    application.getString(R.string.time_date)
                 )
             )
             items.add(
@@ -133,7 +133,7 @@ class AddObjectsViewModel(app: Application) : AndroidViewModel(app) {
 
             items.add(
                 HeadingItem(
-                    title = application.getString(R.string.battery_long)
+                    application.getString(R.string.battery_long)
                 )
             )
 
@@ -260,7 +260,7 @@ class AddObjectsViewModel(app: Application) : AndroidViewModel(app) {
 
             items.add(
                 HeadingItem(
-                    title = application.getString(R.string.images)
+                    application.getString(R.string.images)
                 )
             )
 
@@ -304,7 +304,7 @@ class AddObjectsViewModel(app: Application) : AndroidViewModel(app) {
 
             items.add(
                 HeadingItem(
-                    title = application.getString(R.string.weather)
+                    application.getString(R.string.weather)
                 )
             )
 
@@ -342,7 +342,7 @@ class AddObjectsViewModel(app: Application) : AndroidViewModel(app) {
 
             items.add(
                 HeadingItem(
-                    title = application.getString(R.string.weather_icons)
+                    application.getString(R.string.weather_icons)
                 )
             )
 
@@ -437,85 +437,85 @@ class AddObjectsViewModel(app: Application) : AndroidViewModel(app) {
 
             items.add(
                 HeadingItem(
-                    title = application.getString(R.string.extra_location)
+                    application.getString(R.string.extra_location)
                 )
             )
 
             items.add(
                 RectangleItem(
-                    title = application.getString(R.string.rectangle),
-                    iconId = R.drawable.ic_draw_rectangle
+                    application.getString(R.string.rectangle),
+                    R.drawable.ic_draw_rectangle
                 )
             )
 
             items.add(
                 HollowRectangleItem(
-                    title = application.getString(R.string.rectangle),
-                    iconId =  R.drawable.ic_draw_rectangle_hollow
+                    application.getString(R.string.rectangle),
+                    R.drawable.ic_draw_rectangle_hollow
                 )
             )
 
             items.add(
                 RoundRectangleItem(
-                    title = application.getString(R.string.rectangle),
-                    iconId =  R.drawable.ic_draw_rectangle_round
+                    application.getString(R.string.rectangle),
+                    R.drawable.ic_draw_rectangle_round
                 )
             )
 
             items.add(
                 RoundHollowRectangleItem(
-                    title = application.getString(R.string.rectangle),
-                    iconId =  R.drawable.ic_draw_rectangle_round_hollow
+                    application.getString(R.string.rectangle),
+                    R.drawable.ic_draw_rectangle_round_hollow
                 )
             )
 
             items.add(
                 OvalItem(
-                    title = application.getString(R.string.oval_or_ellipse),
-                    iconId =  R.drawable.ic_draw_oval
+                    application.getString(R.string.oval_or_ellipse),
+                    R.drawable.ic_draw_oval
                 )
             )
 
             items.add(
                 HollowOvalItem(
-                    title = application.getString(R.string.oval_or_ellipse),
-                    iconId =  R.drawable.ic_draw_oval_hollow
+                    application.getString(R.string.oval_or_ellipse),
+                    R.drawable.ic_draw_oval_hollow
                 )
             )
 
             items.add(
                 TriangleItem(
-                    title = application.getString(R.string.triangle),
-                    iconId =  R.drawable.ic_draw_triangle
+                    application.getString(R.string.triangle),
+                    R.drawable.ic_draw_triangle
                 )
             )
 
             items.add(
                 HollowTriangleItem(
-                    title = application.getString(R.string.triangle),
-                    iconId =  R.drawable.ic_draw_triangle_hollow
+                    application.getString(R.string.triangle),
+                    R.drawable.ic_draw_triangle_hollow
                 )
             )
 
             items.add(
                 PolygonItem(
-                    title = application.getString(R.string.polygon),
-                    iconId =  R.drawable.ic_draw_polygon
+                    application.getString(R.string.polygon),
+                    R.drawable.ic_draw_polygon
                 )
             )
 
             items.add(
                 HollowPolygonItem(
-                    title = application.getString(R.string.polygon),
-                    iconId =  R.drawable.ic_draw_polygon_hollow
+                    application.getString(R.string.polygon),
+                    R.drawable.ic_draw_polygon_hollow
                 )
             )
 
 
             items.add(
                 LineItem(
-                    title = application.getString(R.string.straight_line),
-                    iconId =  R.drawable.ic_draw_line
+                    application.getString(R.string.straight_line),
+                    R.drawable.ic_draw_line
                 )
             )
 
@@ -523,22 +523,22 @@ class AddObjectsViewModel(app: Application) : AndroidViewModel(app) {
 
             items.add(
                 HeadingItem(
-                    title = application.getString(R.string.clocks)
+                    application.getString(R.string.clocks)
                 )
             )
 
             items.add(
                 AnalogClockItem(
-                    title = application.getString(R.string.analog_clock),
-                    iconId =  R.drawable.ic_clock_analog
+                    application.getString(R.string.analog_clock),
+                    R.drawable.ic_clock_analog
                 )
 
             )
 
             items.add(
                 ArcClockItem(
-                    title = application.getString(R.string.arc_clock),
-                    iconId =  R.drawable.ic_clock_arc
+                    application.getString(R.string.arc_clock),
+                    R.drawable.ic_clock_arc
                 )
             )
 
@@ -548,7 +548,7 @@ class AddObjectsViewModel(app: Application) : AndroidViewModel(app) {
 
             items.add(
                 HeadingItem(
-                    title = application.getString(R.string.local_weather)
+                    application.getString(R.string.local_weather)
                 )
             )
 
@@ -616,7 +616,7 @@ class AddObjectsViewModel(app: Application) : AndroidViewModel(app) {
             // is 24 + 4n. Day 1 gives 31, 29, 30 and 28, and day 5 gives 47, 45, 46 and 44.
             items.add(
                 SubHeadingItem(
-                    title = application.getString(R.string.day) + " 1"
+                    application.getString(R.string.day) + " 1"
                 )
             )
 
@@ -659,7 +659,7 @@ class AddObjectsViewModel(app: Application) : AndroidViewModel(app) {
 
             items.add(
                 SubHeadingItem(
-                    title = application.getString(R.string.day) + " 2"
+                    application.getString(R.string.day) + " 2"
                 ))
 
             items.add(
@@ -704,7 +704,7 @@ class AddObjectsViewModel(app: Application) : AndroidViewModel(app) {
 
             items.add(
                 SubHeadingItem(
-                    title = application.getString(R.string.day) + " 3"
+                    application.getString(R.string.day) + " 3"
                 )
             )
 
@@ -751,7 +751,7 @@ class AddObjectsViewModel(app: Application) : AndroidViewModel(app) {
 
             items.add(
                 SubHeadingItem(
-                    title = application.getString(R.string.day) + " 4"
+                    application.getString(R.string.day) + " 4"
                 )
             )
 
@@ -797,7 +797,7 @@ class AddObjectsViewModel(app: Application) : AndroidViewModel(app) {
 
             items.add(
                 SubHeadingItem(
-                    title = application.getString(R.string.day) + " 5"
+                    application.getString(R.string.day) + " 5"
                 )
             )
 
@@ -848,7 +848,7 @@ class AddObjectsViewModel(app: Application) : AndroidViewModel(app) {
 
             items.add(
                 HeadingItem(
-                    title =  application.getString(R.string.series)
+                    application.getString(R.string.series)
                 )
             )
 
@@ -952,27 +952,27 @@ class AddObjectsViewModel(app: Application) : AndroidViewModel(app) {
             // an empty spacer before them.
             items.add(
                 SubHeadingItem(
-                    title = application.getString(R.string.week_bar)
+                    application.getString(R.string.week_bar)
                 )
             )
 
             items.add(
                 WeekBarItem(
-                    title = application.getString(R.string.week_bar),
-                    iconId =  R.drawable.ic_progress_bar
+                    application.getString(R.string.week_bar),
+                    R.drawable.ic_progress_bar
                 )
             )
 
             items.add(
                 WeekBarAngleItem(
-                    title = application.getString(R.string.week_bar),
-                    iconId =  R.drawable.ic_widget_combination
+                    application.getString(R.string.week_bar),
+                    R.drawable.ic_widget_combination
                 )
             )
 
             items.add(WeekBarVerticalItem(
-                title = application.getString(R.string.week_bar),
-                iconId =  R.drawable.ic_progress_bar_vertical
+                application.getString(R.string.week_bar),
+                R.drawable.ic_progress_bar_vertical
             ))
 
             items.add(
@@ -981,14 +981,14 @@ class AddObjectsViewModel(app: Application) : AndroidViewModel(app) {
 
             items.add(
                 HeadingItem(
-                    title =  application.getString(R.string.image)
+                    application.getString(R.string.image)
                 )
             )
 
             items.add(
                 ImageItem(
-                    title = application.getString(R.string.image),
-                    iconId =  R.drawable.ic_progress_bar_image
+                    application.getString(R.string.image),
+                    R.drawable.ic_progress_bar_image
                 )
             )
 
@@ -998,13 +998,13 @@ class AddObjectsViewModel(app: Application) : AndroidViewModel(app) {
 
             items.add(
                 HeadingItem(
-                    title = application.getString(R.string.image_digits)
+                    application.getString(R.string.image_digits)
                 ))
 
             items.add(
                 ImageDigitsItem(
-                    title = application.getString(R.string.image_digits),
-                    iconId = R.drawable.ic_text_digits )
+                    application.getString(R.string.image_digits),
+                    R.drawable.ic_text_digits )
             )
 
             items.add(
@@ -1013,7 +1013,7 @@ class AddObjectsViewModel(app: Application) : AndroidViewModel(app) {
 
             items.add(
                 HeadingItem(
-                    title =  application.getString(R.string.barcode)
+                    application.getString(R.string.barcode)
                 )
             )
 
@@ -1053,7 +1053,7 @@ class AddObjectsViewModel(app: Application) : AndroidViewModel(app) {
 
             items.add(
                 HeadingItem(
-                    title = application.getString(2131886738)
+                    application.getString(2131886738)
                 )
             )
 
@@ -1077,7 +1077,7 @@ class AddObjectsViewModel(app: Application) : AndroidViewModel(app) {
 
             items.add(
                 HeadingItem(
-                    title = application.getString(R.string.deprecated)
+                    application.getString(R.string.deprecated)
                 )
             )
 
@@ -1189,7 +1189,7 @@ class AddObjectsViewModel(app: Application) : AndroidViewModel(app) {
                         (item as? TextItem)?.let{
                             // An exact match on one providerId value; changing the number passed
                             // to that entry breaks the match.
-                            if(it.providerId == 52 ){
+                            if(it.textProviderId == 52 ){
                                 it.checked= true
                             }
                         }
@@ -1236,6 +1236,6 @@ class AddObjectsViewModel(app: Application) : AndroidViewModel(app) {
      * An empty title makes a spacer row between groups. A new instance is made on each call, so no
      * row object is shared between positions.
      */
-    fun newEmptyHeading() = HeadingItem(title = "")
+    fun newEmptyHeading() = HeadingItem("")
 
 }

@@ -32,15 +32,28 @@ class EditObjectFragment : EditorBaseFragment() {
     private val tutorialViewModel by activityViewModels<TutorialViewModel>()
     var tutorial: Tutorial = Tutorial.ZERO
 
-    override fun loadUccwObject() {
+    fun loadUccwObject() {
         uccwObject?.let { uccwObject ->
+            editObjectViewModel.tutorialValue = tutorial
             editObjectViewModel.setCurrentObject(uccwObject)
         }
     }
 
+    /**
+     * After a command changed the object: rebuilds the rows and redraws the skin.
+     */
+    fun refresh() {
+        loadUccwObject()
+        requestUpdate()
+    }
+
+    fun submitItems(items: List<EditorItem>, scrollPosition: Int) {
+        submitList(items, scrollPosition)
+    }
+
     fun getSelectedIndex(): Int {
         // Returns -1 when no section has been selected yet.
-        return (sharedViewModel.selectedSectionLiveData.value as Int?) ?: -1
+        return viewModel.editorIntLiveData.value ?: -1
     }
 
     override fun onActivityResult(
@@ -53,21 +66,22 @@ class EditObjectFragment : EditorBaseFragment() {
         // dropped.
         if (data != null && resultCode == RESULT_OK) {
             when (requestCode) {
-                // Request codes 0, 2 and 3 each route the returned URI to a different setter. A
-                // result without a URI does nothing.
+                // Request codes 0, 2 and 3 each route the returned URI to a different setter: the
+                // image object, the analog clock hour image and its minute image. A result without
+                // a URI does nothing.
                 0 -> {
                     data.data?.let {
-                        sharedViewModel.setImageForIndex(it)
+                        viewModel.saveImageForImageObject(it)
                     }
                 }
                 2 -> {
                     data.data?.let {
-                        sharedViewModel.setWeatherIconsUri(it)
+                        viewModel.saveAnalogClockHourImage(it)
                     }
                 }
                 3 -> {
                     data.data?.let {
-                        sharedViewModel.setPickedFileUri(it)
+                        viewModel.saveAnalogClockMinuteImage(it)
                     }
                 }
                 // The cropped image URI goes through the same setter as request code 0.
@@ -76,7 +90,7 @@ class EditObjectFragment : EditorBaseFragment() {
                     when (resultCode) {
                         RESULT_OK -> {
                             result?.uriContent?.let {
-                                sharedViewModel.setImageForIndex(it)
+                                viewModel.saveImageForImageObject(it)
                             }
                         }
                         CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE -> {
@@ -93,16 +107,16 @@ class EditObjectFragment : EditorBaseFragment() {
     }
 
     @SuppressWarnings("unchecked")
-    override fun performItemAction(
+    override fun onItemAction(
         index: Int,
         item: EditorItem,
         itemInputData: ItemData
     ) {
-        super.performItemAction(index, item, itemInputData)
+        super.onItemAction(index, item, itemInputData)
         val uccwObject = uccwObject
         // Item taps are ignored until an object with properties is loaded.
         if (uccwObject != null && uccwObject.properties != null) {
-            when(item.item.intKey) {
+            when(item.item.stableId) {
                 103 -> {
                     // The tutorial screen is opened first, and the item action still runs
                     // afterwards in every case.
@@ -114,7 +128,7 @@ class EditObjectFragment : EditorBaseFragment() {
                             )
                         )
                     }
-                    item.itemAction.performAction(this, itemInputData)
+                    item.command.execute(this, itemInputData)
                 }
                 18 -> {
                     if (tutorial == Tutorial.TASKER_VARIABLE) {
@@ -124,10 +138,10 @@ class EditObjectFragment : EditorBaseFragment() {
                                 getString(R.string.tasker_tutorial_string))
                         )
                     }
-                    item.itemAction.performAction(this, itemInputData)
+                    item.command.execute(this, itemInputData)
                 }
                 else -> {
-                    item.itemAction.performAction(this, itemInputData)
+                    item.command.execute(this, itemInputData)
                 }
             }
         }
@@ -139,7 +153,7 @@ class EditObjectFragment : EditorBaseFragment() {
         // object is cleared before popping so the shared state does not point at an object that is
         // no longer being edited.
         requireActivity().onBackPressedDispatcher.addCallback(this) {
-            sharedViewModel.setSelectedObject(null)
+            viewModel.setEditObject(null)
             findNavController().popBackStack()
         }
     }
@@ -152,7 +166,7 @@ class EditObjectFragment : EditorBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // All three observers are bound to the view lifecycle, so they detach when the view is
         // destroyed. Each one gets its own tag: 0, 1 or 2.
-        sharedViewModel.singleLiveEvent.observe(viewLifecycleOwner, EditObjectObserver(this, 0))
+        viewModel.editObjectLiveData.observe(viewLifecycleOwner, EditObjectObserver(this, 0))
         editObjectViewModel.itemsLiveData.observe(viewLifecycleOwner, EditObjectObserver(this, 1))
         tutorialViewModel.currentTutorial.observe(viewLifecycleOwner, EditObjectObserver(this, 2))
     }

@@ -151,14 +151,14 @@ class EditObjectViewModel(val app:Application) :AndroidViewModel(app) {
                 // first in every priority list.
                 list.add(
                         EditorItem(
-                                summaryItem = TextSummaryItem(
-                                        stableId = 0,
-                                        title = commandsFactory.loadString(R.string.name),
-                                        iconId = R.drawable.ic_property_text,
-                                        summary = name
+                                TextSummaryItem(
+                                        0,
+                                        commandsFactory.loadString(R.string.name),
+                                        R.drawable.ic_property_text,
+                                        name
                                 ),
 
-                                command = LabelCommand(this)
+                                LabelCommand(this)
                         )
                 )
 
@@ -171,15 +171,15 @@ class EditObjectViewModel(val app:Application) :AndroidViewModel(app) {
                     val isTutorialItem = tutorialValue == Tutorial.POSITION_OBJECTS
                     list.add(
                             EditorItem(
-                                    summaryItem = TextSummaryItem(
-                                            stableId = 1,
-                                            title = commandsFactory.loadString(R.string.position),
-                                            iconId = R.drawable.ic_position,
-                                            summary = position.x.toString() + ", " + position.y.toString(),
-                                            bgInvisible = isTutorialItem
+                                    TextSummaryItem(
+                                            1,
+                                            commandsFactory.loadString(R.string.position),
+                                            R.drawable.ic_position,
+                                            position.x.toString() + ", " + position.y.toString(),
+                                            isTutorialItem
                                     ),
-                                    command = PositionCommand(this),
-                                    showTouchAnim = isTutorialItem
+                                    PositionCommand(this),
+                                    isTutorialItem
                             )
                     )
                 }
@@ -192,13 +192,13 @@ class EditObjectViewModel(val app:Application) :AndroidViewModel(app) {
                 if(!isHotspot) {
                     list.add(
                             element = EditorItem(
-                                    summaryItem = TextSummaryItem(
-                                            stableId = 3,
-                                            title = commandsFactory.loadString(R.string.alpha),
-                                            iconId = R.drawable.ic_alpha,
-                                            summary = GeneralUtils.instance.toPercentString(alpha)
+                                    TextSummaryItem(
+                                            3,
+                                            commandsFactory.loadString(R.string.alpha),
+                                            R.drawable.ic_alpha,
+                                            GeneralUtils.toPercentString(alpha)
                                     ),
-                                    command = AlphaCommand(
+                                    AlphaCommand(
                                             this
                                     )
                             )
@@ -209,13 +209,13 @@ class EditObjectViewModel(val app:Application) :AndroidViewModel(app) {
                     if (isSkinUnlocked(skin)) {
                         list.add(
                                 element = EditorItem(
-                                        summaryItem = TextSummaryItem(
-                                                stableId = 5,
-                                                title = commandsFactory.loadString(R.string.angle),
-                                                iconId = R.drawable.ic_angle,
-                                                summary = angle.toString()
+                                        TextSummaryItem(
+                                                5,
+                                                commandsFactory.loadString(R.string.angle),
+                                                R.drawable.ic_angle,
+                                                angle.toString()
                                         ),
-                                        command = AngleCommand(
+                                        AngleCommand(
                                                 this
                                         )
                                 )
@@ -226,26 +226,26 @@ class EditObjectViewModel(val app:Application) :AndroidViewModel(app) {
                 // Everything up to the end of this block applies to every text object, including
                 // multiline, series and week bar text. The subtype branches below then add to or
                 // remove from these items.
-                if(this is TextObjectProperties<*>) {
+                if(this is TextObjectProperties) {
                     // During the colour tutorial, this item and the secondary and third colour
                     // items of series text can all animate. The priority order puts id 2 first, so
                     // videoIndex points at this one.
                     val isTutorialItem = tutorialValue ==  Tutorial.CHANGE_COLOR
                     list.add(
                             EditorItem(
-                                    summaryItem = ImageSummaryItem(
-                                            stableId = 2,
-                                            title = commandsFactory.loadString(R.string.text_color),
-                                            iconId = R.drawable.ic_color,
+                                    ImageSummaryItem(
+                                            2,
+                                            commandsFactory.loadString(R.string.text_color),
+                                            R.drawable.ic_color,
                                             1,
                                             color,
-                                            bgInvisible = isTutorialItem
+                                            isTutorialItem
                                     ),
 
-                                    command = TextColorCommand(
+                                    TextColorCommand(
                                             this
                                     ),
-                                    showTouchAnim = isTutorialItem
+                                    isTutorialItem
                             )
                     )
 
@@ -253,14 +253,14 @@ class EditObjectViewModel(val app:Application) :AndroidViewModel(app) {
                     if (isSkinUnlocked(skin)) {
                         list.add(
                                 EditorItem(
-                                        summaryItem = TextSummaryItem(
-                                                stableId = 10,
-                                                title = commandsFactory.loadString(R.string.font_size),
-                                                iconId = R.drawable.ic_font_size,
-                                                summary = size.toString()
+                                        TextSummaryItem(
+                                                10,
+                                                commandsFactory.loadString(R.string.font_size),
+                                                R.drawable.ic_font_size,
+                                                size.toString()
                                         ),
 
-                                        command = TextSizeCommand(
+                                        TextSizeCommand(
                                                 this
                                         )
                                 )
@@ -269,15 +269,15 @@ class EditObjectViewModel(val app:Application) :AndroidViewModel(app) {
                         val isTutorialItem = tutorialValue == Tutorial.FONTS
                         list.add(
                                 element = EditorItem(
-                                        summaryItem = TextSummaryItem(
-                                                stableId = 11,
-                                                title = commandsFactory.loadString(R.string.font),
-                                                iconId = R.drawable.ic_font,
-                                                summary = font.label,
-                                                bgInvisible = isTutorialItem
+                                        TextSummaryItem(
+                                                11,
+                                                commandsFactory.loadString(R.string.font),
+                                                R.drawable.ic_font,
+                                                font.label,
+                                                isTutorialItem
                                         ),
-                                        command = FontCommand(this),
-                                        showTouchAnim = isTutorialItem
+                                        FontCommand(this),
+                                        isTutorialItem
                                 )
                         )
 
@@ -289,12 +289,12 @@ class EditObjectViewModel(val app:Application) :AndroidViewModel(app) {
 
                         list.add(
                                 element = EditorItem(
-                                        summaryItem = SimpleItem(
-                                                stableId = 13,
-                                                title = commandsFactory.loadString(R.string.shadow),
-                                                iconId = R.drawable.ic_shadow
+                                        SimpleItem(
+                                                13,
+                                                commandsFactory.loadString(R.string.shadow),
+                                                R.drawable.ic_shadow
                                         ),
-                                        command = TextShadowCommand(
+                                        TextShadowCommand(
                                                 this
                                         )
                                 )
@@ -303,11 +303,11 @@ class EditObjectViewModel(val app:Application) :AndroidViewModel(app) {
 
                     list.add(
                             EditorItem(
-                                    summaryItem = OptionsItem(
-                                            stableId = 14,
-                                            title = commandsFactory.loadString(R.string.text_case),
-                                            iconId = R.drawable.ic_text_case,
-                                            selectedOption = when (textCase.textCase) {
+                                    OptionsItem(
+                                            14,
+                                            commandsFactory.loadString(R.string.text_case),
+                                            R.drawable.ic_text_case,
+                                            when (textCase.textCase) {
                                                 // textCase 1 and 2 select the second and third icon,
                                                 // upper and lower; 0 and any other value show the
                                                 // first, normal. This mapping must follow the order
@@ -316,14 +316,14 @@ class EditObjectViewModel(val app:Application) :AndroidViewModel(app) {
                                                 2 -> 2
                                                 else -> 0
                                             },
-                                            options = listOf(
+                                            listOf(
                                                     R.drawable.ic_case_normal,
                                                     R.drawable.ic_case_upper,
                                                     R.drawable.ic_case_lower
                                             )
                                     ),
 
-                                    command = TextCaseCommand(
+                                    TextCaseCommand(
                                             this
                                     )
                             )
@@ -334,16 +334,16 @@ class EditObjectViewModel(val app:Application) :AndroidViewModel(app) {
                     if (isSkinUnlocked(skin)) {
                         list.add(
                                 element = EditorItem(
-                                        summaryItem = TextSummaryItem(
-                                                stableId = 15,
-                                                title = commandsFactory.loadString(R.string.text_source),
-                                                iconId = R.drawable.ic_text_source,
-                                                summary = TextProviderFactory.getProviderName(
+                                        TextSummaryItem(
+                                                15,
+                                                commandsFactory.loadString(R.string.text_source),
+                                                R.drawable.ic_text_source,
+                                                TextProviderFactory.getProviderName(
                                                         commandsFactory.context,
                                                         textProviderInfo.id
                                                 )
                                         ),
-                                        command = TextSourceCommand(
+                                        TextSourceCommand(
                                                 this
                                         )
                                 )
@@ -380,15 +380,15 @@ class EditObjectViewModel(val app:Application) :AndroidViewModel(app) {
                         val tzId = TimeZoneProperties.getTimeZone(text).timeZoneId
 
                         val timeZoneSummaryItem = TextSummaryItem(
-                                stableId = 105,
-                                title = commandsFactory.loadString(R.string.timezone),
-                                iconId = R.drawable.ic_select_time,
-                                summary = tzId
+                                105,
+                                commandsFactory.loadString(R.string.timezone),
+                                R.drawable.ic_select_time,
+                                tzId
                         )
 
                         list.add(EditorItem(
-                                summaryItem = timeZoneSummaryItem,
-                                command = TimezoneCommand(this))
+                                timeZoneSummaryItem,
+                                TimezoneCommand(this))
                         )
                     }
 
@@ -525,7 +525,7 @@ class EditObjectViewModel(val app:Application) :AndroidViewModel(app) {
                             app
                     )
 
-                    if(TextProviderHourFormatCommand.isApplicable(
+                    if(TextProviderHourFormatCommand.isHourFormat(
                                     this
                             )
                     ) {
@@ -536,7 +536,7 @@ class EditObjectViewModel(val app:Application) :AndroidViewModel(app) {
                         )
                     }
 
-                    if(TextProviderMinuteFormatCommand.isApplicable(
+                    if(TextProviderMinuteFormatCommand.isMinuteFormat(
                                     this
                             )
                     ) {
@@ -547,7 +547,7 @@ class EditObjectViewModel(val app:Application) :AndroidViewModel(app) {
                         )
                     }
 
-                    if(TextProviderYearFormatCommand.isApplicable(
+                    if(TextProviderYearFormatCommand.isYearFormatProvider(
                                     this
                             )
                     ) {
@@ -558,7 +558,7 @@ class EditObjectViewModel(val app:Application) :AndroidViewModel(app) {
                         )
                     }
 
-                    if(TextProviderMonthFormatCommand.isApplicable(
+                    if(TextProviderMonthFormatCommand.isMonthFormat(
                                     this
                             )
                     ) {
@@ -569,7 +569,7 @@ class EditObjectViewModel(val app:Application) :AndroidViewModel(app) {
                         )
                     }
 
-                    if(TextProviderDayOfTheWeekFormatCommand.isApplicable(
+                    if(TextProviderDayOfTheWeekFormatCommand.isDayOfWeekFormat(
                                     this
                             )
                     ) {
@@ -580,7 +580,7 @@ class EditObjectViewModel(val app:Application) :AndroidViewModel(app) {
                         )
                     }
 
-                    if(TextProviderDayOfTheMonthFormatCommand.isApplicable(
+                    if(TextProviderDayOfTheMonthFormatCommand.isDayOfMonthFormat(
                                     this
                             )
                     ) {
@@ -643,14 +643,14 @@ class EditObjectViewModel(val app:Application) :AndroidViewModel(app) {
 
                     list.add(
                             EditorItem(
-                                    summaryItem = TextSummaryItem(
-                                            stableId = 61,
-                                            title = factory.context.getString(R.string.width),
-                                            iconId = R.drawable.ic_width,
-                                            summary = textWidth.toString()
+                                    TextSummaryItem(
+                                            61,
+                                            factory.context.getString(R.string.width),
+                                            R.drawable.ic_width,
+                                            textWidth.toString()
                                     ),
 
-                                    command = MultilineWidthCommand(
+                                    MultilineWidthCommand(
                                             this
                                     )
                             )
@@ -658,14 +658,14 @@ class EditObjectViewModel(val app:Application) :AndroidViewModel(app) {
 
                     list.add(
                             EditorItem(
-                                    summaryItem = TextSummaryItem(
-                                            stableId = 62,
-                                            title = factory.context.getString(R.string.max_lines),
-                                            iconId = R.drawable.ic_height,
-                                            summary = maxLines.toString()
+                                    TextSummaryItem(
+                                            62,
+                                            factory.context.getString(R.string.max_lines),
+                                            R.drawable.ic_height,
+                                            maxLines.toString()
                                     ),
 
-                                    command = MultilineMaxLinesCommand(
+                                    MultilineMaxLinesCommand(
                                             this
                                     )
                             )
@@ -688,17 +688,17 @@ class EditObjectViewModel(val app:Application) :AndroidViewModel(app) {
                     if (isSkinUnlocked(skin)) {
                         list.add(
                                 EditorItem(
-                                        summaryItem = TextSummaryItem(
-                                                stableId = 63,
-                                                title = seriesFactory.getString(
+                                        TextSummaryItem(
+                                                63,
+                                                seriesFactory.getString(
                                                         R.string.alpha
                                                 ) + " 2",
-                                                iconId = R.drawable.ic_alpha,
-                                                summary = GeneralUtils.instance.toPercentString(
+                                                R.drawable.ic_alpha,
+                                                GeneralUtils.toPercentString(
                                                         secondaryAlpha
                                                 )
                                         ),
-                                        command = SeriesAlphaCommand(
+                                        SeriesAlphaCommand(
                                                 this
                                         )
                                 )
@@ -706,15 +706,15 @@ class EditObjectViewModel(val app:Application) :AndroidViewModel(app) {
 
                         list.add(
                                 EditorItem(
-                                        summaryItem = TextSummaryItem(
-                                                stableId = 64,
-                                                title = seriesFactory.getString(
+                                        TextSummaryItem(
+                                                64,
+                                                seriesFactory.getString(
                                                         R.string.font_size
                                                 ) + " 2",
-                                                iconId = R.drawable.ic_font_size,
-                                                summary = secondarySize.toString()
+                                                R.drawable.ic_font_size,
+                                                secondarySize.toString()
                                         ),
-                                        command = SeriesSizeCommand(
+                                        SeriesSizeCommand(
                                                 this
                                         )
                                 )
@@ -729,20 +729,20 @@ class EditObjectViewModel(val app:Application) :AndroidViewModel(app) {
 
                     list.add(
                             EditorItem(
-                                    summaryItem = ImageSummaryItem(
-                                            stableId = 65,
-                                            title = seriesFactory.getString(
+                                    ImageSummaryItem(
+                                            65,
+                                            seriesFactory.getString(
                                                     R.string.text_color
                                             ) + " 2",
-                                            iconId = R.drawable.ic_color,
+                                            R.drawable.ic_color,
                                             1,
                                             secondaryColor,
-                                            bgInvisible = isTutorialItem
+                                            isTutorialItem
                                     ),
-                                    command = SeriesColorCommand(
+                                    SeriesColorCommand(
                                             this
                                     ),
-                                    showTouchAnim = isTutorialItem
+                                    isTutorialItem
                             )
                     )
 
@@ -816,18 +816,18 @@ class EditObjectViewModel(val app:Application) :AndroidViewModel(app) {
 
                     list.add(
                             EditorItem(
-                                    summaryItem = ImageSummaryItem(
-                                            stableId = 70,
-                                            title = seriesFactory.getString(R.string.text_color) + " 3",
-                                            iconId = R.drawable.ic_color,
+                                    ImageSummaryItem(
+                                            70,
+                                            seriesFactory.getString(R.string.text_color) + " 3",
+                                            R.drawable.ic_color,
                                             1,
                                             color3,
-                                            bgInvisible = isTutorialItem
+                                            isTutorialItem
                                     ),
 
-                                    command = SeriesColor3Command(
+                                    SeriesColor3Command(
                                             this
-                                    ),showTouchAnim = isTutorialItem
+                                    ),isTutorialItem
                             )
                     )
 
@@ -835,18 +835,18 @@ class EditObjectViewModel(val app:Application) :AndroidViewModel(app) {
                     // between the series ids 76, 77 and 78, 79 in the priority order.
                     list.add(
                             EditorItem(
-                                    summaryItem = TextSummaryItem(
-                                            stableId = 71,
-                                            title = seriesFactory.getString(
+                                    TextSummaryItem(
+                                            71,
+                                            seriesFactory.getString(
                                                     R.string.length
                                             ) + " " + seriesFactory.getString(
                                                     R.string.ampm
                                             ),
-                                            iconId = R.drawable.ic_length,
-                                            summary = ampmLength.toString()
+                                            R.drawable.ic_length,
+                                            ampmLength.toString()
                                     ),
 
-                                    command = SeriesClockAmpmLengthCommand(
+                                    SeriesClockAmpmLengthCommand(
                                             this
                                     )
                             )
@@ -874,24 +874,24 @@ class EditObjectViewModel(val app:Application) :AndroidViewModel(app) {
 
                     list.add(
                             EditorItem(
-                                    summaryItem = OptionsItem(
-                                            stableId = 73,
-                                            title = factory.loadString(R.string.week_bar_layout),
-                                            iconId = R.drawable.ic_layout,
-                                            selectedOption = when {
+                                    OptionsItem(
+                                            73,
+                                            factory.loadString(R.string.week_bar_layout),
+                                            R.drawable.ic_layout,
+                                            when {
                                                 // Only the exact format "%tA" selects the second
                                                 // option, vertical; any other format shows
                                                 // horizontal.
                                                 format == "%tA" -> 1
                                                 else -> 0
                                             },
-                                            options = listOf(
+                                            listOf(
                                                     R.drawable.ic_direction_horizontal,
                                                     R.drawable.ic_direction_vertical
                                             )
                                     ),
 
-                                    command = WeekBarFormatCommand(
+                                    WeekBarFormatCommand(
                                             this
                                     )
                             )
@@ -902,14 +902,14 @@ class EditObjectViewModel(val app:Application) :AndroidViewModel(app) {
                     if (isSkinUnlocked(skin)) {
                         list.add(
                                 EditorItem(
-                                        summaryItem = TextSummaryItem(
-                                                stableId = 74,
-                                                title = factory.loadString(R.string.week_bar_horizontal_space),
-                                                iconId = R.drawable.ic_horizontal_spacing,
-                                                summary = horizontalSpacing.toString()
+                                        TextSummaryItem(
+                                                74,
+                                                factory.loadString(R.string.week_bar_horizontal_space),
+                                                R.drawable.ic_horizontal_spacing,
+                                                horizontalSpacing.toString()
                                         ),
 
-                                        command = WeekBarCommandsFactory.HorizontalSpacingCommand(
+                                        WeekBarCommandsFactory.HorizontalSpacingCommand(
                                                 this
                                         )
                                 )
@@ -917,14 +917,14 @@ class EditObjectViewModel(val app:Application) :AndroidViewModel(app) {
 
                         list.add(
                                 EditorItem(
-                                        summaryItem = TextSummaryItem(
-                                                stableId = 75,
-                                                title = factory.loadString(R.string.week_bar_vertical_space),
-                                                iconId = R.drawable.ic_vertical_spacing,
-                                                summary = verticalSpacing.toString()
+                                        TextSummaryItem(
+                                                75,
+                                                factory.loadString(R.string.week_bar_vertical_space),
+                                                R.drawable.ic_vertical_spacing,
+                                                verticalSpacing.toString()
                                         ),
 
-                                        command = WeekBarCommandsFactory.VerticalSpacingCommand(
+                                        WeekBarCommandsFactory.VerticalSpacingCommand(
                                                 this
                                         )
                                 )
@@ -944,16 +944,16 @@ class EditObjectViewModel(val app:Application) :AndroidViewModel(app) {
 
                     list.add(
                             EditorItem(
-                                    summaryItem = TextSummaryItem(
-                                            stableId = 6,
-                                            title = factory.getString(
+                                    TextSummaryItem(
+                                            6,
+                                            factory.getString(
                                                     R.string.width
                                             ),
-                                            iconId = R.drawable.ic_width,
-                                            summary = hotspot.width.toString()
+                                            R.drawable.ic_width,
+                                            hotspot.width.toString()
                                     ),
 
-                                    command = HotspotCommandsFactory.HotspotWidthCommand(
+                                    HotspotCommandsFactory.HotspotWidthCommand(
                                             hotspot
                                     )
                             )
@@ -961,15 +961,15 @@ class EditObjectViewModel(val app:Application) :AndroidViewModel(app) {
 
                     list.add(
                             EditorItem(
-                                    summaryItem = TextSummaryItem(
-                                            stableId = 7,
-                                            title = factory.getString(
+                                    TextSummaryItem(
+                                            7,
+                                            factory.getString(
                                                     R.string.height
                                             ),
-                                            iconId = R.drawable.ic_height,
-                                            summary = hotspot.height.toString()
+                                            R.drawable.ic_height,
+                                            hotspot.height.toString()
                                     ),
-                                    command = HotspotCommandsFactory.HotspotHeightCommand(
+                                    HotspotCommandsFactory.HotspotHeightCommand(
                                             hotspot
                                     )
                             )
@@ -1098,26 +1098,26 @@ class EditObjectViewModel(val app:Application) :AndroidViewModel(app) {
                         // The style item is highlighted during either the pie or the horizontal
                         // bar tutorial.
                         list.add(
-                                factory.createStyleItem(
+                                factory.valueProviderItem(
                                         this,
                                         tutorialValue == Tutorial.PIE || tutorialValue == Tutorial.HORIZONTAL_BAR
                                 )
                         )
 
                         list.add(
-                                element = factory.createMinMaxItem(
+                                element = factory.widthItem(
                                         this
                                 )
                         )
 
                         list.add(
-                                element = factory.createStepItem(
+                                element = factory.heightItem(
                                         this
                                 )
                         )
 
                         list.add(
-                                element = factory.createGradientItem(
+                                element = factory.shadowItem(
                                         this
                                 )
                         )
@@ -1126,7 +1126,7 @@ class EditObjectViewModel(val app:Application) :AndroidViewModel(app) {
                     // Range items 0 to 3 use stable ids 80 to 83. The priority list keeps them in
                     // that order, after the limit items.
                     list.add(
-                            element = factory.createRangeItem(
+                            element = factory.divisionItem(
                                     this,
                                     80,
                                     0
@@ -1134,7 +1134,7 @@ class EditObjectViewModel(val app:Application) :AndroidViewModel(app) {
                     )
 
                     list.add(
-                            element = factory.createRangeItem(
+                            element = factory.divisionItem(
                                     this,
                                     81,
                                     1
@@ -1142,7 +1142,7 @@ class EditObjectViewModel(val app:Application) :AndroidViewModel(app) {
                     )
 
                     list.add(
-                            element = factory.createRangeItem(
+                            element = factory.divisionItem(
                                     this,
                                     82,
                                     2
@@ -1150,7 +1150,7 @@ class EditObjectViewModel(val app:Application) :AndroidViewModel(app) {
                     )
 
                     list.add(
-                            element = factory.createRangeItem(
+                            element = factory.divisionItem(
                                     this,
                                     83,
                                     3
@@ -1567,7 +1567,7 @@ class EditObjectViewModel(val app:Application) :AndroidViewModel(app) {
     fun removeAll(stableId: Int, list: MutableList<EditorItem>) {
         val matchingItems = mutableListOf<EditorItem>()
         list.forEach {
-            if (it.summaryItem.stableId == stableId) {
+            if (it.item.stableId == stableId) {
                 matchingItems.add(it)
             }
         }
@@ -1587,7 +1587,7 @@ class EditObjectViewModel(val app:Application) :AndroidViewModel(app) {
         // Text order starts with name (0), position (1), alpha (3), angle (5) and colour (2).
         // Series and multiline ids are placed beside their primary counterparts: 63 after alpha,
         // 65 and 70 after colour, 64, 61 and 62 after font size.
-        if (properties is TextObjectProperties<*>) {
+        if (properties is TextObjectProperties) {
             with(toIndexes) {
                 add(
                         element = 0
@@ -1975,7 +1975,7 @@ class EditObjectViewModel(val app:Application) :AndroidViewModel(app) {
             var group = arrayListOf<EditorItem>()
             // Every item with this id is collected, but only the first is moved forward. Any
             // others with the same id stay in the tail in their original order.
-            this.forEach {  if (it.summaryItem.stableId == toIndex) group.add(it) }
+            this.forEach {  if (it.item.stableId == toIndex) group.add(it) }
 
             if (group.isNotEmpty()) {
                 list.add(

@@ -59,9 +59,9 @@ class ShadowFragmentViewModel(app: Application) : AndroidViewModel(app) {
             newItems.add(
                 EditorItem(
                     PresetShadowItem(
-                        id = 5,
-                        title = application.getString(R.string.shadow),
-                        shadowInfo = ShadowInfo(
+                        5,
+                        application.getString(R.string.shadow),
+                        ShadowInfo(
                             textColor = Color.parseColor("#fafafa"),
                             bgColor = Color.parseColor("#fafafa"),
                             shadow = createShadow(
@@ -78,9 +78,9 @@ class ShadowFragmentViewModel(app: Application) : AndroidViewModel(app) {
             newItems.add(
                 EditorItem(
                     PresetShadowItem(
-                        id = 6,
-                        title = application.getString(R.string.etched),
-                        shadowInfo = ShadowInfo(
+                        6,
+                        application.getString(R.string.etched),
+                        ShadowInfo(
                             textColor = Color.parseColor("#fafafa"),
                             bgColor = Color.parseColor("#fafafa"),
                             shadow = createShadow(radius = 1, dx = -1, dy = -1, color = Color.parseColor("#686766"))
@@ -93,9 +93,9 @@ class ShadowFragmentViewModel(app: Application) : AndroidViewModel(app) {
             newItems.add(
                 EditorItem(
                     PresetShadowItem(
-                        id = 7,
-                        title = application.getString(R.string.glow),
-                        shadowInfo = ShadowInfo(
+                        7,
+                        application.getString(R.string.glow),
+                        ShadowInfo(
                             textColor = Color.parseColor("#fafafa"),
                             bgColor = Color.parseColor("#fafafa"),
                             shadow = createShadow(radius = 30, dx = 0, dy = 0, color = Color.parseColor("#686766"))
@@ -107,9 +107,9 @@ class ShadowFragmentViewModel(app: Application) : AndroidViewModel(app) {
             newItems.add(
                 EditorItem(
                     PresetShadowItem(
-                        id = 8,
-                        title = application.getString(R.string.shadow),
-                        shadowInfo = ShadowInfo(
+                        8,
+                        application.getString(R.string.shadow),
+                        ShadowInfo(
                             textColor = Color.parseColor("#333333"),
                             bgColor = Color.parseColor("#686766"),
                             shadow = createShadow(
@@ -125,9 +125,9 @@ class ShadowFragmentViewModel(app: Application) : AndroidViewModel(app) {
             newItems.add(
                 EditorItem(
                     PresetShadowItem(
-                        id = 9,
-                        title = application.getString(R.string.etched),
-                        shadowInfo = ShadowInfo(
+                        9,
+                        application.getString(R.string.etched),
+                        ShadowInfo(
                             textColor = Color.parseColor("#333333"),
                             bgColor = Color.parseColor("#686766"),
                             shadow = createShadow(
@@ -143,9 +143,9 @@ class ShadowFragmentViewModel(app: Application) : AndroidViewModel(app) {
             newItems.add(
                 EditorItem(
                     PresetShadowItem(
-                        id = 10,
-                        title = application.getString(R.string.glow),
-                        shadowInfo = ShadowInfo(
+                        10,
+                        application.getString(R.string.glow),
+                        ShadowInfo(
                             textColor = Color.parseColor("#333333"),
                             bgColor = Color.parseColor("#686766"),
                             shadow = createShadow(
@@ -174,10 +174,10 @@ class ShadowFragmentViewModel(app: Application) : AndroidViewModel(app) {
             newItems.add(
                 EditorItem(
                     IncrementDecrementItem(
-                        id = 0,
-                        title = application.getString(R.string.radius),
-                        drawableRes = R.drawable.ic_baseline_all_out_24,
-                        data = shadow.radius.toInt()
+                        0,
+                        application.getString(R.string.radius),
+                        R.drawable.ic_baseline_all_out_24,
+                        shadow.radius.toInt()
                     )
                 )
             )
@@ -185,10 +185,10 @@ class ShadowFragmentViewModel(app: Application) : AndroidViewModel(app) {
             newItems.add(
                 EditorItem(
                     IncrementDecrementItem(
-                        id = 1,
-                        title = application.getString(R.string.dx),
-                        drawableRes = R.drawable.ic_outline_arrow_right_24,
-                        data = shadow.dx.toInt()
+                        1,
+                        application.getString(R.string.dx),
+                        R.drawable.ic_outline_arrow_right_24,
+                        shadow.dx.toInt()
                     )
                 )
             )
@@ -196,10 +196,10 @@ class ShadowFragmentViewModel(app: Application) : AndroidViewModel(app) {
             newItems.add(
                 EditorItem(
                     IncrementDecrementItem(
-                        id = 2,
-                        title = application.getString(R.string.dy),
-                        drawableRes = R.drawable.ic_baseline_arrow_downward_24,
-                        data = shadow.dy.toInt()
+                        2,
+                        application.getString(R.string.dy),
+                        R.drawable.ic_baseline_arrow_downward_24,
+                        shadow.dy.toInt()
                     )
                 )
             )
@@ -207,11 +207,11 @@ class ShadowFragmentViewModel(app: Application) : AndroidViewModel(app) {
             newItems.add(
                 EditorItem(
                     ImageSummaryItem(
-                        id = 3,
-                        title = application.getString(R.string.color),
-                        drawableRes = R.drawable.ic_baseline_color_lens_24,
+                        3,
+                        application.getString(R.string.color),
+                        R.drawable.ic_baseline_color_lens_24,
                         1,
-                        bgColor = shadow.color
+                        shadow.color
                     )
                 )
             )

@@ -21,15 +21,15 @@ import `in`.obbelio.customwidget.ui_new.fragments.help.Tutorial
 import `in`.obbelio.customwidget.ui_new.fragments.help.TutorialDetailFragmentDirections
 import `in`.obbelio.customwidget.ui_new.fragments.help.TutorialViewModel
 
-class FontsFragment: Fragment(R.layout.fragment_fonts), FontsAdpater.Listener{
+open class FontsFragment: Fragment(R.layout.fragment_fonts), FontsAdpater.Listener{
 
     private val binding by viewBinding<FragmentFontsBinding>(FragmentFontsBinding::bind)
     private lateinit var adapter: FontsAdpater
-    private val editorViewModel : EditorActivityViewModel by activityViewModels()
+    protected val editorViewModel : EditorActivityViewModel by activityViewModels()
     private val fontsViewModel : FontsViewModel by viewModels()
     private val tutorialViewModel: TutorialViewModel by activityViewModels()
     private var currentTutorial: Tutorial = Tutorial.ZERO
-    private var properties : UccwObjectProperties? = null
+    protected var properties : UccwObjectProperties? = null
 
     override fun onFontSelected(font: Font) {
         if (currentTutorial == Tutorial.FONTS){

@@ -25,7 +25,7 @@ class SeriesTextCaseCommand(
             }
         )
 
-        fragment.refreshView()
+        fragment.refresh()
     }
 
 }

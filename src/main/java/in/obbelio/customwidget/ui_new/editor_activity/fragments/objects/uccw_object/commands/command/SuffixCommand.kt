@@ -26,9 +26,9 @@ class SuffixCommand(
             properties.suffix,
             { newMessage: String ->
                 properties.suffix = newMessage
-                fragment.refreshView()
+                fragment.refresh()
             }
-        ).show(fragment.requestCode)
+        ).show(fragment.getSelectedIndex())
 
     }
 }

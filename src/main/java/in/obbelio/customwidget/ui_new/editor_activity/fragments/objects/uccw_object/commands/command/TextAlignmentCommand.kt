@@ -24,6 +24,6 @@ class TextAlignmentCommand(
             }
         )
 
-        fragment.refreshView()
+        fragment.refresh()
     }
 }

@@ -24,6 +24,6 @@ class TextCaseCommand(
             }
         )
 
-        fragment.refreshView()
+        fragment.refresh()
     }
 }

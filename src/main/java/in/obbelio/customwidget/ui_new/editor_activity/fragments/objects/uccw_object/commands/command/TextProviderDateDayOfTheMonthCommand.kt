@@ -34,7 +34,7 @@ class TextProviderDateDayOfTheMonthCommand(
                 // The date settings are stored as JSON in `properties.text`. Without this
                 // write-back, the change to `dateMeta` would not reach the object.
                 properties.text = DateTextProvider.toJson(dateMeta)
-                fragment.refreshView()
+                fragment.refresh()
             }
         )
 

@@ -34,7 +34,7 @@ class TextProviderDateDayOfTheWeekCommand(
                 // Serializes the updated meta back into `properties.text`. Without this, the
                 // chosen format would not be stored.
                 properties.text = DateTextProvider.toJson(dateMeta)
-                fragment.refreshView()
+                fragment.refresh()
             }
         )
 

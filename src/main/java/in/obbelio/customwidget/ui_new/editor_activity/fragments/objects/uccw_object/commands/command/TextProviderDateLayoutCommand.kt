@@ -73,7 +73,7 @@ class TextProviderDateLayoutCommand(
                 // The stored layout is the letter combination, not the rendered label.
                 dateMeta.layoutFormat = layoutFormats[positionNewFormat as Int]
                 properties.text = DateTextProvider.toJson(dateMeta)
-                fragment.refreshView()
+                fragment.refresh()
             }
         )
 

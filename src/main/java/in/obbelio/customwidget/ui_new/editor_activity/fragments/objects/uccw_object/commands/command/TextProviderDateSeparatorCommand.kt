@@ -44,7 +44,7 @@ class TextProviderDateSeparatorCommand(
             // Serialize only after the assignment, so the stored JSON carries the new separator.
             textProperties.text = DateTextProvider.toJson(dateTextProviderMeta)
             fragment.refresh()
-        }.show(fragment.selectedIndex)
+        }.show(fragment.getSelectedIndex())
     }
 
     companion object {

@@ -41,12 +41,12 @@ class TextProviderGmailLabelCommand(private val properties: TextObjectProperties
             // A serialization failure leaves the text null
             var json: String? = null
             try {
-                json = MyApplication.objectMapper.writeValueAsString(labelInfo)
+                json = MyApplication.jsonWriter.writeValueAsString(labelInfo)
             } catch (e: JsonProcessingException) {
             }
             properties.text = json
 
-            fragment.onPropertiesChanged()
+            fragment.refresh()
         }.show()
     }
 }

@@ -29,7 +29,7 @@ class TextProviderHourFormatCommand(private val properties: TextObjectProperties
         )
         { index ->
             properties.textProviderInfo.id = items[index].id
-            fragment.onPropertiesChanged()
+            fragment.refresh()
         }.show()
     }
 

@@ -27,7 +27,7 @@ class TextProviderMinuteFormatCommand(private val properties: TextObjectProperti
         { index ->
             properties.textProviderInfo.id = items[index].id
 
-            fragment.onPropertiesChanged()
+            fragment.refresh()
         }.show()
     }
 

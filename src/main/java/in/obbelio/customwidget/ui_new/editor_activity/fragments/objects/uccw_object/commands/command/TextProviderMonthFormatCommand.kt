@@ -26,7 +26,7 @@ class TextProviderMonthFormatCommand(private val properties: TextObjectPropertie
         { index ->
             properties.textProviderInfo.id = items[index].id
 
-            fragment.onPropertiesChanged()
+            fragment.refresh()
         }.show()
     }
 

@@ -20,7 +20,7 @@ class TextProviderTextCommand(private val properties: TextObjectProperties) :
             properties.text) { text ->
             properties.text = text
             // The entry replaces the text as typed, with no parsing or validation.
-            fragment.onPropertiesChanged()
-        }.show(fragment.dialogHost())
+            fragment.refresh()
+        }.show(fragment.getSelectedIndex())
     }
 }

@@ -32,7 +32,7 @@ class TextProviderTimeHourFormatCommand(private val properties: TextObjectProper
             timeMeta.hourFormat = items[index].id
             properties.text = TimeTextProvider.toJson(timeMeta)
 
-            fragment.onPropertiesChanged()
+            fragment.refresh()
         }.show()
     }
 

@@ -23,8 +23,8 @@ UccwObjectCommand() {
             // other stored fields are kept.
             timeMeta.separator = separator
             properties.text = TimeTextProvider.toJson(timeMeta)
-            fragment.onPropertiesChanged()
-        }.show(fragment.dialogHost())
+            fragment.refresh()
+        }.show(fragment.getSelectedIndex())
     }
 
     companion object {

@@ -31,7 +31,7 @@ class TextProviderYearFormatCommand(private val properties: TextObjectProperties
             // it is the index picked in the dialog, so formats must not change between building
             // the list and this callback.
             properties.textProviderInfo.id = formats[it].first
-            editObjectFragment.onObjectChanged()
+            editObjectFragment.refresh()
         }.show()
     }
 }

@@ -27,10 +27,10 @@ class TextSizeCommand(private val properties: TextObjectProperties) : UccwObject
                     ignore: Int
                 ) {
                     properties.size = newValue
-                    editObjectFragment.onObjectChanged()
+                    editObjectFragment.refresh()
                 }
 
             }
-        ).show(editObjectFragment.dialogParent(), true)
+        ).show(editObjectFragment.getSelectedIndex(), true)
     }
 }

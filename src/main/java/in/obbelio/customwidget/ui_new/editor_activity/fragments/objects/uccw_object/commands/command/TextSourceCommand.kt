@@ -29,7 +29,7 @@ class TextSourceCommand(private val properties: TextObjectProperties) : UccwObje
                 21 -> properties.text = "VARIABLE_NAME"
                 53, 54, 60 -> properties.text = "1"
             }
-            editObjectFragment.onObjectChanged()
+            editObjectFragment.refresh()
             // The editor items are rebuilt after the change, since the options shown can depend on
             // the provider id; isYearFormatProvider is one example.
             editObjectFragment.editorViewModel().refreshItems()

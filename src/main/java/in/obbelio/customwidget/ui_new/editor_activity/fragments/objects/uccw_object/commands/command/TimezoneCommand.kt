@@ -16,6 +16,6 @@ open class TimezoneCommand(val properties: TextObjectProperties) :
             this.timeZoneId = timeZoneId
         }
         properties.text = TimeZoneProperties.getJson(timezoneMeta)
-        editObjectFragment.onObjectChanged()
+        editObjectFragment.refresh()
     }
 }

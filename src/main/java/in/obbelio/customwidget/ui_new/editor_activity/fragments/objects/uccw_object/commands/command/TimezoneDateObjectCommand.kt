@@ -13,7 +13,7 @@ class TimezoneDateObjectCommand(properties: TextObjectProperties) :
         val dateMeta = DateTextProvider.parseMeta(properties.text)
         dateMeta.timeZoneId = timeZoneId
         properties.text = DateTextProvider.toJson(dateMeta)
-        editObjectFragment.onObjectChanged()
+        editObjectFragment.refresh()
     }
 
 }

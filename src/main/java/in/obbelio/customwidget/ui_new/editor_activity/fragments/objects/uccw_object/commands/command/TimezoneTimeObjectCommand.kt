@@ -13,7 +13,7 @@ class TimezoneTimeObjectCommand(properties: TextObjectProperties) :
         val timeMeta = TimeTextProvider.parseMeta(properties.text)
         timeMeta.timeZoneId = timeZoneId
         properties.text = TimeTextProvider.toJson(timeMeta)
-        editObjectFragment.onObjectChanged()
+        editObjectFragment.refresh()
     }
 
 }

@@ -21,9 +21,9 @@ import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.objects.uccw_o
  * Builds editor rows for text objects. Each row pairs what the list shows with the command run
  * when it is tapped, and rows are told apart by their id.
  */
-class CommandsFactory(private val context: Context) {
+class CommandsFactory(val context: Context) {
 
-    private fun loadString(@StringRes id: Int) = context.getString(id)
+    fun loadString(@StringRes id: Int) = context.getString(id)
 
     /**
      * The summary shows the stored prefix as it is.
@@ -31,10 +31,10 @@ class CommandsFactory(private val context: Context) {
     fun createPrefixItem(properties: TextObjectProperties): EditorItem {
         return EditorItem(
             TextSummaryItem(
-                id = 16,
-                title = loadString(2131886597),
-                iconId = 2131231103,
-                summary = properties.prefix
+                16,
+                loadString(2131886597),
+                2131231103,
+                properties.prefix
             ),
             PrefixCommand(properties)
         )
@@ -46,10 +46,10 @@ class CommandsFactory(private val context: Context) {
     fun createSuffixItem(properties: TextObjectProperties): EditorItem {
         return EditorItem(
             TextSummaryItem(
-                id = 17,
-                title = loadString(2131886723),
-                iconId = 2131231151,
-                summary = properties.suffix
+                17,
+                loadString(2131886723),
+                2131231151,
+                properties.suffix
             ),
             SuffixCommand(properties)
         )
@@ -66,15 +66,15 @@ class CommandsFactory(private val context: Context) {
         // Option icons are listed in index order 0, 1, 2, matching the selected index above.
         return EditorItem(
             OptionsItem(
-                id = 12,
-                title = loadString(2131886135),
-                iconId = 2131230955,
-                options = listOf(
+                12,
+                loadString(2131886135),
+                2131230955,
+                selected,
+                listOf(
                     2131230948,
                     2131230946,
                     2131230950
-                ),
-                selectedIndex = selected
+                )
             ),
             TextAlignmentCommand(properties)
         )
@@ -83,9 +83,9 @@ class CommandsFactory(private val context: Context) {
     fun createMapItem(properties: TextObjectProperties): EditorItem {
         return EditorItem(
             SimpleItem(
-                id = 19,
-                title = loadString(2131886740),
-                iconId = 2131231155
+                19,
+                loadString(2131886740),
+                2131231155
             ),
             TextMapCommand()
         )
@@ -100,10 +100,10 @@ class CommandsFactory(private val context: Context) {
         val timeZoneId = TimeTextProvider.getTimeMeta(properties.text).timeZoneId
         return EditorItem(
             TextSummaryItem(
-                id = 106,
-                title = loadString(2131886753),
-                iconId = 2131231159,
-                summary = timeZoneId
+                106,
+                loadString(2131886753),
+                2131231159,
+                timeZoneId
             ),
             TimezoneTimeObjectCommand(properties)
         )
@@ -119,10 +119,10 @@ class CommandsFactory(private val context: Context) {
         val timeZoneId = DateTextProvider.parseMeta(properties.text).timeZoneId
         return EditorItem(
             TextSummaryItem(
-                id = 107,
-                title = loadString(2131886753),
-                iconId = 2131231159,
-                summary = timeZoneId
+                107,
+                loadString(2131886753),
+                2131231159,
+                timeZoneId
             ),
             TimezoneDateObjectCommand(properties)
         )

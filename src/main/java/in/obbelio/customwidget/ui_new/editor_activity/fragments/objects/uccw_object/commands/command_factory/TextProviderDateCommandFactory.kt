@@ -30,58 +30,58 @@ class TextProviderDateCommandFactory(
      */
     fun createYearItem(app: Context, properties: TextObjectProperties): EditorItem {
         return EditorItem(
-            editorItem = TextSummaryItem(
-                id = 90,
-                title = context.getString(R.string.year_format),
-                iconRes = R.drawable.ic_format_24dp,
-                summary = getDateMeta(properties).yearFormat.findLabel(
+            TextSummaryItem(
+                90,
+                context.getString(R.string.year_format),
+                R.drawable.ic_format_24dp,
+                getDateMeta(properties).yearFormat.findLabel(
                     TextProviderFactory.getFormatItems(context, 1)
                 )
             ),
-            command = TextProviderDateYearCommand(properties)
+            TextProviderDateYearCommand(properties)
         )
     }
 
     fun createMonthItem(app: Context, properties: TextObjectProperties): EditorItem {
         return EditorItem(
-            editorItem = TextSummaryItem(
-                id = 89,
-                title = context.getString(R.string.month_format),
-                iconRes = R.drawable.ic_format_24dp,
-                summary = getDateMeta(properties).monthFormat.findLabel(
+            TextSummaryItem(
+                89,
+                context.getString(R.string.month_format),
+                R.drawable.ic_format_24dp,
+                getDateMeta(properties).monthFormat.findLabel(
                     TextProviderFactory.getFormatItems(context, 3)
                 )
             ),
-            command = TextProviderDateMonthCommand(properties)
+            TextProviderDateMonthCommand(properties)
         )
     }
 
     fun createDayOfWeekItem(app: Context, properties: TextObjectProperties): EditorItem {
         return EditorItem(
-            editorItem = TextSummaryItem(
-                id = 91,
-                title = context.getString(R.string.day_of_week_format),
-                iconRes = R.drawable.ic_format_24dp,
-                summary = getDateMeta(properties).dayOfTheWeekFormat.findLabel(
+            TextSummaryItem(
+                91,
+                context.getString(R.string.day_of_week_format),
+                R.drawable.ic_format_24dp,
+                getDateMeta(properties).dayOfTheWeekFormat.findLabel(
                     TextProviderFactory.getFormatItems(context, 6)
                 )
             ),
-            command = TextProviderDateDayOfTheWeekCommand(properties)
+            TextProviderDateDayOfTheWeekCommand(properties)
         )
     }
 
     fun createDayOfMonthItem(context: Context, properties: TextObjectProperties): EditorItem {
         return EditorItem(
-            editorItem = TextSummaryItem(
-                id = 88,
+            TextSummaryItem(
+                88,
                 // title comes from the factory's own context, the formats from the given one
-                title = getString(R.string.day_of_month_format),
-                iconRes = R.drawable.ic_format_24dp,
-                summary = getDateMeta(properties).dayFormat.findLabel(
+                getString(R.string.day_of_month_format),
+                R.drawable.ic_format_24dp,
+                getDateMeta(properties).dayFormat.findLabel(
                     TextProviderFactory.getFormatItems(context, 9)
                 )
             ),
-            command = TextProviderDateDayOfTheMonthCommand(properties)
+            TextProviderDateDayOfTheMonthCommand(properties)
         )
     }
 
@@ -90,13 +90,13 @@ class TextProviderDateCommandFactory(
      */
     fun createLayoutItem(properties: TextObjectProperties) =
         EditorItem(
-            editorItem = TextSummaryItem(
-                id = 87,
-                title = context.getString(R.string.layout_format),
-                iconRes = R.drawable.ic_layout_24dp,
-                summary = getDateMeta(properties).layoutFormat
+            TextSummaryItem(
+                87,
+                context.getString(R.string.layout_format),
+                R.drawable.ic_layout_24dp,
+                getDateMeta(properties).layoutFormat
             ),
-            command = TextProviderDateLayoutCommand(properties)
+            TextProviderDateLayoutCommand(properties)
         )
 
     /**
@@ -109,18 +109,18 @@ class TextProviderDateCommandFactory(
         textProviderId: Int
     ) =
         EditorItem(
-            editorItem = TextSummaryItem(
-                id = id,
-                title = TextProviderDateSeparatorCommand.getSeparatorTitle(
+            TextSummaryItem(
+                id,
+                TextProviderDateSeparatorCommand.getSeparatorTitle(
                     context,
                     textProviderId
                 ),
-                iconRes = R.drawable.ic_separator_24dp,
-                summary = TextProviderDateSeparatorCommand.getSeparator(
+                R.drawable.ic_separator_24dp,
+                TextProviderDateSeparatorCommand.getSeparator(
                     textProviderId, properties
                 )
             ),
-            command = TextProviderDateSeparatorCommand(properties, textProviderId)
+            TextProviderDateSeparatorCommand(properties, textProviderId)
         )
 
     fun getString(@StringRes stringId: Int): String = context.getString(stringId)

@@ -20,10 +20,10 @@ class TextProviderTextCommandsFactory(
      */
     fun createItem(properties: TextObjectProperties, isEnabled: Boolean): EditorItem {
         return EditorItem(
-            editorItem = TextSummaryItem(
-                id = 18,
-                title = getLabel(context, properties),
-                iconRes = when (properties.textProviderInfo.id) {
+            TextSummaryItem(
+                18,
+                getLabel(context, properties),
+                when (properties.textProviderInfo.id) {
                     // These ids must stay in line with getLabel and isTextProvider. Any other id
                     // gets the error icon.
                     0 -> R.drawable.ic_text_format_24dp
@@ -33,11 +33,11 @@ class TextProviderTextCommandsFactory(
                     21 -> R.drawable.ic_person_24dp
                     else -> R.drawable.ic_error_outline_24dp
                 },
-                summary = properties.text,
-                isParentValid = isEnabled
+                properties.text,
+                isEnabled
             ),
-            command = TextProviderTextCommand(properties),
-            isEnabled = isEnabled
+            TextProviderTextCommand(properties),
+            isEnabled
         )
     }
 

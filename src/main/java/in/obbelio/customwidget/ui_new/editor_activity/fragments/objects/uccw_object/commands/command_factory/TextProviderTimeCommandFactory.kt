@@ -24,10 +24,10 @@ class TextProviderTimeCommandFactory(
         val meta = TimeTextProvider.parseMeta(properties.text)
         return EditorItem(
             TextSummaryItem(
-                id = 85,
-                title = title,
-                iconRes = R.drawable.ic_hour_24dp,
-                summary = formatItems
+                85,
+                title,
+                R.drawable.ic_hour_24dp,
+                formatItems
                     .firstOrNull {
                         // The summary is the first item whose id equals meta.hourFormat. When none
                         // matches, it falls back to "" rather than throwing.
@@ -41,10 +41,10 @@ class TextProviderTimeCommandFactory(
     fun createSeparatorItem(properties: TextObjectProperties) =
         EditorItem(
             TextSummaryItem(
-                id = 86,
-                title = context.getString(R.string.separator),
-                iconRes = R.drawable.ic_separator_24dp,
-                summary = TextProviderTimeSeparatorCommand.getSeparatorLabel(properties)
+                86,
+                context.getString(R.string.separator),
+                R.drawable.ic_separator_24dp,
+                TextProviderTimeSeparatorCommand.getSeparatorLabel(properties)
             ),
             TextProviderTimeSeparatorCommand(properties)
         )

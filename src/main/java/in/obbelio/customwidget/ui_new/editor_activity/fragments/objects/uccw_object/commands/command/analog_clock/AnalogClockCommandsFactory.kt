@@ -28,11 +28,10 @@ class AnalogClockCommandsFactory(val context: Context) {
     fun createTimezoneItem(properties: AnalogClockProperties): EditorItem {
         return EditorItem(
             TextSummaryItem(
-                id = 108,
-                titleText = getString(R.string.time_zone),
-                iconId = R.drawable.ic_editor_timezone,
-                summaryText = properties.timeZoneId,
-            ),
+                108,
+                getString(R.string.time_zone),
+                R.drawable.ic_editor_timezone,
+                properties.timeZoneId),
             AnalogClockTimezoneCommand(properties)
         )
     }
@@ -90,7 +89,7 @@ class AnalogClockCommandsFactory(val context: Context) {
             properties.hourMode =
                 if ((itemData as OptionsItemData).optionClicked == 1) 1
                 else 0
-            editObjectFragment.notifyChanged()
+            editObjectFragment.refresh()
         }
     }
 
@@ -105,7 +104,7 @@ class AnalogClockCommandsFactory(val context: Context) {
             } else {
                 0
             }
-            editObjectFragment.notifyChanged()
+            editObjectFragment.refresh()
         }
     }
 
@@ -116,7 +115,7 @@ class AnalogClockCommandsFactory(val context: Context) {
         // The chosen time zone string is stored unchanged.
         override fun onTimezoneSelected(timezone: String, editObjectFragment: EditObjectFragment) {
             properties.timeZoneId = timezone
-            editObjectFragment.notifyChanged()
+            editObjectFragment.refresh()
         }
     }
 }

@@ -34,25 +34,25 @@ class ArcAnalogClockCommandsFactory(val context: Context) {
     ): EditorItem {
         return EditorItem(
             ImageSummaryItem(
-                id = 38,
-                titleText = "${getString(R.string.hour)} ${getString(R.string.color)}",
-                iconId = R.drawable.ic_editor_fill_color,
-                summaryScaleType = 1,
-                summaryResourceId = properties.hourColor,
-                showTouchAnimation = showTouchAnimation
+                38,
+                "${getString(R.string.hour)} ${getString(R.string.color)}",
+                R.drawable.ic_editor_fill_color,
+                1,
+                properties.hourColor,
+                showTouchAnimation
             ),
             HourColorCommand(properties),
-            showTouchAnimation = showTouchAnimation
+            showTouchAnimation
         )
     }
 
     fun createHourRadiusItem(properties: ArcAnalogClockProperties): EditorItem {
         return EditorItem(
             TextSummaryItem(
-                id = 40,
-                titleText = "${getString(R.string.hour)} ${getString(R.string.radius)}",
-                iconId = R.drawable.ic_editor_radius,
-                summaryText = properties.hourRadius.toString()
+                40,
+                "${getString(R.string.hour)} ${getString(R.string.radius)}",
+                R.drawable.ic_editor_radius,
+                properties.hourRadius.toString()
             ),
             HourRadiusCommand(properties)
         )
@@ -61,10 +61,10 @@ class ArcAnalogClockCommandsFactory(val context: Context) {
     fun createHourWidthItem(properties: ArcAnalogClockProperties): EditorItem {
         return EditorItem(
             TextSummaryItem(
-                id = 42,
-                titleText = "${getString(R.string.hour)} ${getString(R.string.stroke_width)}",
-                iconId = R.drawable.ic_editor_stroke_width,
-                summaryText = properties.hourWidth.toString()
+                42,
+                "${getString(R.string.hour)} ${getString(R.string.stroke_width)}",
+                R.drawable.ic_editor_stroke_width,
+                properties.hourWidth.toString()
             ),
             HourStrokeCommand(properties)
         )
@@ -76,25 +76,25 @@ class ArcAnalogClockCommandsFactory(val context: Context) {
     ): EditorItem {
         return EditorItem(
             ImageSummaryItem(
-                id = 39,
-                titleText = "${getString(R.string.minute)} ${getString(R.string.color)}",
-                iconId = R.drawable.ic_editor_fill_color,
-                summaryScaleType = 1,
-                summaryResourceId = properties.minuteColor,
-                showTouchAnimation = showTouchAnimation
+                39,
+                "${getString(R.string.minute)} ${getString(R.string.color)}",
+                R.drawable.ic_editor_fill_color,
+                1,
+                properties.minuteColor,
+                showTouchAnimation
             ),
             MinuteColorCommand(properties),
-            showTouchAnimation = showTouchAnimation
+            showTouchAnimation
         )
     }
 
     fun createMinuteRadiusItem(properties: ArcAnalogClockProperties): EditorItem {
         return EditorItem(
             TextSummaryItem(
-                id = 41,
-                titleText = "${getString(R.string.minute)} ${getString(R.string.radius)}",
-                iconId = R.drawable.ic_editor_radius,
-                summaryText = properties.minuteRadius.toString()
+                41,
+                "${getString(R.string.minute)} ${getString(R.string.radius)}",
+                R.drawable.ic_editor_radius,
+                properties.minuteRadius.toString()
             ),
             MinuteRadiusCommand(properties)
         )
@@ -103,10 +103,10 @@ class ArcAnalogClockCommandsFactory(val context: Context) {
     fun createMinuteWidthItem(properties: ArcAnalogClockProperties): EditorItem {
         return EditorItem(
             TextSummaryItem(
-                id = 43,
-                titleText = "${getString(R.string.minute)} ${getString(R.string.stroke_width)}",
-                iconId = R.drawable.ic_editor_stroke_width,
-                summaryText = properties.minuteWidth.toString()
+                43,
+                "${getString(R.string.minute)} ${getString(R.string.stroke_width)}",
+                R.drawable.ic_editor_stroke_width,
+                properties.minuteWidth.toString()
             ),
             MinuteStrokeCommand(properties)
         )
@@ -133,10 +133,10 @@ class ArcAnalogClockCommandsFactory(val context: Context) {
                     // used.
                     override fun onValuesChanged(minValue: Int, maxValue: Int) {
                         properties.hourRadius = minValue
-                        editObjectFragment.notifyChanged()
+                        editObjectFragment.refresh()
                     }
                 }
-            ).show(editObjectFragment.selectedIndex, true)
+            ).show(editObjectFragment.getSelectedIndex(), true)
         }
     }
 
@@ -158,10 +158,10 @@ class ArcAnalogClockCommandsFactory(val context: Context) {
                 listener = object : SliderDialog.Listener {
                     override fun onValuesChanged(minValue: Int, maxValue: Int) {
                         properties.minuteRadius = minValue
-                        editObjectFragment.notifyChanged()
+                        editObjectFragment.refresh()
                     }
                 }
-            ).show(editObjectFragment.selectedIndex, true)
+            ).show(editObjectFragment.getSelectedIndex(), true)
         }
     }
 
@@ -179,10 +179,10 @@ class ArcAnalogClockCommandsFactory(val context: Context) {
                 listener = object : SliderDialog.Listener {
                     override fun onValuesChanged(minValue: Int, maxValue: Int) {
                         properties.hourWidth = minValue
-                        editObjectFragment.notifyChanged()
+                        editObjectFragment.refresh()
                     }
                 }
-            ).show(editObjectFragment.selectedIndex, true)
+            ).show(editObjectFragment.getSelectedIndex(), true)
         }
     }
 
@@ -198,10 +198,10 @@ class ArcAnalogClockCommandsFactory(val context: Context) {
                 listener = object : SliderDialog.Listener {
                     override fun onValuesChanged(minValue: Int, maxValue: Int) {
                         properties.minuteWidth = minValue
-                        editObjectFragment.notifyChanged()
+                        editObjectFragment.refresh()
                     }
                 }
-            ).show(editObjectFragment.selectedIndex, true)
+            ).show(editObjectFragment.getSelectedIndex(), true)
         }
     }
 

@@ -24,10 +24,9 @@ class StandardAnalogClockCommandsFactory(val context: Context) {
     fun createHourImageItem(properties: StandardAnalogClockProperties): EditorItem {
         return EditorItem(
             SimpleItem(
-                id = 35,
-                titleText = context.getString(R.string.hour) + " " + context.getString(R.string.image),
-                iconId = R.drawable.ic_editor_hour_image,
-            ),
+                35,
+                context.getString(R.string.hour) + " " + context.getString(R.string.image),
+                R.drawable.ic_editor_hour_image),
             HourImageCommand(properties)
         )
     }
@@ -35,10 +34,9 @@ class StandardAnalogClockCommandsFactory(val context: Context) {
     fun createMinuteImageItem(properties: StandardAnalogClockProperties): EditorItem {
         return EditorItem(
             SimpleItem(
-                id = 36,
-                titleText = context.getString(R.string.minute) + " " + context.getString(R.string.image),
-                iconId = R.drawable.ic_editor_minute_image,
-            ),
+                36,
+                context.getString(R.string.minute) + " " + context.getString(R.string.image),
+                R.drawable.ic_editor_minute_image),
             MinuteImageCommand(properties)
         )
     }
@@ -50,11 +48,10 @@ class StandardAnalogClockCommandsFactory(val context: Context) {
     fun createScaleItem(properties: StandardAnalogClockProperties): EditorItem {
         return EditorItem(
             TextSummaryItem(
-                id = 37,
-                titleText = context.getString(R.string.scale),
-                iconId = R.drawable.ic_editor_scale,
-                summaryText = "${(properties.scale * 100).toInt()}" + "%",
-            ),
+                37,
+                context.getString(R.string.scale),
+                R.drawable.ic_editor_scale,
+                "${(properties.scale * 100).toInt()}" + "%"),
             StandardAnalogClockScaleCommand(properties)
         )
     }
@@ -125,10 +122,10 @@ class StandardAnalogClockCommandsFactory(val context: Context) {
                         // The slider returns a whole percent, so 150 becomes 1.5. The round trip
                         // truncates: a stored 0.257 opens at 25, and saving writes 0.25.
                         properties.scale = minValue.toFloat() / 100
-                        editObjectFragment.notifyChanged()
+                        editObjectFragment.refresh()
                     }
                 }
-            ).show(editObjectFragment.selectedIndex, true)
+            ).show(editObjectFragment.getSelectedIndex(), true)
         }
     }
 }

@@ -29,10 +29,10 @@ class BarCommandsFactory(val context: Context) {
      */
     fun createProgressBarHeightItem (properties: BarProperties) = EditorItem (
         TextSummaryItem (
-            id = 54,
-            title = getString(R.string.bar_height),
-            icon = R.drawable.ic_height,
-            summary = properties.progressBarHeight.toString()
+            54,
+            getString(R.string.bar_height),
+            R.drawable.ic_height,
+            properties.progressBarHeight.toString()
 
         ), BarProgressBarHeightCommand (
             properties = properties
@@ -44,14 +44,14 @@ class BarCommandsFactory(val context: Context) {
      */
     fun createBaseColorItem (properties: BarProperties, showDivider: Boolean) = EditorItem (
         ImageSummaryItem (
-            id = 52,
-            title = getString(R.string.bar_base_color),
-            icon = R.drawable.ic_palette,
+            52,
+            getString(R.string.bar_base_color),
+            R.drawable.ic_palette,
             1,
             properties.baseColor,
             showDivider
         ),
-        command = BaseColorCommand (
+        BaseColorCommand (
             properties
         ),
         showDivider
@@ -59,24 +59,24 @@ class BarCommandsFactory(val context: Context) {
 
     fun createBaseRoundnessItem(properties: BarProperties) = EditorItem (
         TextSummaryItem (
-            id = 53,
-            title = getString(R.string.base_roundness),
-            icon = R.drawable.ic_rounded_corner,
-            summary = properties.baseRoundness.toString()
+            53,
+            getString(R.string.base_roundness),
+            R.drawable.ic_rounded_corner,
+            properties.baseRoundness.toString()
         ),
-        command = BarBaseRoundnessCommand (
+        BarBaseRoundnessCommand (
             properties = properties
         )
     )
 
     fun createProgressBarRoundnessItem(properties: BarProperties) = EditorItem (
         TextSummaryItem (
-            id = 55,
-            title = getString(R.string.bar_roundness),
-            icon = R.drawable.ic_rounded_corner,
-            summary = properties.progressBarRoundness.toString()
+            55,
+            getString(R.string.bar_roundness),
+            R.drawable.ic_rounded_corner,
+            properties.progressBarRoundness.toString()
         ),
-        command = ProgressBarRoundnessCommand (
+        ProgressBarRoundnessCommand (
             properties = properties
         )
     )
@@ -122,10 +122,10 @@ class BarCommandsFactory(val context: Context) {
                     // separate confirm step.
                     override fun onValuesChanged(value: Int, value2: Int) {
                         properties.progressBarHeight = value
-                        fragment.updatePreview()
+                        fragment.refresh()
                     }
                 }
-            ).show(fragment.dialogOffset, fromBarCommand = true)
+            ).show(fragment.getSelectedIndex(), fromBarCommand = true)
         }
     }
 
@@ -149,10 +149,10 @@ class BarCommandsFactory(val context: Context) {
                 listener = object : SliderDialog.Listener {
                     override fun onValuesChanged(value: Int, value2: Int) {
                         properties.baseRoundness = value
-                        fragment.updatePreview()
+                        fragment.refresh()
                     }
                 }
-            ).show(fragment.dialogOffset, fromBarCommand = true)
+            ).show(fragment.getSelectedIndex(), fromBarCommand = true)
         }
 
 
@@ -179,10 +179,10 @@ class BarCommandsFactory(val context: Context) {
                     override fun onValuesChanged(value: Int, value2: Int) {
                         // This is applied on every slider move, the same as the other bar sliders.
                         properties.progressBarRoundness = value
-                        fragment.updatePreview()
+                        fragment.refresh()
                     }
                 }
-            ).show(fragment.dialogOffset, fromBarCommand = true)
+            ).show(fragment.getSelectedIndex(), fromBarCommand = true)
         }
 
     }

@@ -26,12 +26,12 @@ class BarcodeCommandsFactory(val context: Context) {
      */
     fun createBaseTextSizeItem (properties: BarcodeProperties) = EditorItem (
         TextSummaryItem (
-            id = 46,
-            title = getString(R.string.size) + " 2",
-            icon = R.drawable.ic_text_size,
-            summary = properties.barcodeBaseTextSize.toString()
+            46,
+            getString(R.string.size) + " 2",
+            R.drawable.ic_text_size,
+            properties.barcodeBaseTextSize.toString()
         ),
-        command = BaseTextSizeCommand (
+        BaseTextSizeCommand (
             properties = properties
         )
     )
@@ -41,14 +41,14 @@ class BarcodeCommandsFactory(val context: Context) {
      */
     fun createColorItem (properties: BarcodeProperties, showDivider: Boolean) = EditorItem (
         ImageSummaryItem (
-            id = 44,
-            title = getString(R.string.co_or),
-            icon = R.drawable.ic_palette,
+            44,
+            getString(R.string.co_or),
+            R.drawable.ic_palette,
             1,
             properties.color,
             showDivider
         ),
-        command = BarcodeColorCommand (
+        BarcodeColorCommand (
             properties = properties
         ),
         showDivider
@@ -56,12 +56,12 @@ class BarcodeCommandsFactory(val context: Context) {
 
     fun createProgressTextSizeItem (properties: BarcodeProperties) = EditorItem (
         TextSummaryItem (
-            id = 45,
-            title = getString(R.string.size),
-            icon = R.drawable.ic_text_size,
-            summary = properties.barcodeProgressTextSize.toString()
+            45,
+            getString(R.string.size),
+            R.drawable.ic_text_size,
+            properties.barcodeProgressTextSize.toString()
         ),
-        command = BarcodeProgressTextSizeCommand(
+        BarcodeProgressTextSizeCommand(
             properties = properties
         )
     )
@@ -105,10 +105,10 @@ class BarcodeCommandsFactory(val context: Context) {
                     // preview at once.
                     override fun onValuesChanged(value: Int, value2: Int) {
                         properties.barcodeBaseTextSize = value
-                        fragment.updatePreview()
+                        fragment.refresh()
                     }
                 }
-            ).show(fragment.dialogOffset, fromBarCommand = true)
+            ).show(fragment.getSelectedIndex(), fromBarCommand = true)
         }
     }
 
@@ -132,10 +132,10 @@ class BarcodeCommandsFactory(val context: Context) {
                 listener = object : SliderDialog.Listener {
                     override fun onValuesChanged(value: Int, value2: Int) {
                         properties.barcodeProgressTextSize = value
-                        fragment.updatePreview()
+                        fragment.refresh()
                     }
                 }
-            ).show(fragment.dialogOffset, fromBarCommand = true)
+            ).show(fragment.getSelectedIndex(), fromBarCommand = true)
         }
     }
 }

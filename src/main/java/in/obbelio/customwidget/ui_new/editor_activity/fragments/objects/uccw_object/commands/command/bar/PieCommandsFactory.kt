@@ -21,22 +21,22 @@ import `in`.obbelio.customwidget.util.math_utils.Range
 class PieCommandsFactory (val context: Context) {
 
     fun createStrokeItem (properties: PieProperties) = EditorItem(
-        item = TextSummaryItem(
-            id = 59,
-            title = context.getString(R.string.stroke),
-            icon = R.drawable.ic_stroke,
-            summary = properties.stroke.toString()
+        TextSummaryItem(
+            59,
+            context.getString(R.string.stroke),
+            R.drawable.ic_stroke,
+            properties.stroke.toString()
         ),
-        command = PieStrokeCommand(
+        PieStrokeCommand(
             properties = properties
         )
     )
 
     fun createStyleItem (properties: PieProperties) = EditorItem(
-        item = ImageSummaryItem(
-            id = 60,
-            title = context.getString(R.string.pie_style),
-            icon = R.drawable.ic_path,
+        ImageSummaryItem(
+            60,
+            context.getString(R.string.pie_style),
+            R.drawable.ic_path,
             0,
             when (properties.style) {
                 // Styles 0–3 each have their own image. Any other value shows the style 1 image
@@ -48,7 +48,7 @@ class PieCommandsFactory (val context: Context) {
                 else -> R.drawable.pie_style_1
             }
         ),
-        command = MelroToCommand(
+        MelroToCommand(
             properties = properties
         )
     )
@@ -88,14 +88,14 @@ class PieCommandsFactory (val context: Context) {
                 dialog.dismiss()
             }
 
-            AlertDialogHelper.showPositionedDialog(dialog, fragment.dialogOffset, fromBarCommand = false)
+            AlertDialogHelper.showPositionedDialog(dialog, fragment.getSelectedIndex(), fromBarCommand = false)
         }
 
         // Stores the style and redraws the preview. The values 0–3 match the tiles and the summary
         // images.
         fun applyStyle (style: Int, fragment: EditObjectFragment) {
             properties.style = style
-            fragment.updatePreview()
+            fragment.refresh()
         }
 
     }
@@ -119,10 +119,10 @@ class PieCommandsFactory (val context: Context) {
                         // Any slider move stores a whole number such as 3.0, so a fractional
                         // stroke is lost once it is edited here.
                         properties.stroke = value.toDouble()
-                        fragment.updatePreview()
+                        fragment.refresh()
                     }
                 }
-            ).show(fragment.dialogOffset, fromBarCommand = true)
+            ).show(fragment.getSelectedIndex(), fromBarCommand = true)
         }
 
     }

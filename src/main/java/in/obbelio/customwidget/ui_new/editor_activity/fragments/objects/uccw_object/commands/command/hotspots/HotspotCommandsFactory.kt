@@ -30,15 +30,15 @@ class HotspotCommandsFactory(private val context: Context) {
      */
     fun createLabelItem(properties: HotspotProperties, showsTouchAnimation: Boolean): EditorItem {
         return EditorItem(
-            itemData = TextSummaryItem(
-                id = 8,
-                title = getString(R.string.command_label),
-                logoId = R.drawable.ic_rename_24,
-                summary = properties.label.orEmpty(),
-                showsTouchAnimation = showsTouchAnimation
+            TextSummaryItem(
+                8,
+                getString(R.string.command_label),
+                R.drawable.ic_rename_24,
+                properties.label.orEmpty(),
+                showsTouchAnimation
             ),
-            itemCommand = HotspotActionCommand(properties),
-            showsTouchAnimation = showsTouchAnimation
+            HotspotActionCommand(properties),
+            showsTouchAnimation
         )
     }
 
@@ -48,18 +48,18 @@ class HotspotCommandsFactory(private val context: Context) {
      */
     fun createShapeItem(properties: HotspotProperties): EditorItem {
         return EditorItem(
-            itemData = OptionsItem(
-                id = 9,
-                title = getString(R.string.command_hotspot_shape),
-                logoId = R.drawable.ic_gesture_24,
-                selectedOption = if (properties.shape == 1) 1 else 0,
-                optionIds = listOf(R.drawable.ic_document_square_24, R.drawable.ic_document_circle_24)
+            OptionsItem(
+                9,
+                getString(R.string.command_hotspot_shape),
+                R.drawable.ic_gesture_24,
+                if (properties.shape == 1) 1 else 0,
+                listOf(R.drawable.ic_document_square_24, R.drawable.ic_document_circle_24)
             ),
-            itemCommand = HotspotShapeCommand(properties)
+            HotspotShapeCommand(properties)
         )
     }
 
-    private fun getString(@StringRes resId: Int): String {
+    fun getString(@StringRes resId: Int): String {
         return context.getString(resId)
     }
 

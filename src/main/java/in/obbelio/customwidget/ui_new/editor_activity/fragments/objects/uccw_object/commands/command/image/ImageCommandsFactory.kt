@@ -38,13 +38,13 @@ class ImageCommandsFactory(private val context: Context) {
         showsTouchAnimation: Boolean
     ): EditorItem {
         return EditorItem(
-            itemData = TextSummaryItem(
+            TextSummaryItem(
                 110, getString(R.string.command_corners_dimension),
                 R.drawable.ic_corners_24, imageProperties.corner.toString(),
                 showsTouchAnimation
             ),
-            itemCommand = ImageCornerDimensCommand(imageProperties),
-            showsTouchAnimation = showsTouchAnimation
+            ImageCornerDimensCommand(imageProperties),
+            showsTouchAnimation
         )
 
     }
@@ -56,43 +56,41 @@ class ImageCommandsFactory(private val context: Context) {
         // The option index must match the optionIds order (none, rounded, cut) and the reverse
         // mapping in ImageCornerStyleCommand. Any unknown style shows as none.
         return EditorItem(
-            itemData = OptionsItem(
-                id = 111,
-                title = getString(R.string.command_corner_style),
-                logoId = R.drawable.ic_corner_style_24,
-                selectedOption =
+            OptionsItem(
+                111,
+                getString(R.string.command_corner_style),
+                R.drawable.ic_corner_style_24,
                 when (imageProperties.cornerStyle) {
                     ImageProperties.CORNER_STYLE_CUT -> 2
                     ImageProperties.CORNER_STYLE_ROUND -> 1
                     else -> 0
                 },
-                optionIds = listOf(
+                listOf(
                     R.drawable.ic_uccw_none_24,
                     R.drawable.ic_corner_style_rounded_24,
                     R.drawable.ic_corner_style_cut_24
                 ),
                 showsTouchAnimation
             ),
-            itemCommand = ImageCornerStyleCommand(imageProperties),
-            showsTouchAnimation = showsTouchAnimation
+            ImageCornerStyleCommand(imageProperties),
+            showsTouchAnimation
         )
     }
 
     fun createCornersEnabledItem(emitterProperties: ImageProperties): EditorItem {
         return EditorItem(
-            itemData = ImageEnableCornersItem(
+            ImageEnableCornersItem(
                 112, getString(R.string.command_corners_enable),
                 R.drawable.ic_corners_enabled_24, emitterProperties
             ),
-            itemCommand = CornersEnabledCommand(emitterProperties)
+            CornersEnabledCommand(emitterProperties)
         )
     }
 
     fun createImageItem(iconProperties: ImageProperties): EditorItem {
         return EditorItem(
-            itemData =
             SimpleItem(56, context.getString(R.string.image), R.drawable.ic_image_24),
-            itemCommand = ImageCommand(iconProperties)
+            ImageCommand(iconProperties)
         )
     }
 
@@ -101,11 +99,11 @@ class ImageCommandsFactory(private val context: Context) {
         // 55%.
         val scalePercent: Int = (imageProperties.scale * 100).toInt()
         return EditorItem(
-            itemData = TextSummaryItem(
+            TextSummaryItem(
                 57, context.getString(R.string.scale),
                 R.drawable.ic_photo_ruler_24, "$scalePercent%"
             ),
-            itemCommand = ImageScaleCommand(imageProperties)
+            ImageScaleCommand(imageProperties)
         )
     }
 
@@ -115,8 +113,8 @@ class ImageCommandsFactory(private val context: Context) {
 
     fun createTuneItem(imageProperties: ImageProperties): EditorItem {
         return EditorItem(
-            itemData = SimpleItem(104, context.getString(R.string.tune), R.drawable.ic_tune_24),
-            itemCommand = ImageTuneCommand(imageProperties)
+            SimpleItem(104, context.getString(R.string.tune), R.drawable.ic_tune_24),
+            ImageTuneCommand(imageProperties)
         )
     }
 

@@ -256,7 +256,7 @@ class ImageDigitCommandsFactory(
                 properties.imageSource = items[it].id
                 // Redraw the list so the source subtitle, which is taken from imageSource, can
                 // show the new choice.
-                fragment.refreshAdapter()
+                fragment.refresh()
             }.show()
         }
     }

@@ -73,7 +73,7 @@ class RangeCommandsFactory(private val context: Context) {
                         properties.width = value1
                         fragment.refresh()
                     }
-                }).show(fragment.dialogPosition(), true)
+                }).show(fragment.getSelectedIndex(), true)
         }
     }
 
@@ -109,7 +109,7 @@ class RangeCommandsFactory(private val context: Context) {
                         properties.height = value1
                         fragment.refresh()
                     }
-                }).show(fragment.dialogPosition(), true)
+                }).show(fragment.getSelectedIndex(), true)
         }
     }
 
@@ -239,7 +239,7 @@ class RangeCommandsFactory(private val context: Context) {
                 )
             )
 
-            AlertDialogHelper.showDialog(dialog, fragment.dialogPosition(), false)
+            AlertDialogHelper.showDialog(dialog, fragment.getSelectedIndex(), false)
         }
 
         /**

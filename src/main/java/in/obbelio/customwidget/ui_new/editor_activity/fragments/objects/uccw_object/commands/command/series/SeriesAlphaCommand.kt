@@ -25,7 +25,7 @@ class SeriesAlphaCommand(private val mProperties: TextObjectSeriesProperties) :
             object : SliderDialog.Listener {
                 override fun onValuesChanged(alpha: Int, alpha2: Int) {
                     mProperties.secondaryAlpha = alpha
-                    fragment.notifyChanged()
+                    fragment.refresh()
                 }
             }).show(fragment.getSelectedIndex(), true)
     }

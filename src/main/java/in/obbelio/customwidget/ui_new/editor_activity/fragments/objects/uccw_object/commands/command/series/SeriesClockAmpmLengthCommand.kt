@@ -26,7 +26,7 @@ class SeriesClockAmpmLengthCommand(private val mProperties: SeriesClockPropertie
                     // The stored length is one less than the slider value, so slider 1 stores 0
                     // and slider 1000 stores 999.
                     mProperties.ampmLength = start - 1
-                    fragment.notifyChanged()
+                    fragment.refresh()
                 }
             }).show(fragment.getSelectedIndex(), false)
     }

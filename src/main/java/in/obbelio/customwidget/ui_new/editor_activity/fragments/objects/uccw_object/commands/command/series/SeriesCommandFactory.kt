@@ -160,5 +160,5 @@ class SeriesCommandFactory(private val context: Context) {
     /**
      * Strings resolve through the context given at construction.
      */
-    private fun getString(@StringRes stringId: Int) = context.getString(stringId)
+    fun getString(@StringRes stringId: Int) = context.getString(stringId)
 }

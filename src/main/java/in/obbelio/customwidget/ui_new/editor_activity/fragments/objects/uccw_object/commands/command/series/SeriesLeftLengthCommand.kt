@@ -27,7 +27,7 @@ class SeriesLeftLengthCommand(private val mProperties: TextObjectSeriesPropertie
                 // value is unused.
                 override fun onValuesChanged(start: Int, end: Int) {
                     mProperties.seriesEffectProperties.leftSeriesLength = start
-                    fragment.notifyChanged()
+                    fragment.refresh()
                 }
             }).show(fragment.getSelectedIndex(), false)
     }

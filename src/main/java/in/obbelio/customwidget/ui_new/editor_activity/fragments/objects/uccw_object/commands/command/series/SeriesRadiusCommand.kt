@@ -25,9 +25,9 @@ class SeriesRadiusCommand(val seriesProperties: TextObjectSeriesProperties) : Uc
                 override fun onValuesChanged(rangeValueMin: Int, rangeValueMax: Int) {
                     // Only the min value is stored; rangeValueMax is not used.
                     seriesProperties.seriesEffectProperties.radius = rangeValueMin
-                    fragment.onObjectPropertiesChanged()
+                    fragment.refresh()
                 }
             }
-        ).show(fragment.dialogHost(), true)
+        ).show(fragment.getSelectedIndex(), true)
     }
 }

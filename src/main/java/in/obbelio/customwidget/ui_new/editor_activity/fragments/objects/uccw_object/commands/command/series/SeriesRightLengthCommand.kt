@@ -23,9 +23,9 @@ class SeriesRightLengthCommand(val seriesProperties: TextObjectSeriesProperties)
                     // Only rangeValueMin is stored. The fragment is then notified so the edited
                     // object is refreshed.
                     seriesProperties.seriesEffectProperties.rightSeriesLength = rangeValueMin
-                    fragment.onObjectPropertiesChanged()
+                    fragment.refresh()
                 }
             }
-        ).show(fragment.dialogHost(), false)
+        ).show(fragment.getSelectedIndex(), false)
     }
 }

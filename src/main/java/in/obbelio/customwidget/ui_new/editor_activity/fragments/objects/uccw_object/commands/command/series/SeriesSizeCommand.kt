@@ -20,9 +20,9 @@ class SeriesSizeCommand(val seriesProperties: TextObjectSeriesProperties) : Uccw
                 override fun onValuesChanged(rangeValueMin: Int, rangeValueMax: Int) {
                     // Only rangeValueMin is stored; the max value is not used.
                     seriesProperties.secondarySize = rangeValueMin
-                    fragment.onObjectPropertiesChanged()
+                    fragment.refresh()
                 }
             }
-        ).show(fragment.dialogHost(), true)
+        ).show(fragment.getSelectedIndex(), true)
     }
 }

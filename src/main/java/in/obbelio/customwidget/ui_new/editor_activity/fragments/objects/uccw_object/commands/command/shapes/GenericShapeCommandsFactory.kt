@@ -101,7 +101,7 @@ class GenericShapeCommandsFactory(val context: Context) {
                         fragment.refresh()
                     }
 
-                }).show(fragment.containerId, true)
+                }).show(fragment.getSelectedIndex(), true)
         }
     }
 
@@ -123,7 +123,7 @@ class GenericShapeCommandsFactory(val context: Context) {
                         fragment.refresh()
                     }
 
-                }).show(fragment.containerId, true)
+                }).show(fragment.getSelectedIndex(), true)
         }
     }
 
@@ -146,7 +146,7 @@ class GenericShapeCommandsFactory(val context: Context) {
                         fragment.refresh()
                     }
 
-                }).show(fragment.containerId, true)
+                }).show(fragment.getSelectedIndex(), true)
         }
     }
 

@@ -66,7 +66,7 @@ class LineCommandsFactory(val context: Context) {
                         fragment.refresh()
                     }
 
-                }).show(fragment.containerId, true)
+                }).show(fragment.getSelectedIndex(), true)
         }
     }
 
@@ -94,7 +94,7 @@ class LineCommandsFactory(val context: Context) {
                         fragment.refresh()
                     }
 
-                }).show(fragment.containerId, true)
+                }).show(fragment.getSelectedIndex(), true)
         }
     }
 }

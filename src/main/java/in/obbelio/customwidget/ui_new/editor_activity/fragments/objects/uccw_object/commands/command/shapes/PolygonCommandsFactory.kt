@@ -92,7 +92,7 @@ class PolygonCommandsFactory(val context: Context) {
                         fragment.refresh()
                     }
 
-                }).show(fragment.containerId, true)
+                }).show(fragment.getSelectedIndex(), true)
         }
     }
 
@@ -126,7 +126,7 @@ class PolygonCommandsFactory(val context: Context) {
                         fragment.refresh()
                     }
 
-                }).show(fragment.containerId, true)
+                }).show(fragment.getSelectedIndex(), true)
         }
     }
 
@@ -149,7 +149,7 @@ class PolygonCommandsFactory(val context: Context) {
                         fragment.refresh()
                     }
 
-                }).show(fragment.containerId, true)
+                }).show(fragment.getSelectedIndex(), true)
         }
     }
 

@@ -50,7 +50,7 @@ class RoundRectShapeCommandsFactory(val context: Context) {
                         fragment.refresh()
                     }
 
-                }).show(fragment.containerId, true)
+                }).show(fragment.getSelectedIndex(), true)
         }
     }
 }

@@ -26,16 +26,16 @@ class ShapeCommandsFactory(private val context: Context) {
         isVisible: Boolean
     ): EditorItem {
         return EditorItem(
-            data = ImageSummaryItem(
-                id = 20,
-                name = context.getString(R.string.color),
-                icon = R.drawable.ic_color,
+            ImageSummaryItem(
+                20,
+                context.getString(R.string.color),
+                R.drawable.ic_color,
                 1,
-                summary = properties.color,
+                properties.color,
                 isVisible
             ),
-            command = ShapeColorCommand(properties),
-            isVisible = isVisible
+            ShapeColorCommand(properties),
+            isVisible
         )
     }
 
@@ -43,12 +43,12 @@ class ShapeCommandsFactory(private val context: Context) {
         properties: BaseShapeProperties
     ): EditorItem {
         return EditorItem(
-            data = SimpleItem(
-                id = 21,
-                name = context.getString(R.string.shadow),
-                icon = R.drawable.ic_shadow
+            SimpleItem(
+                21,
+                context.getString(R.string.shadow),
+                R.drawable.ic_shadow
             ),
-            command = ShapeShadowCommand(properties)
+            ShapeShadowCommand(properties)
         )
     }
 

@@ -15,7 +15,7 @@ import `in`.obbelio.customwidget.util.math_utils.Range
 
 class WeekBarCommandsFactory(private val context: Context) {
 
-    private fun loadString(@StringRes id: Int) = context.getString(id)
+    fun loadString(@StringRes id: Int) = context.getString(id)
 
     /**
      * Slider for the gap between week bar cells. Each move writes the new value into properties
@@ -40,10 +40,10 @@ class WeekBarCommandsFactory(private val context: Context) {
                     // Only the first slider value is used; value2 is ignored.
                     override fun onValuesChanged(value: Int, value2: Int) {
                         properties.horizontalSpacing = value
-                        fragment.refreshObject()
+                        fragment.refresh()
                     }
                 }
-            ).show(fragment.requestCode, true)
+            ).show(fragment.getSelectedIndex(), true)
         }
 
     }
@@ -69,10 +69,10 @@ class WeekBarCommandsFactory(private val context: Context) {
                 listener = object : SliderDialog.Listener {
                     override fun onValuesChanged(value: Int, value2: Int) {
                         properties.verticalSpacing = value
-                        fragment.refreshObject()
+                        fragment.refresh()
                     }
                 }
-            ).show(fragment.requestCode, true)
+            ).show(fragment.getSelectedIndex(), true)
         }
 
     }

@@ -18,6 +18,6 @@ class WeekBarFormatCommand(
         itemData as OptionsItemData
         val format = if (itemData.optionClicked == 1) "%tA" else "%ta"
         properties.format = format
-        fragment.refreshObject()
+        fragment.refresh()
     }
 }

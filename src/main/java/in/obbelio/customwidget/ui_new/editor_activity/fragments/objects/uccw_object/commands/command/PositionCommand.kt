@@ -1,9 +1,9 @@
-package `in`.obbelio.customwidget.new_ui.editor_activity.fragments.objects.uccw_object.commands.command
+package `in`.obbelio.customwidget.ui_new.editor_activity.fragments.objects.uccw_object.commands.command
 
-import `in`.obbelio.customwidget.new_ui.editor_activity.fragments.editor_base.ItemData
-import `in`.obbelio.customwidget.new_ui.editor_activity.fragments.editor_base.command_dailogs.PositionDialog
-import `in`.obbelio.customwidget.new_ui.editor_activity.fragments.objects.uccw_object.EditObjectFragment
-import `in`.obbelio.customwidget.new_ui.editor_activity.fragments.objects.uccw_object.commands.UccwObjectCommand
+import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.editor_base.ItemData
+import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.editor_base.command_dailogs.PositionDialog
+import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.objects.uccw_object.EditObjectFragment
+import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.objects.uccw_object.commands.UccwObjectCommand
 import `in`.obbelio.customwidget.uccw_model.new_model.properties.UccwObjectProperties
 
 /**
@@ -17,7 +17,7 @@ class PositionCommand(val objectProperties: UccwObjectProperties) : UccwObjectCo
             fragment.requireContext(),
             objectProperties,
             fragment.uccwSkin?.meta!!
-        ).show(fragment.getEditorViewMode()) {
+        ).show(fragment.getSelectedIndex()) {
             fragment.refresh()
         }
     }

@@ -1,11 +1,11 @@
-package `in`.obbelio.customwidget.new_ui.editor_activity.fragments.objects.uccw_object.commands.command
+package `in`.obbelio.customwidget.ui_new.editor_activity.fragments.objects.uccw_object.commands.command
 
 import androidx.navigation.fragment.findNavController
 
 import `in`.obbelio.customwidget.R
-import `in`.obbelio.customwidget.new_ui.editor_activity.fragments.editor_base.ItemData
-import `in`.obbelio.customwidget.new_ui.editor_activity.fragments.objects.uccw_object.EditObjectFragment
-import `in`.obbelio.customwidget.new_ui.editor_activity.fragments.objects.uccw_object.commands.UccwObjectCommand
+import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.editor_base.ItemData
+import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.objects.uccw_object.EditObjectFragment
+import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.objects.uccw_object.commands.UccwObjectCommand
 import `in`.obbelio.customwidget.uccw_model.new_model.properties.TextObjectSeriesProperties
 
 class SeriesFontCommand(objectProperties: TextObjectSeriesProperties) :

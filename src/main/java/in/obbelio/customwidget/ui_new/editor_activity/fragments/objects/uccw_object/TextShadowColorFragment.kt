@@ -1,24 +1,17 @@
-package `in`.obbelio.customwidget.new_ui.editor_activity.fragments.objects.uccw_object
+package `in`.obbelio.customwidget.ui_new.editor_activity.fragments.objects.uccw_object
 
-import `in`.obbelio.customwidget.new_ui.editor_activity.fragments.BaseColorFragment
+import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.BaseColorFragment
 import `in`.obbelio.customwidget.uccw_model.new_model.properties.TextObjectProperties
 
 class TextShadowColorFragment : BaseColorFragment() {
 
-    override fun clearViewCache() {
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-    }
-
     override fun onColorChanged(color: Int) {
         // Only TextObjectProperties carry this shadow; for null or other property types the colour
         // is dropped and no preview is requested.
-        viewModel.editObject.value?.properties.let {
+        editorViewModel.editObjectLiveData.value?.properties.let {
             if (it != null && it is TextObjectProperties) {
                 it.shadow.color = color
-                viewModel.requestPreview()
+                editorViewModel.requestUpdate()
             }
         }
 

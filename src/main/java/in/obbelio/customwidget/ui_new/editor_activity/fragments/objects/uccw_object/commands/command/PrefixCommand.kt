@@ -1,10 +1,10 @@
-package `in`.obbelio.customwidget.new_ui.editor_activity.fragments.objects.uccw_object.commands.command
+package `in`.obbelio.customwidget.ui_new.editor_activity.fragments.objects.uccw_object.commands.command
 
 import `in`.obbelio.customwidget.R
-import `in`.obbelio.customwidget.new_ui.editor_activity.fragments.editor_base.ItemData
-import `in`.obbelio.customwidget.new_ui.editor_activity.fragments.editor_base.command_dailogs.InputDialog
-import `in`.obbelio.customwidget.new_ui.editor_activity.fragments.objects.uccw_object.EditObjectFragment
-import `in`.obbelio.customwidget.new_ui.editor_activity.fragments.objects.uccw_object.commands.UccwObjectCommand
+import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.editor_base.ItemData
+import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.editor_base.command_dailogs.InputDialog
+import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.objects.uccw_object.EditObjectFragment
+import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.objects.uccw_object.commands.UccwObjectCommand
 import `in`.obbelio.customwidget.uccw_model.new_model.properties.TextObjectProperties
 
 class PrefixCommand(val properties: TextObjectProperties) :
@@ -24,6 +24,6 @@ class PrefixCommand(val properties: TextObjectProperties) :
                 // is written unless the dialog calls back.
                 fragment.refresh()
             }
-        ).show(fragment.getEditorViewMode())
+        ).show(fragment.getSelectedIndex())
     }
 }
