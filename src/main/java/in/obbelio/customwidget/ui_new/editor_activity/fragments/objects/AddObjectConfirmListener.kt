@@ -10,7 +10,7 @@ class AddObjectConfirmListener(
     val properties: UccwObjectProperties,
     val editText: EditText,
     val helper: AddObjectsHelper,
-    val uccwObject: UccwObject,
+    val uccwObject: UccwObject<*, *>,
     val onObjectAdded: () -> Unit
 ) : DialogInterface.OnClickListener {
     /**

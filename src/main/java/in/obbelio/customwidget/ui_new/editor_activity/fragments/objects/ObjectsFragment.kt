@@ -48,11 +48,11 @@ class ObjectsFragment :
      */
     var pendingImageObject: ImageObject? = null
 
-    private val binding by FragmentViewBindingDelegate(this, FragmentObjectsBinding::bind)
+    val binding by FragmentViewBindingDelegate(this, FragmentObjectsBinding::bind)
     val viewModel by viewModels<ObjectsFragmentViewModel>()
     val tutorialViewModel by activityViewModels<TutorialViewModel>()
 
-    private val adapter = ObjectsFragmentAdapter(this)
+    val adapter = ObjectsFragmentAdapter(this)
 
     private val itemTouchHelper = ItemTouchHelper(
         MyItemTouchHelperCallback(object : ItemTouchHelperAdapter {
@@ -75,7 +75,7 @@ class ObjectsFragment :
                 // A swipe never deletes on its own; the object is removed only if the dialog is
                 // confirmed.
                 val item = adapter.currentList[position]
-                val uccwObject = (item.itemData as UccwObjectItem).uccwObject
+                val uccwObject = (item.item as UccwObjectItem).uccwObject
                 showDeleteConfirmation(uccwObject)
             }
 
@@ -84,7 +84,7 @@ class ObjectsFragment :
             override fun onItemClear() {
                 requireContext().logMessage("ObjectsFragment: clearView")
                 if (fromPosition > -1 && toPosition > -1) {
-                    uccwSkin?.let { skin ->
+                    skin?.let { skin ->
                         viewModel.onItemMove(fromPosition, toPosition, skin)
                     }
                     fromPosition = RecyclerView.NO_POSITION
@@ -101,7 +101,7 @@ class ObjectsFragment :
     }
 
     override fun onSkinRefresh() {
-        uccwSkin?.let {
+        skin?.let {
             viewModel.refreshItems(it)
         }
     }
@@ -126,7 +126,7 @@ class ObjectsFragment :
                 0 -> {
                     val uri = data.data
                     uri?.let {
-                        uccwSkin?.let { skin ->
+                        skin?.let { skin ->
                             uri.lastPathSegment?.let { lastPathSegment ->
                                 val fileName = lastPathSegment.replace("[^A-Za-z0-9]".toRegex(), "")
                                 val file = ImageFileUtils
@@ -181,7 +181,7 @@ class ObjectsFragment :
             is UccwObjectItemData -> {
                 // itemId 1 opens the per-object popup menu at the tapped view.
                 if (itemData.itemId == 1) {
-                    val uccwObject = (item.itemData as UccwObjectItem).uccwObject
+                    val uccwObject = (item.item as UccwObjectItem).uccwObject
                     val anchorView = itemData.anchorView
 
                     requireActivity().let { activity ->
@@ -206,7 +206,7 @@ class ObjectsFragment :
 
             else -> {
                 // Any other action on an item opens that object in the object editor.
-                editorViewModel.setEditObject((item.itemData as UccwObjectItem).uccwObject)
+                editorViewModel.setEditObject((item.item as UccwObjectItem).uccwObject)
                 findNavController().navigate(R.id.nav_editor_object)
             }
         }

@@ -67,21 +67,21 @@ class ObjectsFragmentObserver(
                 // False needs no work. True triggers one update, and the flag is then reset so
                 // that only a later change triggers another.
                 if (skinModified) {
-                    fragment.activityViewModel.requestUpdate()
+                    fragment.editorViewModel.requestUpdate()
                     fragment.viewModel.hasChanges.value = false
                 }
             }
             2 -> { //Add object
                 // A null object means there is nothing to add. Nothing is shown either when the
                 // fragment has no skin.
-                val uccwObject = t as UccwObject?
+                val uccwObject = t as UccwObject<*, *>?
                 if (uccwObject != null) {
                     fragment.skin?.let { skin ->
                         val helper = AddObjectsHelper(
                             fragment.requireContext(),
                             skin
                         )
-                        val onObjectAdded: () -> Unit = { fragment.onObjectAdded(skin, uccwObject) }
+                        val onObjectAdded: () -> Unit = SkinUpdatedAction(fragment, skin, uccwObject)
                         val onCancel: () -> Unit = {}
                         val properties = uccwObject.properties
                         // The view is inflated without a parent because the dialog hosts it.
