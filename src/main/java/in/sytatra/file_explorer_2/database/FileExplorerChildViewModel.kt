@@ -30,13 +30,13 @@ class FileExplorerChildViewModel(application: Application) : AndroidViewModel(ap
     val pathSegments = MutableLiveData<List<String?>>()
 
     fun getFileInDir(dir: File, fileExtensions: List<String>, depth: Int, useDatabase: Boolean) {
-        loading.k(true)
+        loading.postValue(true)
 
-        viewModelScope.launch(Dispatchers.b) {
+        viewModelScope.launch(Dispatchers.IO) {
             if (!useDatabase) {
                 val files = FileUtils.getListOfFilesFrom(dir, fileExtensions.toTypedArray(), depth)
-                fileItems.k(buildFileItems(dir, files))
-                loading.k(false)
+                fileItems.postValue(buildFileItems(dir, files))
+                loading.postValue(false)
                 return@launch
             }
 
@@ -58,7 +58,7 @@ class FileExplorerChildViewModel(application: Application) : AndroidViewModel(ap
 
             // With an empty cache the list stays unchanged until the scan completes.
             if (filesInDatabase.isNotEmpty()) {
-                fileItems.k(buildFileItems(dir, filesInDatabase))
+                fileItems.postValue(buildFileItems(dir, filesInDatabase))
             }
 
             Log.d("FileUtils", "listDirFilterByExtensions extensions $fileExtensions")
@@ -89,26 +89,26 @@ class FileExplorerChildViewModel(application: Application) : AndroidViewModel(ap
             // Set comparison ignores order and repeats. When disk and cache agree, the cached list
             // stays on screen and nothing is written.
             if (files.toSet() == filesInDatabase.toSet()) {
-                loading.k(false)
+                loading.postValue(false)
                 return@launch
             }
 
             Log.d("FileExplorer", "FileExplorerViewModel: saving new files in database")
 
-            fileItems.k(buildFileItems(dir, files))
+            fileItems.postValue(buildFileItems(dir, files))
 
             for (fileName in files) {
                 val filesTable = FilesTable(0, fileName, dir.path, false)
                 fileItemDao.insertFile(filesTable)
             }
 
-            loading.k(false)
+            loading.postValue(false)
         }
 
     }
 
     fun setPath(rootPath: String, path: String) {
-        viewModelScope.launch(Dispatchers.b) {
+        viewModelScope.launch(Dispatchers.IO) {
 
         val segments = ArrayList<String?>()
 
@@ -125,7 +125,7 @@ class FileExplorerChildViewModel(application: Application) : AndroidViewModel(ap
                 }
             }
         }
-        pathSegments.k(segments)
+        pathSegments.postValue(segments)
         }
 
 

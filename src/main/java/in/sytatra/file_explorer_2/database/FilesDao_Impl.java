@@ -26,7 +26,7 @@ public final class FilesDao_Impl implements FilesDao {
     this.__db = __db;
     this.__insertionAdapterOfFilesTable = new EntityInsertionAdapter<FilesTable>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL so SQLite assigns a new autoincrement id; a
         // nonzero id replaces the row with that id.
         return "INSERT OR REPLACE INTO `files_table` (`_id`,`file`,`dir`,`fav`) VALUES (nullif(?, 0),?,?,?)";
@@ -37,10 +37,10 @@ public final class FilesDao_Impl implements FilesDao {
         statement.bindLong(1, value.id);
         // A null name or path is bound as NULL; the table declares file and dir NOT NULL, so such
         // an insert fails.
-        if (value.fileName == null) {
+        if (value.file == null) {
           statement.bindNull(2);
         } else {
-          statement.bindString(2, value.fileName);
+          statement.bindString(2, value.file);
         }
         if (value.dirPath == null) {
           statement.bindNull(3);
@@ -60,13 +60,13 @@ public final class FilesDao_Impl implements FilesDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        __db.c();
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfFilesTable.f((FilesTable)table);
-          __db.p();
+          __insertionAdapterOfFilesTable.insert((FilesTable)table);
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.f();
+          __db.endTransaction();
         }
       }
     }, continuation);
@@ -77,10 +77,10 @@ public final class FilesDao_Impl implements FilesDao {
     // With LIKE, % and _ in filePath act as wildcards, and SQLite compares ASCII letters
     // case-insensitively, so this can match more than one exact dir.
     final String _sql = "SELECT file from files_table WHERE dir LIKE ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, filePath);
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column 0 is the only selected column, file.

@@ -19,7 +19,7 @@ abstract class FilesDatabase : RoomDatabase() {
                     FilesDatabase::class.java,
                     "files_database"
                 )
-                    .b()
+                    .build()
                     .also { INSTANCE = it }
             }
         }

@@ -29,60 +29,60 @@ public final class FilesDatabase_Impl extends FilesDatabase {
 
   // builds the open helper for the files database
   @Override
-  public SupportSQLiteOpenHelper e(DatabaseConfiguration configuration) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void a(SupportSQLiteDatabase _db) {
+      public void createAllTables(SupportSQLiteDatabase _db) {
         // This schema must match the TableInfo built in g() column for column, or validation
         // rejects the opened database.
-        _db.w("CREATE TABLE IF NOT EXISTS `files_table` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `file` TEXT NOT NULL, `dir` TEXT NOT NULL, `fav` INTEGER NOT NULL)");
-        _db.w("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `files_table` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `file` TEXT NOT NULL, `dir` TEXT NOT NULL, `fav` INTEGER NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The hash stored here must equal the identity hash passed to RoomOpenHelper below; a
         // different stored hash marks a changed schema.
-        _db.w("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '4c88828907021f1d66c45949cb2b2781')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '4c88828907021f1d66c45949cb2b2781')");
       }
 
       @Override
-      public void b(SupportSQLiteDatabase _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
         // Drops files_table with all its rows, so anything stored is lost on this path.
-        _db.w("DROP TABLE IF EXISTS `files_table`");
-        if (FilesDatabase_Impl.this.g != null) {
-          int _size = FilesDatabase_Impl.this.g.size();
+        _db.execSQL("DROP TABLE IF EXISTS `files_table`");
+        if (FilesDatabase_Impl.this.mCallbacks != null) {
+          int _size = FilesDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            Objects.requireNonNull(FilesDatabase_Impl.this.g.get(_i));
+            Objects.requireNonNull(FilesDatabase_Impl.this.mCallbacks.get(_i));
           }
         }
       }
 
       @Override
-      public void c(SupportSQLiteDatabase _db) {
-        if (FilesDatabase_Impl.this.g != null) {
-          int _size = FilesDatabase_Impl.this.g.size();
+      protected void onCreate(SupportSQLiteDatabase _db) {
+        if (FilesDatabase_Impl.this.mCallbacks != null) {
+          int _size = FilesDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            Objects.requireNonNull(FilesDatabase_Impl.this.g.get(_i));
+            Objects.requireNonNull(FilesDatabase_Impl.this.mCallbacks.get(_i));
           }
         }
       }
 
       @Override
-      public void d(SupportSQLiteDatabase _db) {
-        FilesDatabase_Impl.this.a = _db;
-        FilesDatabase_Impl.this.m(_db);
-        if (FilesDatabase_Impl.this.g != null) {
-          int _size = FilesDatabase_Impl.this.g.size();
+      public void onOpen(SupportSQLiteDatabase _db) {
+        FilesDatabase_Impl.this.mDatabase = _db;
+        FilesDatabase_Impl.this.internalInitInvalidationTracker(_db);
+        if (FilesDatabase_Impl.this.mCallbacks != null) {
+          int _size = FilesDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            FilesDatabase_Impl.this.g.get(_i).a(_db);
+            FilesDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void f(SupportSQLiteDatabase _db) {
-        DBUtil.a(_db);
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      public RoomOpenHelper.ValidationResult g(SupportSQLiteDatabase _db) {
+      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsFilesTable = new HashMap<String, TableInfo.Column>(4);
         // Column arguments are name, type, NOT NULL, position in the primary key (0 means not in
         // the key), default value and origin.
@@ -93,7 +93,7 @@ public final class FilesDatabase_Impl extends FilesDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysFilesTable = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesFilesTable = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoFilesTable = new TableInfo("files_table", _columnsFilesTable, _foreignKeysFilesTable, _indicesFilesTable);
-        final TableInfo _existingFilesTable = TableInfo.a(_db, "files_table");
+        final TableInfo _existingFilesTable = TableInfo.read(_db, "files_table");
         // Any difference in columns, types, nullability, key, foreign keys or indices fails the
         // open, and the message carries both descriptions.
         if (! _infoFilesTable.equals(_existingFilesTable)) {
@@ -105,20 +105,20 @@ public final class FilesDatabase_Impl extends FilesDatabase {
       }
 
       @Override
-      public void e(SupportSQLiteDatabase _db) {
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
       }
     }, "4c88828907021f1d66c45949cb2b2781", "3b60d5af9f0bf73289b9aaafd4fa3255");
-    final SupportSQLiteOpenHelper.Configuration.Builder _builder = new SupportSQLiteOpenHelper.Configuration.Builder(configuration.b);
-    _builder.b = configuration.c;
-    _builder.c = _openCallback;
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = _builder.a();
-    final SupportSQLiteOpenHelper _helper = configuration.a.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+        .name(configuration.name)
+        .callback(_openCallback)
+        .build();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   // invalidation tracker over files_table
   @Override
-  public InvalidationTracker d() {
+  protected InvalidationTracker createInvalidationTracker() {
     // Only files_table is tracked; there are no shadow tables or views.
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
@@ -127,7 +127,7 @@ public final class FilesDatabase_Impl extends FilesDatabase {
 
   // required type converters per DAO
   @Override
-  public Map<Class<?>, List<Class<?>>> i() {
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     // FilesDao needs no type converters.
     _typeConvertersMap.put(FilesDao.class, Collections.emptyList());
@@ -136,7 +136,7 @@ public final class FilesDatabase_Impl extends FilesDatabase {
 
   // required auto migration specs
   @Override
-  public Set<Class<? extends AutoMigrationSpec>> h() {
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
@@ -146,6 +146,23 @@ public final class FilesDatabase_Impl extends FilesDatabase {
       @NonNull Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // No auto migrations are defined.
     return Arrays.asList();
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `files_table`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   @Override

@@ -13,7 +13,6 @@ import android.widget.Toast
 import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.navigation.dynamicfeatures.fragment.ui.c_2
 import androidx.navigation.fragment.findNavController
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.DiffUtil
@@ -41,8 +40,8 @@ class FileExplorerChildFragment2 : Fragment() {
         }
     )
     private val childViewModel: FileExplorerChildViewModel by viewModels()
-    private lateinit var fileItemsAdapter: FileItemAdapter
-    private lateinit var pathAdapter: PathAdapter
+    internal lateinit var fileItemsAdapter: FileItemAdapter
+    internal lateinit var pathAdapter: PathAdapter
     private lateinit var pathRecyclerView: RecyclerView
 
     lateinit var rootDirPath: String
@@ -51,7 +50,7 @@ class FileExplorerChildFragment2 : Fragment() {
     var filterDirsByExtensions: Boolean = false
     var pickDir: Boolean = false
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -106,12 +105,12 @@ class FileExplorerChildFragment2 : Fragment() {
 
         val segmentView: TextView
         interface Listener {
-            fun onSegmentClick(position: Int)
+            fun onItemClicked(position: Int)
         }
 
         init {
             segmentView = view.findViewById(R.id.segment_text_view)
-            view.setOnClickListener(c_2(this))
+            view.setOnClickListener { listener.onItemClicked(bindingAdapterPosition) }
         }
     }
 
@@ -132,7 +131,7 @@ class FileExplorerChildFragment2 : Fragment() {
             val inflater = LayoutInflater.from(group.context)
             val view = inflater.inflate(R.layout.folder_item, group, false)
             return PathViewHolder(view, object : PathViewHolder.Listener {
-                override fun onSegmentClick(position: Int) {
+                override fun onItemClicked(position: Int) {
                     // Join the segments up to and including the clicked one
                     val path = StringBuilder()
                     // With segments "sdcard", "Music", "Rock" and position 1, this builds
@@ -187,7 +186,7 @@ class FileExplorerChildFragment2 : Fragment() {
             val inflater = LayoutInflater.from(parent.context)
             val view = inflater.inflate(R.layout.file_browser_item, parent, false)
             return FileItemViewHolder(view, object : FileItemViewHolder.Listener {
-                override fun onItemClick(position: Int) {
+                override fun onItemClicked(position: Int) {
                     listener.onFileClick(getItem(position).fileName)
                 }
             })
@@ -231,14 +230,14 @@ class FileExplorerChildFragment2 : Fragment() {
         val thumbnailView: ImageView
 
         interface Listener {
-            fun onItemClick(position: Int)
+            fun onItemClicked(position: Int)
         }
 
         init {
             fileNameView = view.findViewById(R.id.file_name_text_view)
             fileIconView = view.findViewById(R.id.file_icon_image_view)
             thumbnailView = view.findViewById(R.id.thumbnail)
-            view.setOnClickListener(c_2(this))
+            view.setOnClickListener { listener.onItemClicked(bindingAdapterPosition) }
         }
     }
 
@@ -326,7 +325,7 @@ class FileExplorerChildFragment2 : Fragment() {
                 viewLifecycleOwner,
                 FileExplorerObserver(this, 2)
             )
-        fileExplorerViewModel.explorerEvent.observe(
+        fileExplorerViewModel.filterDirs.observe(
             viewLifecycleOwner,
             FileExplorerObserver(this, 3)
         )
@@ -349,7 +348,7 @@ class FileExplorerChildFragment2 : Fragment() {
 
     fun refreshFileList() {
         // Content filter mode: 2 when picking a directory, otherwise 1
-        childViewModel.loadFilesInDir(
+        childViewModel.getFileInDir(
             currentDir,
             fileExtensions,
             if (pickDir) 2
@@ -372,7 +371,7 @@ class FileExplorerChildFragment2 : Fragment() {
         // Remembers the current directory for this root, which onCreate reads back on the next
         // open.
         sharedPrefs.edit().putString(rootDirPath, currentDir.absolutePath).apply()
-        fileExplorerViewModel.selectedFileUri.k(Uri.fromFile(file).toString())
+        fileExplorerViewModel.selectedPath.postValue(Uri.fromFile(file).toString())
 
     }
 

@@ -49,7 +49,7 @@ open class FileExplorerFragmentWithStoragePermissionPrompt2: NewFileExplorerFrag
     }
     @SuppressLint("ResourceType")
     fun reload(){
-        logMessage(requireContext(), "NewFileExplorerFragment:reload")
+        requireContext().logMessage("NewFileExplorerFragment:reload")
         // A new adapter recreates every page, so the listings are built again after the grant.
         viewPager.adapter = ViewPagerAdapter(
             childFragmentManager, lifecycle

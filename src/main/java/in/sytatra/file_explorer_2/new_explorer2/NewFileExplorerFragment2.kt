@@ -16,7 +16,6 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import `in`.sytatra.file_explorer_2.FileUtils
 import `in`.sytatra.file_explorer_2.R
-import `in`.sytatra.file_explorer_2.new_explorer.CheckBoxListener
 
 open class NewFileExplorerFragment2 : Fragment(){
     companion object
@@ -32,7 +31,7 @@ open class NewFileExplorerFragment2 : Fragment(){
      * fileExtensions.size.
      */
     lateinit var fileExtensions: ArrayList<String>
-    lateinit var sdCardPaths: List<String>
+    lateinit var sdCardPaths: List<String?>
     val viewCache = mutableMapOf<Int, View>()
 
     @SuppressLint("ResourceType")
@@ -55,7 +54,10 @@ open class NewFileExplorerFragment2 : Fragment(){
         // Set before the listener is attached, so restoring the state does not trigger
         // CheckBoxListener.
         checkBox.isChecked = filterDirsByExtensions
-        checkBox.setOnCheckedChangeListener(CheckBoxListener(this))
+        checkBox.setOnCheckedChangeListener { _, isChecked ->
+            filterDirsByExtensions = isChecked
+            fileViewModel.filterDirs.postValue(isChecked)
+        }
 
 
         viewPager = rootView.findViewById(R.id.pager_file_explorer)
@@ -67,16 +69,16 @@ open class NewFileExplorerFragment2 : Fragment(){
         tabLayout.tabMode = TabLayout.MODE_SCROLLABLE
         TabLayoutMediator(
             tabLayout, viewPager, TabLayoutMediator.TabConfigurationStrategy { _, _ -> }
-        ).a()
+        ).attach()
 
         // One storage root hides the tabs; with several, the first gets the phone icon and the
         // rest the SD card icon, e.g. three roots give phone, SD, SD.
         if (sdCardPaths.size > 1) {
             sdCardPaths.forEachIndexed { index, _ ->
                 if (index == 0) {
-                    tabLayout.getTabAt(index)?.a(R.drawable.ic_outline_phone_android_24)
+                    tabLayout.getTabAt(index)?.setIcon(R.drawable.ic_outline_phone_android_24)
                 } else {
-                    tabLayout.getTabAt(index)?.a(R.drawable.ic_baseline_sd_card_24)
+                    tabLayout.getTabAt(index)?.setIcon(R.drawable.ic_baseline_sd_card_24)
                 }
             }
         } else {
