@@ -105,7 +105,7 @@ class BackupSkinsFragment :
         ActivityResultContracts.OpenDocument()
     ) { uri ->
         if (uri != null) {
-            restoreViewModel.restoreSkins(uri)
+            restoreViewModel.restoreSkins(uri) { }
         }
     }
 }

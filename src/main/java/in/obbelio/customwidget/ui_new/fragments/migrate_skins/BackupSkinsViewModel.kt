@@ -45,7 +45,7 @@ class BackupSkinsViewModel(app: Application) : AndroidViewModel(app) {
         viewModelScope.launch(Dispatchers.IO) {
             // postValue is used because this runs on an IO thread, where setValue is not allowed.
             isLoading.postValue(true)
-            BackUpSkinsUtils.backUpSkins(application, docUri, callback)
+            BackUpSkinsUtils.backUp(application, docUri, callback)
             isLoading.postValue(false)
         }
     }
