@@ -1,7 +1,6 @@
 package `in`.obbelio.customwidget.uzip
 
 import android.app.IntentService
-import android.app.Notification
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.ComponentName
@@ -36,31 +35,31 @@ open class OpenUzipIntentService : IntentService("OpenUzipIntentService") {
             .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
         val mBuilder = NotificationCompat.Builder(this, null)
-        mBuilder.d(
+        mBuilder.setContentText(
             this.getString(R.string.skin_saved_placeholder) + " - " + this.getString(
                 R.string.tap_to_edit
             )
         )
-        mBuilder.c(uccwSkinInfo.skinName)
+        mBuilder.setContentTitle(uccwSkinInfo.skinName)
 
-        mBuilder.s.icon = R.drawable.ic_stat_onesignal_default
-        mBuilder.s.`when` = 0
-        mBuilder.e(Notification.FLAG_AUTO_CANCEL, true)
+        mBuilder.setSmallIcon(R.drawable.ic_stat_onesignal_default)
+        mBuilder.setWhen(0)
+        mBuilder.setAutoCancel(true)
 
         val resultIntent = Intent(this, EditorActivity2::class.java)
         resultIntent.putExtra("stskmt", uccwSkinInfo)
 
         val stackBuilder: TaskStackBuilder = TaskStackBuilder.create(this)
-        stackBuilder.b(ComponentName(stackBuilder.b, EditorActivity2::class.java))
-        stackBuilder.a.add(resultIntent)
-        val resultPendingIntent: PendingIntent? = stackBuilder.c(
+        stackBuilder.addParentStack(ComponentName(this, EditorActivity2::class.java))
+        stackBuilder.addNextIntent(resultIntent)
+        val resultPendingIntent: PendingIntent? = stackBuilder.getPendingIntent(
             1,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
         )
-        mBuilder.g = resultPendingIntent
+        mBuilder.setContentIntent(resultPendingIntent)
         // A fixed id of 0 makes each saved skin replace the previous notification instead of
         // stacking up.
-        notificationManager.notify(0, mBuilder.a())
+        notificationManager.notify(0, mBuilder.build())
 
         LocalBroadcastHelper.sendLocalBroadcast(
             this,
@@ -92,16 +91,13 @@ open class OpenUzipIntentService : IntentService("OpenUzipIntentService") {
             // A failure here is only logged, so unzipping continues into whatever the directory
             // still holds.
             try {
-                FileUtils.a(tempUzipContentsDir)
+                FileUtils.cleanDirectory(tempUzipContentsDir)
             } catch (e: IOException) {
                 Log.d("uccw3.0", "UzipOpenerActivity.unzipWithNewName Error cleaning temp dir...")
             }
 
             val builder = UzipOpener.Builder()
-                .setContext(this)
-                .setUzipFile(File(path))
-                .setDestDir(tempUzipContentsDir)
-                .setAutoNestedUnzipEnabled(true)
+                .setSources(this, File(path), tempUzipContentsDir)
 
             val uzipOpener = builder.build()
             // Afterwards uccwFile must be set and the intent must carry new_name, or the !! below
@@ -111,9 +107,9 @@ open class OpenUzipIntentService : IntentService("OpenUzipIntentService") {
             //Unzipping uzip contents completed
 
             val dataModel = SaveUzipWithDifferentNameDataModel(
-                unzipContentsDir = tempUzipContentsDir,
-                unzippedSkinFile = uzipOpener.uccwFile!!,
-                newName = newName!!
+                tempUzipContentsDir,
+                uzipOpener.uccwFile!!,
+                newName!!
             )
 
             Log.d("uccw3.0", "UzipOpenerActivity.unzipWithNewName Saving uzip as - $newName")
@@ -127,7 +123,7 @@ open class OpenUzipIntentService : IntentService("OpenUzipIntentService") {
             // A copy failure is only logged; the skin is still written and the notification still
             // shown.
             try {
-                FileUtils.b(oldSkinDir, newSkinDir)
+                FileUtils.copyDirectory(oldSkinDir, newSkinDir)
             } catch (e: IOException) {
                 Log.d("uccw3.0", "UzipOpenerActivity.unzipWithNewName Error copying resources to new Dir...")
             }
@@ -136,7 +132,7 @@ open class OpenUzipIntentService : IntentService("OpenUzipIntentService") {
             Log.d("uccw3.0", "UzipOpenerActivity.unzipWithNewName: old Skin file location in temp dir: $oldSkinFile")
 
             val tempSkinInfo = UccwSkinInfo.temp(oldSkinFile)
-            val uccwSkin = UccwSkinInflator(this).inflateSkin(uccwSkinInfo = tempSkinInfo)
+            val uccwSkin = UccwSkinInflator(this).inflateSkin(tempSkinInfo)
 
             uccwSkin.setSkinDirectory(newSkinDir.toString())
 
@@ -145,7 +141,7 @@ open class OpenUzipIntentService : IntentService("OpenUzipIntentService") {
             // A thumbnail that can't be copied is silently skipped, and the skin is still reported
             // as saved.
             try {
-                FileUtils.c(dataModel.thumbFile, dataModel.namedThumbFile)
+                FileUtils.moveFile(dataModel.thumbFile, dataModel.namedThumbFile)
             } catch (e: IOException) {
             }
 
@@ -154,23 +150,20 @@ open class OpenUzipIntentService : IntentService("OpenUzipIntentService") {
             showSkinNotification(localSkinInfo)
         } else {
             val builder = UzipOpener.Builder()
-                .setContext(this)
-                .setUzipFile(File(path))
-                .setDestDir(UccwFileUtils.getLocalSkinsDir())
-                .setAutoNestedUnzipEnabled(true)
+                .setSources(this, File(path), UccwFileUtils.getLocalSkinsDir())
 
             val uzipOpener = builder.build()
 
             uzipOpener.unzip()
 
             val skinFile = uzipOpener.uccwFile!!.toString()
-            val name = FilenameUtils.a(skinFile)
+            val name = FilenameUtils.getBaseName(skinFile)
             val destFile = File(UccwFileUtils.getLocalSkinPath(name))
 
             // Inflating and writing again stores the skin at getLocalSkinPath(name), wherever the
             // unzip placed it.
             val tempSkinInfo = UccwSkinInfo.temp(skinFile)
-            UccwSkinInflator(this).inflateSkin(uccwSkinInfo = tempSkinInfo)
+            UccwSkinInflator(this).inflateSkin(tempSkinInfo)
                 .writeToFile(destFile)
 
             showSkinNotification(UccwSkinInfo.local("$name.uccw"))

@@ -33,7 +33,7 @@ class UnpackUzipFragment : ToolbarFragment(R.layout.fragment_unpack_uzip) {
         findNavController().navigate(R.id.homeFragment)
     }
 
-    fun copyUzipContentsWithNewName(file: File, skinId: String) {
+    fun onTextMapCreationSuccess(file: File, skinId: String) {
         unpackViewModel.copyUzipContentsWithNewName(
             requireContext(), file, skinId
         ) {
@@ -52,7 +52,7 @@ class UnpackUzipFragment : ToolbarFragment(R.layout.fragment_unpack_uzip) {
                 val skinId = FilenameUtils.a(contentDir.toString())
                 // Set before the clash check, so the temp path is published whatever the user
                 // picks next.
-                unpackViewModel.setTempPath(skinId)
+                unpackViewModel.setTempUzipPath(skinId)
 
                 val localSkinPath = UccwFileUtils.getLocalSkinPath(skinId)
                 // A skin with the same id already exists, so the user chooses save as, overwrite
@@ -78,7 +78,7 @@ class UnpackUzipFragment : ToolbarFragment(R.layout.fragment_unpack_uzip) {
                         .show()
                 } else {
                     // No clash, so the temp contents are copied under the unchanged id.
-                    copyUzipContentsWithNewName(contentDir, skinId)
+                    onTextMapCreationSuccess(contentDir, skinId)
                 }
             } else {
                 // A null directory means the temp unpack failed and nothing was copied.

@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import `in`.sytatra.core_module.logMessage
 import `in`.obbelio.customwidget.SaveUzipWithDifferentNameDataModel
 import `in`.obbelio.customwidget.uccw_model.UccwSkinInflator
@@ -13,7 +14,6 @@ import `in`.obbelio.customwidget.uzip.UzipOpener
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -27,30 +27,30 @@ class UnpackUzipViewModel : ViewModel() {
     val statusMessage = MutableLiveData<String>()
     val isLoading = MutableLiveData<Boolean>()
 
-    private suspend fun copyUzipContentsWithNewName(context: Context, uzipFile: File,
+    fun copyUzipContentsWithNewName(context: Context, uzipFile: File,
                                                     newName: String, onSkinReady: (UccwSkinInfo) -> Unit
-    ) {
+    ) = viewModelScope.launch(Dispatchers.IO) {
         val tempUzipContentsDir = UccwFileUtils.getTempUnzipDir(context)
         val saveUzipWithDifferentNameDataModel = SaveUzipWithDifferentNameDataModel(tempUzipContentsDir, uzipFile, newName)
-        logMessage(context, "UnpackUzipViewModel.unzipWithNewName Saving uzip as - $newName")
+        context.logMessage("UnpackUzipViewModel.unzipWithNewName Saving uzip as - $newName")
 
-        val newSkinFile = saveUzipWithDifferentNameDataModel.newSkinFile
-        val oldSkinDir = saveUzipWithDifferentNameDataModel.oldSkinDir
-        val newSkinDir = saveUzipWithDifferentNameDataModel.newSkinDir
+        val newSkinFile = saveUzipWithDifferentNameDataModel.skinFile
+        val oldSkinDir = saveUzipWithDifferentNameDataModel.outputFile
+        val newSkinDir = saveUzipWithDifferentNameDataModel.thumbDir
 
-        logMessage(context, "UnpackUzipViewModel.unzipWithNewName: old dir: $oldSkinDir, new dir: $newSkinDir")
+        context.logMessage("UnpackUzipViewModel.unzipWithNewName: old dir: $oldSkinDir, new dir: $newSkinDir")
 
         // A failure here only sets a status. The skin is still inflated and written below.
         try {
-            FileUtils.b(oldSkinDir, newSkinDir)
-            statusMessage.value = "Copying resources"
+            FileUtils.copyDirectory(oldSkinDir, newSkinDir)
+            statusMessage.postValue("Copying resources")
         } catch (e: IOException) {
-            statusMessage.value = "Error copying resources"
-            logMessage(context, "UnpackUzipViewModel.unzipWithNewName Error copying resources to new Dir...")
+            statusMessage.postValue("Error copying resources")
+            context.logMessage("UnpackUzipViewModel.unzipWithNewName Error copying resources to new Dir...")
         }
 
-        val oldSkinFilePath = saveUzipWithDifferentNameDataModel.oldSkinFilePath
-        logMessage(context, "UnpackUzipViewModel.unzipWithNewName: old Skin file location in temp dir: $oldSkinFilePath")
+        val oldSkinFilePath = saveUzipWithDifferentNameDataModel.outputPath
+        context.logMessage("UnpackUzipViewModel.unzipWithNewName: old Skin file location in temp dir: $oldSkinFilePath")
         val oldSkinInfo = UccwSkinInfo.temp(oldSkinFilePath)
 
         val skin = UccwSkinInflator(context).inflateSkin(oldSkinInfo)
@@ -62,9 +62,9 @@ class UnpackUzipViewModel : ViewModel() {
 
         // A failure here only sets a status. The skin is still reported as ready.
         try {
-            FileUtils.c(saveUzipWithDifferentNameDataModel.thumbFile, saveUzipWithDifferentNameDataModel.namedThumbFile)
+            FileUtils.moveFile(saveUzipWithDifferentNameDataModel.thumbFile, saveUzipWithDifferentNameDataModel.namedThumbFile)
         } catch (ignored: IOException) {
-            statusMessage.value = "Error code 5"
+            statusMessage.postValue("Error code 5")
         }
 
         // The local skin is looked up by file name, e.g. "Clock" becomes "Clock.uccw".
@@ -72,10 +72,10 @@ class UnpackUzipViewModel : ViewModel() {
 
         skinReady(onSkinReady, newSkinInfo)
         // Cleared only after onSkinReady has run.
-        isLoading.value = false
+        isLoading.postValue(false)
     }
 
-    private suspend fun CoroutineScope.unpackUzipInTempDir(context: Context, zipPath: String, onFileReady: (File?) -> Unit) {
+    fun unpackUzipInTempDir(context: Context, zipPath: String, onFileReady: (File?) -> Unit) = viewModelScope.launch(Dispatchers.IO) {
         val tempUzipContentsDir = UccwFileUtils.getTempUnzipDir(context)
 
         // mkdir creates only the last directory level.
@@ -83,33 +83,30 @@ class UnpackUzipViewModel : ViewModel() {
             tempUzipContentsDir.mkdir()
         }
 
-        logMessage(context, "UnpackUzipViewModel.unzipWithNewName tempUzipContentsDir: $tempUzipContentsDir")
+        context.logMessage("UnpackUzipViewModel.unzipWithNewName tempUzipContentsDir: $tempUzipContentsDir")
 
         /*Clear temp dir for unzipping contents*/
         try {
-            FileUtils.a(tempUzipContentsDir)
+            FileUtils.cleanDirectory(tempUzipContentsDir)
         } catch (ignored: IOException) {
-            logMessage(context, "UnpackUzipViewModel.unzipWithNewName Error cleaning temp dir...")
-            statusMessage.value = "Error code 3"
+            context.logMessage("UnpackUzipViewModel.unzipWithNewName Error cleaning temp dir...")
+            statusMessage.postValue("Error code 3")
         }
 
         /*Unpack uzip to tempUzipContentsDir Directory*/
         UzipOpener.Builder()
-            .contetxt(context)
-            .uzipFile(File(zipPath))
-            .destDir(tempUzipContentsDir)
-            .enabled()
+            .setSources(context, File(zipPath), tempUzipContentsDir)
             .build()
             .unzip()
 
-        logMessage(context, "UnpackUzipViewModel.unzipWithNewName Unzipping uzip contents completed...")
+        context.logMessage("UnpackUzipViewModel.unzipWithNewName Unzipping uzip contents completed...")
 
-        val unzippedFiles = FileUtils.l(tempUzipContentsDir, arrayOf("uccw"), false)
+        val unzippedFiles = FileUtils.listFiles(tempUzipContentsDir, arrayOf("uccw"), false)
 
         // Only the first .uccw found is used. Any others are ignored.
         if (unzippedFiles.size > 0){
             val skinFileInUzip = unzippedFiles.first()
-            logMessage(context, "UnpackUzipViewModel.unzipWithNewName skin file in uzip: $skinFileInUzip")
+            context.logMessage("UnpackUzipViewModel.unzipWithNewName skin file in uzip: $skinFileInUzip")
             withContext(Dispatchers.Main){
                 onFileReady(skinFileInUzip)
             }
@@ -118,32 +115,31 @@ class UnpackUzipViewModel : ViewModel() {
             withContext(Dispatchers.Main){
                 onFileReady(null)
             }
-            statusMessage.value = "Error code 4"
+            statusMessage.postValue("Error code 4")
         }
 
-        isLoading.value = false
+        isLoading.postValue(false)
     }
 
-    private suspend fun unpackUzip(context: Context, zipPath: String,
-                                   onSkinReady: (UccwSkinInfo) -> Unit) = withContext(Dispatchers.IO){
+    fun unpackUzip(context: Context, zipPath: String,
+                                   onSkinReady: (UccwSkinInfo) -> Unit) = viewModelScope.launch(Dispatchers.IO) {
         val uzipOpener = UzipOpener.Builder()
-            .sources(context, File(zipPath), UccwFileUtils.getLocalSkinsDir())
-            .enabled()
+            .setSources(context, File(zipPath), UccwFileUtils.getLocalSkinsDir())
             .build()
 
         uzipOpener.unzip()
 
-        val uccwFile = uzipOpener.skinFile.toString()
+        val uccwFile = uzipOpener.uccwFile.toString()
 
-        val skinNameWithoutExt = FilenameUtils.a(uccwFile)
-        logMessage(context, "UnpackUzipViewModel: unpackUzip: fileName: $uccwFile, skin name: $skinNameWithoutExt")
+        val skinNameWithoutExt = FilenameUtils.getBaseName(uccwFile)
+        context.logMessage("UnpackUzipViewModel: unpackUzip: fileName: $uccwFile, skin name: $skinNameWithoutExt")
 
 
         val skin = UccwSkinInflator(context).inflateSkin(UccwSkinInfo.temp(uccwFile))
 
         /*write to apps folder as skin name + extension uccw*/
         val localSkin = File(UccwFileUtils.getLocalSkinPath(skinNameWithoutExt))
-        logMessage(context, "UnpackUzipViewModel: unpackUzip: localSkin: $localSkin")
+        context.logMessage("UnpackUzipViewModel: unpackUzip: localSkin: $localSkin")
 
         skin.writeToFile(localSkin)
 
@@ -152,7 +148,7 @@ class UnpackUzipViewModel : ViewModel() {
 
         skinReady(onSkinReady, newSkinInfo)
 
-        isLoading.value = false
+        isLoading.postValue(false)
     }
 
     fun setTempUzipPath(skinPath: String) {
@@ -178,15 +174,15 @@ class UnpackUzipViewModel : ViewModel() {
         }
     }
 
-    private suspend fun createTempUzipFromContentUri(context: Context, contentUri: Uri, onPathReady: (String) -> Unit) {
+    fun createTempUzipFromContentUri(context: Context, contentUri: Uri, onPathReady: (String) -> Unit) = viewModelScope.launch(Dispatchers.IO) {
         try {
             // A null stream skips the whole block, so onPathReady is not called. use closes the
             // stream even when the copy throws.
             context.contentResolver.openInputStream(contentUri)?.use { inputStream ->
 
                 val tempUzipFile = File(UccwFileUtils.getTempDir(context), "tempUzip.uzip")
-                logMessage(context, "UnpackUzipFragment: temp uzip path: $tempUzipFile")
-                FileUtils.d(inputStream, tempUzipFile)
+                context.logMessage("UnpackUzipFragment: temp uzip path: $tempUzipFile")
+                FileUtils.copyInputStreamToFile(inputStream, tempUzipFile)
 
                 withContext(Dispatchers.Main) {
                     onPathReady(tempUzipFile.toString())
@@ -195,17 +191,17 @@ class UnpackUzipViewModel : ViewModel() {
 
             }
         } catch (ignored: FileNotFoundException) {
-            logMessage(context, "UnpackUzipFragment: FileNotFoundException")
-            statusMessage.value = "Error code 0"
+            context.logMessage("UnpackUzipFragment: FileNotFoundException")
+            statusMessage.postValue("Error code 0")
         } catch (ignored: IOException) {
-            logMessage(context, "UnpackUzipFragment: IOException")
-            statusMessage.value = "Error code 1"
+            context.logMessage("UnpackUzipFragment: IOException")
+            statusMessage.postValue("Error code 1")
         } catch (e: Exception){
-            logMessage(context, "UnpackUzipFragment: $e")
-            statusMessage.value = "Error code 2"
+            context.logMessage("UnpackUzipFragment: $e")
+            statusMessage.postValue("Error code 2")
         }
 
-        isLoading.value = false
+        isLoading.postValue(false)
     }
 
     /**

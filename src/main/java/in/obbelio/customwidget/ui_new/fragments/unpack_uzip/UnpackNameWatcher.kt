@@ -9,7 +9,7 @@ import `in`.obbelio.customwidget.ui_new.fragments.create_skin.SkinNameUtils
 /**
  * Validates the save-as name on every edit and blocks confirming an invalid name.
  */
-class SaveAsTextWatcher(
+class UnpackNameWatcher(
     private val fragment: UnpackUzipFragment,
     private val editText: EditText,
     private val dialog: AlertDialog
