@@ -47,7 +47,7 @@ class FileNameFilter private constructor(
             // accepts files whose lower-cased extension is in the given list
             else -> {
                 data as List<String>
-                MyApplication.instance.logMessage("FileUtilsNew:getListOfFilesFrom dir: $dir, name: $name")
+                MyApplication.appContext.logMessage("FileUtilsNew:getListOfFilesFrom dir: $dir, name: $name")
                 val file = File(dir, name)
                 // This is the text after the last dot: "a.tar.GZ" gives "gz". A name without a dot
                 // gives a blank value and is rejected.

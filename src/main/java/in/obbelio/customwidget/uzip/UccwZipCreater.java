@@ -79,7 +79,7 @@ public class UccwZipCreater {
             Log.d("uccw3.0", "UccwZipCreater.zipResourceFiles: " + resourceFile);
 
             boolean skipFile = false;
-            String fileBaseName = FilenameUtils.c(resourceFile.toString());
+            String fileBaseName = FilenameUtils.getBaseName(resourceFile.toString());
             Log.d("uccw3.0", "UccwZipCreater.zipResourceFiles File base name: " + fileBaseName);
 
             if (!resourceFile.exists()) {
@@ -117,7 +117,7 @@ public class UccwZipCreater {
                 break;
 
             case 1:
-                skin.setSkinDirectory(FilenameUtils.a(skin.skinInfo.getSkinName()));
+                skin.setSkinDirectory(FilenameUtils.getBaseName(skin.skinInfo.getSkinName()));
                 break;
 
             case 2:
@@ -165,7 +165,7 @@ public class UccwZipCreater {
             }
         } else {
             // Every resource file entry gets the same leading folder, derived from skinFileName.
-            String zipEntryPath = FilenameUtils.a(skinFileName) + File.separator + zipEntryName;
+            String zipEntryPath = FilenameUtils.getBaseName(skinFileName) + File.separator + zipEntryName;
             zipFile(source, zipEntryPath, zipOutputStream);
         }
     }

@@ -34,7 +34,7 @@ public class UzipOpener {
         destDir = builder.destDir;
         widgetId = builder.widgetId;
         // getUccwFile expects the extracted skin at destDir/baseName.uccw.
-        baseName = FilenameUtils.a(uzipFile.toString());
+        baseName = FilenameUtils.getBaseName(uzipFile.toString());
     }
 
     /**

@@ -17,7 +17,10 @@ import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
+import java.io.BufferedOutputStream
+import java.util.zip.ZipEntry
 import java.util.zip.ZipInputStream
+import java.util.zip.ZipOutputStream
 
 /**
  * Builds an APK from the given skins. It extracts each skin's assets, writes launcher icons in
@@ -88,7 +91,7 @@ class ApkCreator(
         // A failure here is only logged, and construction continues.
         if (externalApkDir.exists()) {
             try {
-                FileUtils.e(externalApkDir)
+                FileUtils.deleteDirectory(externalApkDir)
             } catch (e: IOException) {
                 e.printStackTrace()
             }
@@ -106,7 +109,7 @@ class ApkCreator(
      */
     fun createAppIcons(): Boolean {
         if (!appIconFile.exists()) {
-            logMessage(context, "ApkCreator: App icon $appIconFile doesn't exist")
+            context.logMessage("ApkCreator: App icon $appIconFile doesn't exist")
         } else {
 
             // Launcher icon pixel sizes start from 48 at mdpi and scale by 1.5, 2 and 3, giving
@@ -173,7 +176,7 @@ class ApkCreator(
             // The zip is named after the skin, so two skins with the same name overwrite each
             // other's zip.
             val skinUzipFile = File(externalApkDir, skinInfo.skinName + ".zip")
-            val uccwZipCreater = UccwZipCreater(uccwSkin, skinUzipFile.toString(), versionNumber = 1)
+            val uccwZipCreater = UccwZipCreater(uccwSkin, skinUzipFile.toString(), 1)
 
             uccwZipCreater.createZip()
 
@@ -239,6 +242,39 @@ class ApkCreator(
     }
 
 
+    /**
+     * Builds the apk: skin assets, launcher icons and manifest go into an unsigned apk, which is
+     * signed with keyInfo and copied to outputApk. Reports the output path through onApkReady.
+     */
+    fun run() {
+        extractSkinAssets()
+
+        if (!createAppIcons()) {
+            listener.onError("Error creating app icons")
+            return
+        }
+
+        manifestFile.writeText(AndroidManifestHelper(apkInfo).buildManifest())
+        listener.onProgress(ApkCreationProgress(60, "AndroidManifest.xml"))
+
+        ZipOutputStream(BufferedOutputStream(FileOutputStream(unsignedApk))).use { zos ->
+            extractedFilesDir.walkTopDown().filter { it.isFile }.forEach { file ->
+                zos.putNextEntry(ZipEntry(file.relativeTo(extractedFilesDir).invariantSeparatorsPath))
+                FileInputStream(file).use { it.copyTo(zos) }
+                zos.closeEntry()
+            }
+        }
+        listener.onProgress(ApkCreationProgress(80, unsignedApk.name))
+
+        if (!ApkSigner(unsignedApk.absolutePath, signedApk.absolutePath, keyInfo).sign()) {
+            listener.onError("Error signing apk")
+            return
+        }
+
+        FileUtils.copyFile(signedApk, outputApk)
+        listener.onApkReady(outputApk.absolutePath)
+    }
+
         /**
          * Callbacks for build status. extractSkinAssets calls onProgress on whatever thread runs
          * it.
@@ -247,6 +283,7 @@ class ApkCreator(
         fun onLog(message: String)
         fun onProgress(progress: ApkCreationProgress)
         fun onError(message: String)
+        fun onApkReady(apkPath: String)
     }
 
     companion object

@@ -26,7 +26,7 @@ class ApkInfoFragment : ToolbarFragment(R.layout.fragment_apk_info) {
      * Scoped to the nav_skin_info graph, so every destination in that graph shares this instance
      * and it outlives moves between them.
      */
-    private val viewModel: CreateApkViewModel by navGraphViewModels(R.id.nav_skin_info)
+    private val viewModel: CreateApkViewModel by navGraphViewModels(R.id.create_apk_nav_graph)
 
     /**
      * Copies every stored value into its form field. It writes through binding, so it needs the

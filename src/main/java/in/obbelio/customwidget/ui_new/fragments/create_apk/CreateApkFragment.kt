@@ -24,7 +24,7 @@ class CreateApkFragment : ToolbarFragment(R.layout.fragment_create_apk) {
      * instance.
      */
     val viewModel: CreateApkViewModel by navGraphViewModels<CreateApkViewModel>(
-        R.id.create_apk_container
+        R.id.create_apk_nav_graph
     )
 
     fun appendLog(text: String) {

@@ -42,7 +42,7 @@ class CreateApkFragmentPrefsComponent(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onCreated() {
-        logMessage(fragment.requireContext(), "CreateApkFragmentPrefsComponent: onCreated")
+        fragment.requireContext().logMessage("CreateApkFragmentPrefsComponent: onCreated")
 
         // Preferences are read off the main thread, and the callback is switched back to Main
         // below.

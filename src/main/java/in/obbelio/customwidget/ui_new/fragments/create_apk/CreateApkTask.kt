@@ -32,6 +32,10 @@ internal class CreateApkTask(
                 model.apkProgress.postValue(progress)
             }
 
+            override fun onError(message: String) {
+                model.apkProgress.postValue(ApkCreationProgress(0, message))
+            }
+
             // Delivers the output apk path on the main thread
             override fun onApkReady(apkPath: String) {
                 // Launched in viewModelScope, so onResult is not called if the view model has

@@ -21,6 +21,7 @@ class CreateApkViewModel : ViewModel() {
 
     val apkInfo = MutableLiveData<CreateApkFragmentPrefsComponent.ApkInfo>()
     val apkProgress = MutableLiveData<ApkCreationProgress>()
+    val statusMessage = MutableLiveData<String>()
 
     /**
      * Indicates if the [skins] have been loaded previously
@@ -55,6 +56,16 @@ class CreateApkViewModel : ViewModel() {
             // Set only once the query finishes, so a call made while loading is still running
             // starts another query.
             skinsLoaded = true
+        }
+    }
+
+    fun createApk(
+        context: Context,
+        info: CreateApkFragmentPrefsComponent.ApkInfo,
+        onResult: (outputFilePath: String) -> Unit
+    ) {
+        viewModelScope.launch(Dispatchers.IO) {
+            CreateApkTask(this@CreateApkViewModel, context, info, onResult).run()
         }
     }
 

@@ -7,7 +7,7 @@ import `in`.obbelio.customwidget.R
 
 class PickKeystoreFragment : FileExplorerFragmentWithStoragePermissionPrompt2() {
 
-    private val viewModel: CreateApkViewModel by navGraphViewModels(R.id.apkGenerateNavigation)
+    private val viewModel: CreateApkViewModel by navGraphViewModels(R.id.create_apk_nav_graph)
 
 
     override fun onPathSelected(path: String) {

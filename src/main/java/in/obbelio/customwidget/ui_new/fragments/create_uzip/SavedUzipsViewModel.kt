@@ -44,7 +44,7 @@ class SavedUzipsViewModel : ViewModel() {
                 )
             }
 
-            logMessage(MyApplication.tag, "SavedUzipsViewModel: zips: $zips")
+            MyApplication.appContext.logMessage("SavedUzipsViewModel: zips: $zips")
 
             // postValue hands the list to the main thread. If several posts land before it runs,
             // only the last one is delivered.

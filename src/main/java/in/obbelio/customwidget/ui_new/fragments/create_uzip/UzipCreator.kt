@@ -85,7 +85,7 @@ class UzipCreator(
         } else {
             // Files are placed under a folder named after the skin file. For example, skinFilePath
             // "/a/b.uccw" and entry "img/p.png" give "b.uccw/img/p.png".
-            val zipEntryForSkinFile = FilenameUtils.getName(skinFilePath) +
+            val zipEntryForSkinFile = FilenameUtils.getBaseName(skinFilePath) +
                     File.separator + zipEntry
             zipFile(file, zipEntryForSkinFile, out)
         }

@@ -25,7 +25,7 @@ internal object BackupSkinsRepository {
      * An unset folder reads as an empty string, never null.
      */
     val backupSkinsFolderFlow: Flow<String> =
-        MyApplication.getContext().dataStore.data.map { prefs ->
+        MyApplication.appContext.dataStore.data.map { prefs ->
             prefs[backupSkinsFolderKey] ?: ""
         }
 
@@ -35,18 +35,18 @@ internal object BackupSkinsRepository {
      * overdue.
      */
     val lastBackupTimeFlow: Flow<Long> =
-        MyApplication.getContext().dataStore.data.map { prefs ->
+        MyApplication.appContext.dataStore.data.map { prefs ->
             prefs[lastBackupTimeKey] ?: 0L
         }
 
     suspend fun setBackupSkinsFolder(folder: String) {
-        MyApplication.getContext().dataStore.edit { prefs ->
+        MyApplication.appContext.dataStore.edit { prefs ->
             prefs[backupSkinsFolderKey] = folder
         }
     }
 
     suspend fun setLastBackupTime(lastBackupTime: Long) {
-        MyApplication.getContext().dataStore.edit { prefs ->
+        MyApplication.appContext.dataStore.edit { prefs ->
             prefs[lastBackupTimeKey] = lastBackupTime
         }
     }

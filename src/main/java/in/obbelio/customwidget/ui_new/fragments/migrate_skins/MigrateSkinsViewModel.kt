@@ -61,16 +61,12 @@ class MigrateSkinsViewModel(
 
             for (uccwFileName in uccwFiles) {
                 val absolutePath = File(localSkinsTempDir, uccwFileName).absolutePath
-                logMessage(
-                    context,
-                    "MigrateSkinsViewModel: copyDuplicateSkinsWithNewName uccwFileName: $uccwFileName, absolutePath: $absolutePath"
+                context.logMessage("MigrateSkinsViewModel: copyDuplicateSkinsWithNewName uccwFileName: $uccwFileName, absolutePath: $absolutePath"
                 )
                 val uccw = UccwSkinInflator(context)
                     .inflateSkin(UccwSkinInfo.general(absolutePath))
 
-                logMessage(
-                    context,
-                    "MigrateSkinsViewModel: copyDuplicateSkinsWithNewName uccw ${uccw.skinInfo.skinName}"
+                context.logMessage("MigrateSkinsViewModel: copyDuplicateSkinsWithNewName uccw ${uccw.skinInfo.skinName}"
                 )
 
                 // A "2" is added only when a skin of that name already exists, e.g. "clock.uccw"
@@ -127,9 +123,7 @@ class MigrateSkinsViewModel(
                         val fileName = docFileOrFolderNested.name!!
                         val file = File(newDir, fileName)
 
-                        logMessage(
-                            app,
-                            "Migrating skins: Copying nested files: " + fileName + " to " + newDir
+                        app.logMessage("Migrating skins: Copying nested files: " + fileName + " to " + newDir
                         )
 
                         // An IOException on one file is logged and skipped, and migration goes on.
@@ -140,9 +134,7 @@ class MigrateSkinsViewModel(
                                 file
                             )
                         } catch (e: IOException) {
-                            logMessage(
-                                app,
-                                "Migrating skins: Error copying nested file " + fileName + " to " + newDir + ": " + e
+                            app.logMessage("Migrating skins: Error copying nested file " + fileName + " to " + newDir + ": " + e
                             )
                         }
 
@@ -165,9 +157,7 @@ class MigrateSkinsViewModel(
                             app.contentResolver.openInputStream(docFileOrFolder.uri), file
                         )
                     } catch (e: IOException) {
-                        logMessage(
-                            app,
-                            "Migrating skins: Error copying file " + fileName + " to " + parent + ": " + e
+                        app.logMessage("Migrating skins: Error copying file " + fileName + " to " + parent + ": " + e
                         )
                     }
                 }

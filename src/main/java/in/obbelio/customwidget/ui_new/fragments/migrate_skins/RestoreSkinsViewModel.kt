@@ -36,9 +36,7 @@ class RestoreSkinsViewModel(
             val uZipFile = try {
                 app.contentResolver.openInputStream(uzipUri)?.use { inputStream ->
                     val uZipFile = File(UccwFileUtils.getTempDir(app), "tempUzip.uzip")
-                    logMessage(
-                        app,
-                        "RestoreSkinsViewModel: temp uzip path: $uZipFile"
+                    app.logMessage("RestoreSkinsViewModel: temp uzip path: $uZipFile"
                     )
                     FileUtils.copyInputStreamToFile(
                         inputStream, uZipFile
@@ -46,21 +44,15 @@ class RestoreSkinsViewModel(
                     return@use uZipFile
                 } ?: return@launch
             } catch (e: FileNotFoundException) {
-                logMessage(
-                    app,
-                    "RestoreSkinsViewModel: FileNotFoundException"
+                app.logMessage("RestoreSkinsViewModel: FileNotFoundException"
                 )
                 return@launch
             } catch (e: IOException) {
-                logMessage(
-                    app,
-                    "RestoreSkinsViewModel: IOException"
+                app.logMessage("RestoreSkinsViewModel: IOException"
                 )
                 return@launch
             } catch (e: Exception) {
-                logMessage(
-                    app,
-                    "RestoreSkinsViewModel: $e"
+                app.logMessage("RestoreSkinsViewModel: $e"
                 )
                 return@launch
             }
@@ -75,9 +67,7 @@ class RestoreSkinsViewModel(
                 tempUnzipDirForBackupFromOtherFolders.mkdir()
             }
 
-            logMessage(
-                app,
-                "RestoreSkinsViewModel.unzipWithNewName tempUzipContentsDir: ${this@RestoreSkinsViewModel}"
+            app.logMessage("RestoreSkinsViewModel.unzipWithNewName tempUzipContentsDir: ${this@RestoreSkinsViewModel}"
             )
 
             // Clears files from a previous restore so they are not copied again. A failure here is
@@ -85,9 +75,7 @@ class RestoreSkinsViewModel(
             try {
                 FileUtils.cleanDirectory(tempUnzipDirForBackupFromOtherFolders)
             } catch (e: IOException) {
-                logMessage(
-                    app,
-                    "RestoreSkinsViewModel.unzipWithNewName Error cleaning temp dir..."
+                app.logMessage("RestoreSkinsViewModel.unzipWithNewName Error cleaning temp dir..."
                 )
             }
 
@@ -96,12 +84,10 @@ class RestoreSkinsViewModel(
                 context = app
                 uzipFile = uZipFile
                 destDir = tempUnzipDirForBackupFromOtherFolders
-                isEnabled = true
+                enabled = true
             }.build().unzip()
 
-            logMessage(
-                app,
-                "RestoreSkinsViewModel.unzipWithNewName Unzipping uzip contents completed..."
+            app.logMessage("RestoreSkinsViewModel.unzipWithNewName Unzipping uzip contents completed..."
             )
 
             // Skins are looked for in the "UccwSkinsBackup" subfolder of the unzip dir.

@@ -3,7 +3,7 @@ package `in`.obbelio.customwidget.ui_new.fragments.create_apk
 import android.view.View
 import `in`.obbelio.customwidget.R
 
-internal class ApkPathObserver(private val fragment: CreateApkFragment) : (String) -> Unit {
+internal class ApkCreationCallback(private val fragment: CreateApkFragment) : (String) -> Unit {
     override fun invoke(apkPath: String) {
         // Back now returns to createApkFragment instead of simply going up.
         fragment.apkCreated = true

@@ -3,7 +3,7 @@ package `in`.obbelio.customwidget.ui_new.fragments.create_apk
 import androidx.lifecycle.Observer
 import `in`.obbelio.customwidget.R
 
-class CreateApkObserver(
+class CreateApkFragmentObserver(
     private val fragment: CreateApkFragment,
     private val action: Int
 ) : Observer<Any?> {
@@ -24,11 +24,11 @@ class CreateApkObserver(
 
                     // The summary is appended before createApk starts, so it always precedes
                     // progress messages.
-                    appendStatus(message)
+                    appendLog(message)
 
                     // The keystore path is listed only for a custom keystore.
                     if (!value.isDefaultKeystore) {
-                        appendStatus("${resources.getString(R.string.key_store)}: ${value.keystorePath}")
+                        appendLog("${resources.getString(R.string.key_store)}: ${value.keystorePath}")
                     }
 
                     viewModel.createApk(
@@ -42,7 +42,7 @@ class CreateApkObserver(
                 else -> {
                     value as ApkCreationProgress
                     binding.progressBar.progress = value.progress
-                    appendStatus(value.message)
+                    appendLog(value.message)
                 }
             }
         }
