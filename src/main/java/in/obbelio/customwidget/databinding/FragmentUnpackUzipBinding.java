@@ -1,18 +1,17 @@
 package in.obbelio.customwidget.databinding;
 
-import android.widget.ImageView;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-/**
- * Holds a ProgressBar and two TextViews under a ConstraintLayout root.
- */
+import in.obbelio.customwidget.R;
+
 public final class FragmentUnpackUzipBinding implements ViewBinding {
-
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -20,22 +19,19 @@ public final class FragmentUnpackUzipBinding implements ViewBinding {
   public final ProgressBar progressBar;
 
   @NonNull
-  public final TextView primaryText;
+  public final TextView statusText;
 
   @NonNull
-  public final TextView secondaryText;
+  public final TextView logText;
 
-  /**
-   * primaryText and secondaryText are both TextViews, so swapping these arguments is not caught at
-   * compile time.
-   */
   public FragmentUnpackUzipBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView iconImage, @NonNull ProgressBar progressBar,
-      @NonNull TextView primaryText, @NonNull TextView secondaryText) {
+      @NonNull ProgressBar progressBar,
+      @NonNull TextView statusText,
+      @NonNull TextView logText) {
     this.rootView = rootView;
     this.progressBar = progressBar;
-    this.primaryText = primaryText;
-    this.secondaryText = secondaryText;
+    this.statusText = statusText;
+    this.logText = logText;
   }
 
   @Override
@@ -44,4 +40,31 @@ public final class FragmentUnpackUzipBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static FragmentUnpackUzipBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.progress_bar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.status_text;
+      TextView statusText = ViewBindings.findChildViewById(rootView, id);
+      if (statusText == null) {
+        break missingId;
+      }
+
+      id = R.id.log_text;
+      TextView logText = ViewBindings.findChildViewById(rootView, id);
+      if (logText == null) {
+        break missingId;
+      }
+
+      return new FragmentUnpackUzipBinding((ConstraintLayout) rootView, progressBar, statusText, logText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }
