@@ -109,7 +109,7 @@ public class CustomWidget1x1 extends AppWidgetProvider implements
 
                 builder.context = context;
                 builder.uzipFile = buzzFile;
-                builder.destination = destinationDir;
+                builder.destDir = destinationDir;
                 builder.widgetId = appWidgetId;
 
 

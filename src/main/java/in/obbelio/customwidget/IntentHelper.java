@@ -96,12 +96,12 @@ public class IntentHelper {
 
 	public Intent getIntentToOpenGooglePlay(Context context, int appWidgetId) {
 		Intent intentToOpenGooglePlay = new Intent(context,
-				HotspotsHelperActivity.class);
+				PendingIntentsHelperActivity.class);
 		intentToOpenGooglePlay = addWidgetUri(intentToOpenGooglePlay,
 				appWidgetId);
-		intentToOpenGooglePlay.putExtra(HotspotsHelperActivity.REQUEST_TYPE,
-				HotspotsHelperActivity.INTENT_TYPE_OPEN_GOOGLE_PLAY_TO_INSTALL_SKIN);
-		intentToOpenGooglePlay.putExtra(HotspotsHelperActivity.APP_WIDGET_ID,
+		intentToOpenGooglePlay.putExtra(PendingIntentsHelperActivity.REQUEST_TYPE,
+				PendingIntentsHelperActivity.INTENT_TYPE_OPEN_GOOGLE_PLAY_TO_INSTALL_SKIN);
+		intentToOpenGooglePlay.putExtra(PendingIntentsHelperActivity.APP_WIDGET_ID,
 				appWidgetId);
 
 		return intentToOpenGooglePlay;

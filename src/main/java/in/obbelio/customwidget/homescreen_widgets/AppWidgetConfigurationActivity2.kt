@@ -15,17 +15,17 @@ import `in`.obbelio.customwidget.ui_new.viewmodels.app_stage.AppStageViewModel
 
 class AppWidgetConfigurationActivity2 : CheckStoragePermissionActivity() {
 
-    private val binding by lazy(LazyThreadSafetyMode.NONE) {
+    val binding by lazy(LazyThreadSafetyMode.NONE) {
         ActivityAppwidgetConfigurationBinding.inflate(layoutInflater)
     }
 
     private val configViewModel: AppWidgetConfigurationViewModel by viewModels()
 
-    private val appStageViewModel: AppStageViewModel by viewModels()
+    val appStageViewModel: AppStageViewModel by viewModels()
 
     val tutorialViewModel: TutorialViewModel by viewModels()
 
-    private var appStage: AppStage = AppStage.PRIVACY_POLICY_ACCEPTANCE
+    var appStage: AppStage = AppStage.PRIVACY_POLICY_ACCEPTANCE
 
     companion object {
         const val DEFAULT_RESULT = RESULT_CANCELED
@@ -34,7 +34,7 @@ class AppWidgetConfigurationActivity2 : CheckStoragePermissionActivity() {
     /**
      * Overrides the cancelled default with RESULT_OK and the widget id, then closes the activity.
      */
-    fun returnAppWidgetId(appWidgetId: Int) {
+    fun finishConfiguration(appWidgetId: Int) {
         Intent().apply {
             putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
         }.also { intent ->

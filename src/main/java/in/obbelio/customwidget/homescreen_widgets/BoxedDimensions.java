@@ -6,21 +6,21 @@ import androidx.annotation.NonNull;
  * Plain holder for a scaled size, its offsets and the scale; it computes nothing itself.
  */
 public class BoxedDimensions {
-    public float mNewWidth;
-    public float mNewHeight;
-    public int mHeightOffset;
-    public int mWidthOffset;
-    public float mScale;
+    public float width;
+    public float height;
+    public int top;
+    public int left;
+    public float scale;
 
     @NonNull
     @Override
     public String toString() {
         return "BoxedDimensions{" +
-                "mNewWidth=" + mNewWidth +
-                ", mNewHeight=" + mNewHeight +
-                ", mWidthOffset=" + mWidthOffset +
-                ", mHeightOffset=" + mHeightOffset +
-                ", mScale=" + mScale +
+                "width=" + width +
+                ", height=" + height +
+                ", left=" + left +
+                ", top=" + top +
+                ", scale=" + scale +
                 '}';
     }
 }

@@ -7,19 +7,19 @@ import androidx.annotation.NonNull;
  */
 public class HotspotBoxedDimensions {
 
-    public int mNewX;
-    public int mNewY;
-    public int mNewHeight;
-    public int mNewWidth;
+    public int x;
+    public int y;
+    public int height;
+    public int width;
 
     @NonNull
     @Override
     public String toString() {
         return "HotspotBoxedDimensions{" +
-                "mNewX=" + mNewX +
-                ", mNewY=" + mNewY +
-                ", mNewWidth=" + mNewWidth +
-                ", mNewHeight=" + mNewHeight +
+                "x=" + x +
+                ", y=" + y +
+                ", width=" + width +
+                ", height=" + height +
                 '}';
     }
 }

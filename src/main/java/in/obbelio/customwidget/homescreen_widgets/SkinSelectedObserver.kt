@@ -18,22 +18,22 @@ class SkinSelectedObserver(
 
     override fun onChanged(skinInfo: Any?) {
         val info = skinInfo as UccwSkinInfo
-        val homescreenWidgets = MyApplication.HOMESCREEN_WIDGETS
-        homescreenWidgets.skinInfos.put(appWidgetId, info)
+        val homescreenWidgets = MyApplication.homescreenWidgets
+        homescreenWidgets.mInfoMap!!.put(appWidgetId, info)
         // The whole map is saved after every put, so the file matches memory.
-        MyFileUtils.saveObject(homescreenWidgets.context, "appwidgets_skin_infos_file", homescreenWidgets.skinInfos)
+        MyFileUtils.writeToFile(homescreenWidgets.mContext, "appwidgets_skin_infos_file", homescreenWidgets.mInfoMap)
         // Redraw only after the skin is stored, so the update sees the new skin.
-        HomescreenWidgetsUpdateService.updateWidget(activity, appWidgetId)
+        HomescreenWidgetsUpdateService.requestWidgetUpdate(activity, appWidgetId)
 
         if (activity.appStage == AppStage.START_TUTORIAL) {
-            activity.appStageViewModel.updateStage(AppStage.START_TUTORIAL)
+            activity.appStageViewModel.nextAppStage(AppStage.START_TUTORIAL)
         }
 
-        val tutorial = activity.tutorialViewModel.tutorial.value
+        val tutorial = activity.tutorialViewModel.currentTutorial.value
         // Picking a skin ends the PUT_WIDGET_ON_HOMESCREEN step, so the tutorial goes back to
         // ZERO.
         if (tutorial != null && tutorial == Tutorial.PUT_WIDGET_ON_HOMESCREEN) {
-            activity.tutorialViewModel.updateTutorial(Tutorial.ZERO)
+            activity.tutorialViewModel.setTutorialState(Tutorial.ZERO)
         }
 
         // Once the user has said yes, finish without asking. Otherwise both buttons finish, but

@@ -25,7 +25,7 @@ class StageTutorialObserver(
                 // Null hides the tutorial view, as does any tutorial other than
                 // PUT_WIDGET_ON_HOMESCREEN.
                 val tutorial = value as Tutorial?
-                activity.binding.tutorialLayout.tutorialView.visibility =
+                activity.binding.includeTutorial.root.visibility =
                     if (tutorial == Tutorial.PUT_WIDGET_ON_HOMESCREEN) View.VISIBLE else View.GONE
             }
         }

@@ -282,7 +282,7 @@ public class HomescreenWidgetsUpdateService extends JobIntentService {
                 Log.d("uccw3.0", "CustomWidget1x1.updateWidgetWithId() - updating hotspots");
                 HomescreenWidgets homescreenWidgets = MyApplication.homescreenWidgets;
                 int widgetId = bindHomescreenWidgetBase.appWidgetId;
-                HomescreenWidgets.HomescreenWidgetMeta meta = homescreenWidgets.metas.get(widgetId);
+                HomescreenWidgets.HomescreenWidgetMeta meta = homescreenWidgets.mMetaMap.get(widgetId);
                 if (meta == null) {
                     meta = new HomescreenWidgets.HomescreenWidgetMeta(0, 0);
                     homescreenWidgets.putMeta(widgetId, meta);
@@ -451,7 +451,7 @@ public class HomescreenWidgetsUpdateService extends JobIntentService {
                                 try {
                                     String intentUri = hotspotProperties.getIntent();
                                     if (intentUri != null && intentUri.contains("android.intent.action.CALL_PRIVILEGED")) {
-                                        intentUri = StringUtils.h(intentUri, "android.intent.action.CALL_PRIVILEGED",
+                                        intentUri = StringUtils.replace(intentUri, "android.intent.action.CALL_PRIVILEGED",
                                                 "android.intent.action.CALL");
                                     }
                                     Intent hotspotIntent = Intent.parseUri(intentUri, Intent.URI_INTENT_SCHEME);

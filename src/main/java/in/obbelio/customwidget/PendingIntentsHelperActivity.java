@@ -4,18 +4,17 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.widget.TextView;
-
-import in.obbelio.customwidget.object.PackageHelper;
-import in.obbelio.uccwlibrary.utility.StringUtil;
 
 /**
  * Shows a message, opens the store page for a widget's missing skin package, then closes at once.
  */
-public class HotspotsHelperActivity extends Activity {
+public class PendingIntentsHelperActivity extends Activity {
 	/* requests */
 	public static final int INTENT_TYPE_OPEN_GOOGLE_PLAY_TO_INSTALL_SKIN = 1;
 
@@ -24,18 +23,13 @@ public class HotspotsHelperActivity extends Activity {
 	public static final String APP_WIDGET_ID = "app_widget_id";
 
 	private Context context;
-	private WidgetIoHelper ioHelper;
 
 	private TextView textView;
-
-	PackageHelper packageHelper;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		context = this;
-		ioHelper = new WidgetIoHelper(context);
-		packageHelper = new PackageHelper();
 		textView = new TextView(context);
 		textView.setTextColor(Color.WHITE);
 		setContentView(textView);
@@ -46,18 +40,12 @@ public class HotspotsHelperActivity extends Activity {
 
 		switch (request_type) {
 		case INTENT_TYPE_OPEN_GOOGLE_PLAY_TO_INSTALL_SKIN:
-			textView.setText(2131231410);
+			textView.setText(R.string.skin_apk_not_installed);
 
-			// A missing APP_WIDGET_ID reads as 0.
-			int appWidgetId = getIntent().getExtras().getInt(APP_WIDGET_ID);
-
-			String skinPackageName = ioHelper
-					.getWidgetInfoFromCacheForAppwidgetId(appWidgetId)
-					.getSkinEntry().getPkgName();
+			String skinPackageName = getIntent().getExtras().getString("pkg_name");
 			// The store opens only when the skin names a package that is not installed.
-			if (!StringUtil.isStringEmpty(skinPackageName)) {
-				if (!packageHelper.isPackageInstalled(context,
-						skinPackageName)) {
+			if (!TextUtils.isEmpty(skinPackageName)) {
+				if (!isPackageInstalled(skinPackageName)) {
 
 					// The market scheme is tried first. If no app handles it, the web store page
 					// is opened, and a failure there is not caught.
@@ -83,5 +71,14 @@ public class HotspotsHelperActivity extends Activity {
 		// Runs in every case, so the activity never stays open.
 		finish();
 
+	}
+
+	private boolean isPackageInstalled(String packageName) {
+		try {
+			getPackageManager().getPackageInfo(packageName, 0);
+			return true;
+		} catch (PackageManager.NameNotFoundException e) {
+			return false;
+		}
 	}
 }
