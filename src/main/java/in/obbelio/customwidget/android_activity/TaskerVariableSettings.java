@@ -8,8 +8,8 @@ import android.widget.EditText;
 
 import com.actionbarsherlock.app.SherlockFragmentActivity;
 
-import in.obbelio.customwidget.BundleScrubber;
-import in.obbelio.customwidget.PluginBundleManager;
+import in.obbelio.customwidget.util.BundleScrubber;
+import in.obbelio.customwidget.util.PluginBundleManager;
 import in.obbelio.customwidget.R;
 
 import unnamed.SaveClickListener;

@@ -1,4 +1,4 @@
-package in.obbelio.customwidget;
+package in.obbelio.customwidget.util;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -110,6 +110,15 @@ public final class PluginBundleManager {
 					BUNDLE_EXTRA_STRING_VARIABLE_VALUE);
 		}
 		return result;
+	}
+
+	/**
+	 * The bundle for hosts that take no variables back from the plug-in: the same entries as
+	 * {@link #generateBundle}.
+	 */
+	public static Bundle generateBundlekitkat(Context context, String variableName,
+			String variableValue, boolean replace) {
+		return generateBundle(context, variableName, variableValue, replace);
 	}
 
 	/**

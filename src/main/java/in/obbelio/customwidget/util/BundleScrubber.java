@@ -1,4 +1,4 @@
-package in.obbelio.customwidget;
+package in.obbelio.customwidget.util;
 
 import android.content.Intent;
 import android.os.Bundle;
