@@ -247,7 +247,7 @@ public class HomescreenWidgetsUpdateService extends JobIntentService {
                             ((TextObjectProperties) ((TextObject) object).properties).getTextProviderInfo();
                     int textProviderId = textProviderInfo.getId();
                     boolean needsPermission3 =
-                            (textProviderId == 52 && new AppPrefs(context).locationPrefs.useDeviceLocation())
+                            (textProviderId == 52 && new AppPrefs(context).locationPrefs.isAutoLocation())
                             || textProviderId == 25 || textProviderId == 26
                             || textProviderId == 24 || textProviderId == 27
                             || textProviderId == 31 || textProviderId == 30
@@ -278,7 +278,7 @@ public class HomescreenWidgetsUpdateService extends JobIntentService {
                                 bindHomescreenWidgetBase.appWidgetId));
             }
 
-            if (new AppPrefs(bindHomescreenWidgetBase.context).isHotspotModeOn()) {
+            if (new AppPrefs(bindHomescreenWidgetBase.context).isHotspotsMode()) {
                 Log.d("uccw3.0", "CustomWidget1x1.updateWidgetWithId() - updating hotspots");
                 HomescreenWidgets homescreenWidgets = MyApplication.homescreenWidgets;
                 int widgetId = bindHomescreenWidgetBase.appWidgetId;

@@ -65,7 +65,7 @@ class TaskerSettingsActivity : AppCompatActivity() {
              */
             val localeBundle = intent.getBundleExtra("com.twofortyfouram.locale.intent.extra.BUNDLE")
 
-            if (localeBundle != null && PluginBundleManager.isValidBundle(localeBundle)) {
+            if (localeBundle != null && PluginBundleManager.isBundleValid(localeBundle)) {
                 binding.nameEditText.setText(
                         localeBundle.getString("com.example.customwidget.extra.VARIABLE_NAME"))
                 binding.valueEditText.setText(

@@ -101,7 +101,7 @@ public class WeatherUpdateService extends JobIntentService {
                 } else {
                     // The manual location is passed as typed; the provider itself trims it and
                     // turns spaces into '+'.
-                    location = locationPrefs.preferences.getString("manual_location_key", "");
+                    location = locationPrefs.prefs.getString("manual_location_key", "");
                 }
 
                 weatherModel = new GoogleSearchWeatherProvider(

@@ -15,15 +15,22 @@ public class OwmHelper {
 
     /**
      * Falls back to the built-in key when the "owm_api_key" preference is missing or was saved as
-     * an empty string. Callers therefore always get MyApplication.OWM_API_KEY rather than an empty
+     * an empty string. Callers therefore always get MyApplication.owmKey rather than an empty
      * APPID.
      */
     public static String getApiKey(Context context){
         String apiKey = new AppPrefs(context)
                 .weatherPrefs
-                .sharedPreferences
-                .getString("owm_api_key", MyApplication.OWM_API_KEY);
-        return !TextUtils.isEmpty(apiKey) ? apiKey : MyApplication.OWM_API_KEY;
+                .preferences
+                .getString("owm_api_key", MyApplication.owmKey);
+        return !TextUtils.isEmpty(apiKey) ? apiKey : MyApplication.owmKey;
+    }
+
+    /**
+     * The service's base URL; the "owm_api_url" setting points it at another server.
+     */
+    public static String getApiUrl(Context context) {
+        return new AppPrefs(context).weatherPrefs.preferences.getString("owm_api_url", API_URL);
     }
 
     private static final String API_FORMAT = "json";
@@ -44,7 +51,7 @@ public class OwmHelper {
                                             Location location,
                                             boolean metricSystem) {
         StringBuilder builder = new StringBuilder();
-        builder.append(API_URL);
+        builder.append(getApiUrl(context));
         builder.append("weather?");
         builder.append("lat=");
         builder.append(location.getLatitude());
@@ -64,7 +71,7 @@ public class OwmHelper {
                                                          String city,
                                                          boolean metricSystem) {
         StringBuilder builder = new StringBuilder();
-        builder.append(API_URL);
+        builder.append(getApiUrl(context));
         builder.append("weather?");
         builder.append("q=");
         builder.append(city);
@@ -81,7 +88,7 @@ public class OwmHelper {
      */
     public static String buildForecastUrl(Context context, long cityId, boolean metricSystem) {
         StringBuilder builder = new StringBuilder();
-        builder.append(API_URL);
+        builder.append(getApiUrl(context));
         builder.append("forecast?");
         builder.append("id=");
         builder.append(cityId);

@@ -65,10 +65,9 @@ public class OwmWeatherProvider implements WeatherProvider{
      * a response too short for combineModels, is printed and turns into a null return. Callers
      * must handle null.
      */
-    @Override
     public WeatherModel loadWeather() {
         // The unit preference is read once, so both requests use the same units.
-        boolean metricSystem = new AppPrefs(context).weatherPrefs.useMetric();
+        boolean metricSystem = new AppPrefs(context).weatherPrefs.isMetric();
         try {
             String currentWeatherUrl;
             if (useLocation){
@@ -79,14 +78,14 @@ public class OwmWeatherProvider implements WeatherProvider{
             // the API key is masked in logged urls
             Log.d("uccw3.0", "OwmWeatherProvider.run currentWeatherUrl - " + currentWeatherUrl.replaceAll("APPID=[^&]*", "APPID=***"));
 
-            mCurrentWeatherModel = MyApplication.objectReader.forType(CurrentWeatherModel.class).readValue(new URL(currentWeatherUrl));
+            mCurrentWeatherModel = MyApplication.jsonReader.forType(CurrentWeatherModel.class).readValue(new URL(currentWeatherUrl));
             Log.d("uccw3.0", "OwmWeatherProvider.updateWeather current weather: " + mCurrentWeatherModel);
 
             // This step must follow the current-weather read because the forecast URL needs the
             // city id from that response.
             String weatherForecastUrl = OwmHelper.buildForecastUrl(context, mCurrentWeatherModel.getId(), metricSystem);
             Log.d("uccw3.0", "OwmWeatherProvider.run weatherForecastUrl - " + weatherForecastUrl.replaceAll("APPID=[^&]*", "APPID=***"));
-            mWeatherForecastModel = MyApplication.objectReader.forType(NewWeatherForecastModel.class).readValue(new URL(weatherForecastUrl));
+            mWeatherForecastModel = MyApplication.jsonReader.forType(NewWeatherForecastModel.class).readValue(new URL(weatherForecastUrl));
             Log.d("OwmWeatherProvider", "weather forecast: " + mWeatherForecastModel);
             // The raw forecast holds several timed entries per day. combineModels indexes days, so
             // the forecast must be grouped first.
