@@ -6,6 +6,12 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import in.obbelio.customwidget.R;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -17,6 +23,9 @@ import com.shawnlin.numberpicker.NumberPicker;
  * root.
  */
 public final class FragmentBlankSkinBinding implements ViewBinding {
+
+    @NonNull
+    private final ConstraintLayout rootView;
 
     @NonNull
     public final NumberPicker numberPicker1;
@@ -48,6 +57,7 @@ public final class FragmentBlankSkinBinding implements ViewBinding {
             @NonNull ProgressBar progressBar,
             @NonNull NumberPicker numberPicker2,
             @NonNull TextView textView2) {
+        this.rootView = rootView;
         this.numberPicker1 = numberPicker1;
         this.button = button;
         this.editText = editText;
@@ -60,4 +70,80 @@ public final class FragmentBlankSkinBinding implements ViewBinding {
         this.textView = textView2;
     }
 
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static FragmentBlankSkinBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentBlankSkinBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_blank_skin, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FragmentBlankSkinBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.numberPicker1;
+      NumberPicker numberPicker1 = ViewBindings.findChildViewById(rootView, id);
+      if (numberPicker1 == null) {
+        break missingId;
+      }
+      id = R.id.button;
+      Button button = ViewBindings.findChildViewById(rootView, id);
+      if (button == null) {
+        break missingId;
+      }
+      id = R.id.editText;
+      EditText editText = ViewBindings.findChildViewById(rootView, id);
+      if (editText == null) {
+        break missingId;
+      }
+      id = R.id.constraintLayout2;
+      ConstraintLayout constraintLayout2 = ViewBindings.findChildViewById(rootView, id);
+      if (constraintLayout2 == null) {
+        break missingId;
+      }
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+      id = R.id.textView1;
+      TextView textView1 = ViewBindings.findChildViewById(rootView, id);
+      if (textView1 == null) {
+        break missingId;
+      }
+      id = R.id.progressBar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+      id = R.id.numberPicker2;
+      NumberPicker numberPicker2 = ViewBindings.findChildViewById(rootView, id);
+      if (numberPicker2 == null) {
+        break missingId;
+      }
+      id = R.id.text_view_2;
+      TextView textView2 = ViewBindings.findChildViewById(rootView, id);
+      if (textView2 == null) {
+        break missingId;
+      }
+      return new FragmentBlankSkinBinding((ConstraintLayout) rootView, numberPicker1, button, editText,
+          constraintLayout2, recyclerView, textView1, progressBar, numberPicker2, textView2);
+    }
+    String missingIdName = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingIdName));
+  }
 }
