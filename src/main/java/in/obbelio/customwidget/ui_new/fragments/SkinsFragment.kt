@@ -22,6 +22,7 @@ import `in`.obbelio.customwidget.R
 import `in`.obbelio.customwidget.databinding.FragmentSkinsBinding
 import `in`.obbelio.customwidget.ui_new.base_activity.NewBaseActivity
 import `in`.obbelio.customwidget.ui_new.fragments.google_play_skins.FreeSkinsFragment
+import `in`.obbelio.customwidget.ui_new.fragments.help.Tutorial
 import `in`.obbelio.customwidget.ui_new.fragments.help.TutorialViewModel
 import `in`.obbelio.customwidget.ui_new.fragments.installed_skins.InstalledSkinsFragment
 
@@ -64,7 +65,7 @@ class SkinsFragment : Fragment(R.layout.fragment_skins) {
         tutorialViewModel.currentTutorial.observe(viewLifecycleOwner) {
             // Only the edit-skins tutorial hides the toolbar; other tutorial values leave it
             // unchanged.
-            if (it == TutorialViewModel.TUTORIAL_EDIT_SKINS)
+            if (it == Tutorial.EDIT_WIDGETS)
                 (requireActivity() as NewBaseActivity).setToolbarVisible(false)
         }
     }

@@ -14,6 +14,12 @@ import java.util.HashMap;
 
 public class SkinsFragmentDirections {
 
+    @NonNull
+    public static ActionSkinsFragmentToCreateUzipFragment actionSkinsFragmentToCreateUzipFragment(int mode,
+            @NonNull UccwSkinInfo skinInfo) {
+        return new ActionSkinsFragmentToCreateUzipFragment(mode, skinInfo);
+    }
+
     /**
      * Navigation action carrying a mode and a skin info. The constructor always stores both keys,
      * so every lookup below finds them.

@@ -15,6 +15,6 @@ internal class LoadTemplatesTask(
      */
     fun run() {
         val templates = TemplatesViewModel.findTemplates(model, context, includeBlank)
-        model.templates.k(templates)
+        model.templates.postValue(templates)
     }
 }

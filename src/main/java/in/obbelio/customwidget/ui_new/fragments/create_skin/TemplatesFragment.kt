@@ -31,14 +31,14 @@ TemplatesAdapter.Listener {
     /**
      * Activity and it's fragments must share single instance
      */
-    private val activityViewModel by activityViewModels<MainActivityViewModel>()
+    val activityViewModel by activityViewModels<MainActivityViewModel>()
 
     /**
      * Scoped to this fragment, unlike the activity-wide model above.
      */
-    private val viewModel by viewModels<TemplatesViewModel>()
+    val viewModel by viewModels<TemplatesViewModel>()
 
-    private val adapter = TemplatesAdapter(this)
+    val adapter = TemplatesAdapter(this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -81,7 +81,7 @@ TemplatesAdapter.Listener {
         // The name is set before the watcher is attached, so the prefill does not trigger it.
         binding.nameEditText.setText(
             QuerySkinsHelper.findAvailableSkinName(
-                item.templateName
+                item.getTemplateName()
             )
         )
 

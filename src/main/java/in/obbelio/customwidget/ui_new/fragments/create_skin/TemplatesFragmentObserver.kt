@@ -4,7 +4,6 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import `in`.obbelio.customwidget.R
 import `in`.obbelio.customwidget.uccw_model.UccwSkinInfo
-import `in`.obbelio.customwidget.ui_new.viewmodels.MainActivityViewModel
 
 /**
  * Observes either the template list (kind 0) or the created skin (any other kind).
@@ -27,11 +26,11 @@ class TemplatesFragmentObserver(
                 val skin = value as UccwSkinInfo?
                 if (skin != null) {
                     fragment.findNavController()
-                        .s(R.id.action_templates_fragment_to_skinEditFragmentNew, false)
-                    (fragment.activityViewModel.value as MainActivityViewModel).currentSkin.k(skin)
+                        .popBackStack(R.id.skinsFragment, false)
+                    fragment.activityViewModel.skinToEdit.postValue(skin)
                     // Clearing selectedSkin keeps a re-attached observer from receiving the same
                     // skin and navigating twice.
-                    fragment.viewModel.selectedSkin.k(null)
+                    fragment.viewModel.selectedSkin.postValue(null)
                 }
             }
         }

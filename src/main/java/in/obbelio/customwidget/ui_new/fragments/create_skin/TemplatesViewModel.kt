@@ -44,7 +44,7 @@ class TemplatesViewModel : ViewModel() {
                 context.assets.list("skin_templates")?.let {
                     if (it.isNotEmpty()) {
                         for (template in it) {
-                            if (FilenameUtils.f(
+                            if (FilenameUtils.isExtension(
                                     template,
                                     "uccw"
                                 )
@@ -66,7 +66,7 @@ class TemplatesViewModel : ViewModel() {
                 items.add(
                     TemplateItem(
                         template,
-                        "${FilenameUtils.j(template)}_thumb.png"
+                        "${FilenameUtils.removeExtension(template)}_thumb.png"
                     )
                 )
             }
@@ -81,6 +81,12 @@ class TemplatesViewModel : ViewModel() {
 
     val loaded = MutableLiveData<Boolean>()
 
+    fun loadTemplates(context: Context, includeBlank: Boolean) {
+        viewModelScope.launch(Dispatchers.IO) {
+            LoadTemplatesTask(this@TemplatesViewModel, context, includeBlank).run()
+        }
+    }
+
     fun createSkinFromTemplate(context: Context, name: String, templateItem: TemplateItem) {
         // This runs on Dispatchers.Default so the file copies stay off the main thread.
         viewModelScope.launch(Dispatchers.Default) {
@@ -93,13 +99,13 @@ class TemplatesViewModel : ViewModel() {
             try {
                 // Both copies share one try, so a failed skin copy also skips the thumbnail.
                 // Failures are only printed, and the existence check below decides the outcome.
-                FileUtils.d(assets.open(templateItem.templateName), skin)
-                FileUtils.d(assets.open(templateItem.thumbnailPath), thumb)
+                FileUtils.copyInputStreamToFile(assets.open(templateItem.path), skin)
+                FileUtils.copyInputStreamToFile(assets.open(templateItem.thumb), thumb)
             } catch (e: IOException) {
                 e.printStackTrace()
             }
 
-            val skinInfo = UccwSkinInfo.local(FilenameUtils.c(skin.toString()))?.takeIf {
+            val skinInfo = UccwSkinInfo.local(FilenameUtils.getName(skin.toString()))?.takeIf {
                 it.skinExists()
             }
 
@@ -118,7 +124,7 @@ class TemplatesViewModel : ViewModel() {
 
             // selectedSkin is only set when the copied skin exists, and the observer reacts only
             // to non-null values.
-            selectedSkin.k(skinInfo)
+            selectedSkin.postValue(skinInfo)
         }
     }
 
@@ -127,10 +133,10 @@ class TemplatesViewModel : ViewModel() {
            // The blank entry is excluded because it has no asset to copy.
            for (templateItem in  findTemplates(this@TemplatesViewModel, appContext, false)) {
 
-               val skinFile = UccwFileUtils.getLocalSkinFile2(templateItem.templateName)
+               val skinFile = UccwFileUtils.getLocalSkinFile2(templateItem.getTemplateName())
 
                val skin = UccwSkinInfo.local(
-                   FilenameUtils.c(skinFile.toString())
+                   FilenameUtils.getName(skinFile.toString())
                )
 
                if (skin != null) {
@@ -138,15 +144,15 @@ class TemplatesViewModel : ViewModel() {
                        // The template's asset path doubles as the local skin name. This call
                        // launches its own coroutine and is not awaited, so loaded can be set
                        // before the copy finishes.
-                       createSkinFromTemplate(appContext, templateItem.templateName, templateItem)
+                       createSkinFromTemplate(appContext, templateItem.getTemplateName(), templateItem)
                        continue
                    }
 
-                   logMessage(appContext, "TemplatesViewModel: skipping skin : ${templateItem.templateName}")
+                   logMessage(appContext, "TemplatesViewModel: skipping skin : ${templateItem.getTemplateName()}")
                }
            }
 
-            loaded.k(true)
+            loaded.postValue(true)
         }
     }
 }

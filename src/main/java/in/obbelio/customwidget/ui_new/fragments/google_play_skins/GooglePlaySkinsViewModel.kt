@@ -1,8 +1,11 @@
 package `in`.obbelio.customwidget.ui_new.fragments.google_play_skins
 
+import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import `in`.obbelio.customwidget.uccw_model.new_model.ProguardObfuscationSafe
+import kotlinx.coroutines.launch
 
 class GooglePlaySkinsViewModel  : ViewModel() {
 
@@ -21,6 +24,13 @@ class GooglePlaySkinsViewModel  : ViewModel() {
     val loading = MutableLiveData<Boolean>()
 
     val skins = MutableLiveData<List<GooglePlaySkinItem>>()
+
+    fun loadGooglePlaySkins(context: Context, refresh: Boolean) {
+        loading.value = true
+        viewModelScope.launch {
+            LoadGooglePlaySkins(context, this@GooglePlaySkinsViewModel, refresh)()
+        }
+    }
 
     companion object
 }

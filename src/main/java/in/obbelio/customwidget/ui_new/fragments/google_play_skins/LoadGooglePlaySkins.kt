@@ -2,7 +2,6 @@ package `in`.obbelio.customwidget.ui_new.fragments.google_play_skins
 
 import android.content.Context
 import androidx.preference.PreferenceManager
-import com.google.firebase.c_2
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.Source
 import android.util.Log
@@ -34,7 +33,7 @@ class LoadGooglePlaySkins(
                 
                 // The refresh flag is passed on as the paid-only filter: true keeps paid skins,
                 // false keeps free ones.
-                db.a("google_play_skins").get(source).addOnSuccessListener(SkinsLoadListener(viewModel, context, refresh, sharedPreferences)).addOnFailureListener(c_2.r)
+                db.collection("google_play_skins").get(source).addOnSuccessListener(SkinsLoadListener(viewModel, context, refresh, sharedPreferences)).addOnFailureListener { e -> Log.e("UCCW", "GooglePlaySkinsViewModel: load failed", e) }
                 
         }
 }

@@ -87,8 +87,8 @@ class SkinsLoadListener(
         val isYouAppInstalled = CoreUtils.isPackageInstalled(context, "com.example.makecustomwidgets")
         // The makecustomwidgets entry is hidden only while that app is already installed.
         list.removeAll(RemoveWidgetsByYouAppInfoIfInstalled("com.example.makecustomwidgets", isYouAppInstalled))
-        viewModel.skins.k(list)
-        viewModel.loading.k(false)
+        viewModel.skins.postValue(list)
+        viewModel.loading.postValue(false)
         // An empty list leaves the stored timestamp unchanged, so it never postpones the next
         // server query by a week.
         if (list.isNotEmpty()) {

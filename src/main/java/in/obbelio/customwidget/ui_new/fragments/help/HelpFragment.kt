@@ -181,9 +181,9 @@ class HelpFragment : ToolbarFragment(R.layout.fragment_help) {
     }
 
     class HeadingItem(
-        itemId: Int,
+        type: Int,
         var text: String
-    ): RecyclerViewItemWithId(itemId){
+    ): RecyclerViewItemWithId(type){
 
         override val layoutId = R.layout.recyclerview_item_heading
 
@@ -197,9 +197,9 @@ class HelpFragment : ToolbarFragment(R.layout.fragment_help) {
     }
 
     class TextItem(
-        itemId: Int,
+        type: Int,
         var text: String
-    ): RecyclerViewItemWithId(itemId){
+    ): RecyclerViewItemWithId(type){
 
         override val layoutId = R.layout.recyclerview_item_text
         override fun bindViewHolder(holder: ViewHolder, position: Int) {
@@ -210,9 +210,9 @@ class HelpFragment : ToolbarFragment(R.layout.fragment_help) {
     }
 
     class HorizontalListItem(
-        itemId: Int,
-        val items: List<Int>
-    ): RecyclerViewItemWithId(itemId){
+        type: Int,
+        val list: List<Int>
+    ): RecyclerViewItemWithId(type){
 
         override val layoutId = R.layout.recyclerview_item_horizontal_list
         override fun bindViewHolder(holder: ViewHolder, position: Int) {
@@ -239,7 +239,7 @@ class HelpFragment : ToolbarFragment(R.layout.fragment_help) {
                     )
 
                     adapter = HorizontalListItemAdapter().apply {
-                        submitList(items)
+                        submitList(list)
                     }
                 }
             }
@@ -300,14 +300,14 @@ class HelpFragment : ToolbarFragment(R.layout.fragment_help) {
      * Open so VideoItem can reuse this image binding and change only the layout.
      */
     open class ImageItem(
-        itemId: Int,
-        var imageResId: Int
-    ): RecyclerViewItemWithId(itemId){
+        type: Int,
+        var res: Int
+    ): RecyclerViewItemWithId(type){
 
         override val layoutId = R.layout.recyclerview_item_image
         override fun bindViewHolder(holder: ViewHolder, position: Int) {
             with(holder as ImageViewHolder) {
-                Picasso.get().load(imageResId).into(imageView, null)
+                Picasso.get().load(res).into(imageView, null)
             }
         }
     }

@@ -35,9 +35,9 @@ class TutorialAdpater(
             // -1 is the "no icon" marker, matching Tutorial's default. Both branches set
             // visibility so a recycled row never keeps the previous row's icon state, and GONE
             // collapses the space.
-            if (item.imageRes != -1){
+            if (item.image != -1){
                 imageView.visibility = View.VISIBLE
-                imageView.load(item.imageRes)
+                imageView.load(item.image)
             }
             else{
                 imageView.visibility = View.GONE
@@ -65,7 +65,7 @@ class TutorialAdpater(
         override fun areContentsTheSame(
             oldItem: TutorialItem,
             newItem: TutorialItem
-        ) = oldItem.tutorialId == newItem.tutorialId
+        ) = oldItem.id == newItem.id
     }
 
     interface Listener{

@@ -44,7 +44,7 @@ class TutorialDetailViewModel(
             return when (tutorialId) {
                 // Seven rows in this order: a heading, the help text, two images, a TextItem with
                 // an empty string and type -1, the night icons heading, and a final image.
-                Tutorial.CUSTOM_WEATHER_IMAGES.tutorialId -> arrayOf(
+                Tutorial.CUSTOM_WEATHER_IMAGES.id -> arrayOf(
                     TutorialDetailItem(
                         HeadingItem(
                             type = 3,
@@ -92,7 +92,7 @@ class TutorialDetailViewModel(
                 // Four rows. The help text string is the same resource used by the weather images
                 // tutorial, so changing it changes both screens. The last row is literal text that
                 // is not read from resources.
-                Tutorial.IMAGE_DIGITS.tutorialId -> arrayOf(
+                Tutorial.IMAGE_DIGITS.id -> arrayOf(
                     TutorialDetailItem(
                         HeadingItem(
                             type = 9,
@@ -125,7 +125,7 @@ class TutorialDetailViewModel(
                 // alternating with a horizontal list of drawable ids, and finally a text row with
                 // an empty string. Two of the lists hold the same five day drawables, and
                 // condition_suunny and condition_fog appear in two lists.
-                Tutorial.TASKER_VARIABLE.tutorialId -> arrayOf(
+                Tutorial.TASKER_VARIABLE.id -> arrayOf(
                     TutorialDetailItem(
                         HeadingItem(
                             type = 0,

@@ -23,12 +23,12 @@ open class TutorialFragmentEditor
     private val adapter = TutorialAdpater(this)
 
     open fun loadItems() {
-        viewModel.loadItems(forClients = true)
+        viewModel.loadItems(hideEditTutorials = true)
     }
 
     open fun handleItemClick(tutorial: Tutorial, item: TutorialItem) {
         // The video tutorial entry opens in the browser
-        if (item.tutorialId == 9999) {
+        if (item.id == 9999) {
             CoreAndroidUtils.openUrl(requireContext(), "https://www.youtube.com/watch?v=8zQWiiMbC1k")
         } else if (listOf(
                 Tutorial.CUSTOM_WEATHER_IMAGES,
@@ -40,7 +40,7 @@ open class TutorialFragmentEditor
             findNavController().navigate(
                 TutorialDetailFragmentDirections
                     .actionGlobalTutorialDetailFragment(
-                        tutorialId = item.tutorialId,
+                        tutorialId = item.id,
                         title = item.title
                     )
             )
@@ -55,7 +55,7 @@ open class TutorialFragmentEditor
 
         // The state is stored before the click is handled, so the destination reached by navigate
         // or popBackStack can already read it.
-        val tutorialState = Tutorial.fromId(tutorialId = tutorialItem.tutorialId)
+        val tutorialState = Tutorial.fromId(id = tutorialItem.id)
         viewModel.setTutorialState(tutorialState)
         handleItemClick(tutorialState, tutorialItem)
     }

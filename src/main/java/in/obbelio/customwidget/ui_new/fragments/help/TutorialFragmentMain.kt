@@ -10,12 +10,12 @@ class TutorialFragmentMain : TutorialFragmentEditor() {
      * Loads the list with forClients false for this screen.
      */
     override fun loadItems() {
-        viewModel.loadItems(forClients = false)
+        viewModel.loadItems(hideEditTutorials = false)
     }
 
     override fun handleItemClick(tutorial: Tutorial, item: TutorialItem) {
         // The video tutorial entry opens in the browser
-        if (item.tutorialId == 9999) {
+        if (item.id == 9999) {
             CoreAndroidUtils.openUrl(requireContext(), "https://www.youtube.com/watch?v=8zQWiiMbC1k")
         }
         // Runs for every item, including the video entry after the browser opens. So this screen

@@ -28,7 +28,7 @@ class TutorialViewModel(val app: Application) : AndroidViewModel(app) {
                 it != Tutorial.ZERO &&
                         !(hideEditTutorials && it in listOf(Tutorial.EDIT_WIDGETS, Tutorial.EDIT_APK_WIDGETS))
             }.map {
-                TutorialItem(it.id, app.getString(it.titleStringRes), it.iconRes)
+                TutorialItem(it.id, app.getString(it.titleRes), it.iconRes)
             }.toMutableList()
 
             // The quick start guide is an external link and always comes first

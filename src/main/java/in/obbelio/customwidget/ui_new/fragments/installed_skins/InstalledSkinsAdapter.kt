@@ -37,7 +37,7 @@ class InstalledSkinsAdapter(val listener: Listener) : ListAdapter<InstalledSkinI
         lp.isFullSpan = false
         when (holder) {
             is LocalSkinViewHolder -> {
-                holder.titleView.text = InstalledSkinItem.getTitle(item.skinInfo)
+                holder.titleView.text = InstalledSkinItem.getDisplayName(item.skinInfo)
                 // The launcher background is shown only when the skin has no thumbnail path.
                 item.skinInfo.thumbnail?.let {
                     Picasso.get().load(File(it)).into(holder.iconView)
@@ -46,7 +46,7 @@ class InstalledSkinsAdapter(val listener: Listener) : ListAdapter<InstalledSkinI
                 holder.actionView.visibility = if (item.showTouchAnim) View.VISIBLE else View.GONE
             }
             is ApkSkinViewHolder -> {
-                holder.textView.text = InstalledSkinItem.getTitle(item.skinInfo)
+                holder.textView.text = InstalledSkinItem.getDisplayName(item.skinInfo)
                 // Both URI builders receive apkThumbSize for width and height, so thumbnails are
                 // square.
                 val uri = if (item.skinInfo.isApk3Skin) {
@@ -60,7 +60,7 @@ class InstalledSkinsAdapter(val listener: Listener) : ListAdapter<InstalledSkinI
             }
             is ApkSkinLabelViewHolder -> {
                 lp.isFullSpan = true
-                holder.textView.text = InstalledSkinItem.getTitle(item.skinInfo)
+                holder.textView.text = InstalledSkinItem.getDisplayName(item.skinInfo)
                 val uri = ApkSkinImagesRequestHandler.getApkIconUri(item.skinInfo.packageNameOfApkSkin)
                 Picasso.get().load(uri).into(holder.icon)
             }
@@ -104,6 +104,12 @@ class InstalledSkinsAdapter(val listener: Listener) : ListAdapter<InstalledSkinI
     }
 
     private fun getSkinInfo(position: Int) = getItem(position).skinInfo
+
+    private var activeItemPosition = RecyclerView.NO_POSITION
+
+    fun setActiveItemPosition(position: Int) {
+        activeItemPosition = position
+    }
 
 
     /**

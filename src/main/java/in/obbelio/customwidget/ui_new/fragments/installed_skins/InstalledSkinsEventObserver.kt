@@ -37,16 +37,16 @@ class InstalledSkinsEventObserver(private val fragment: InstalledSkinsFragment, 
                 if (skinInfo != null){
                     // The delete dialog appears only while the current tutorial is Tutorial.ZERO;
                     // otherwise the event is ignored.
-                    if (fragment.tutorialViewModel.currentTutorial.value == Tutorial.ZERO){
+                    if (fragment.tutorialModel.currentTutorial.value == Tutorial.ZERO){
                         val context = fragment.requireContext()
                         val builder = MaterialAlertDialogBuilder(context)
-                        builder.s(R.string.delete_skin)
-                        builder.a.g = skinInfo.skinName
-                        builder.r(R.string.delete, SkinDialogClickListener(fragment, skinInfo, 1))
-                            .p(R.string.no, DismissClickListener.INSTANCE)
-                            .n()
+                        builder.setTitle(R.string.want_to_edit_this_skin)
+                        builder.setMessage(skinInfo.skinName)
+                        builder.setPositiveButton(R.string.edit, SkinDialogClickListener(fragment, skinInfo, 1))
+                            .setNegativeButton(R.string.no, DismissClickListener)
+                            .show()
 
-                        fragment.mainViewModel.selectedSkinInfo.k(null)
+                        fragment.mainViewModel.skinToEdit.value = null
                     }
                 }
             }
@@ -59,13 +59,13 @@ class InstalledSkinsEventObserver(private val fragment: InstalledSkinsFragment, 
                 context.logMessage("InstalledSkinsFragment: app stage: $stage")
                 when (stage) {
                     AppStage.CREATE_SKINS_FROM_TEMPLATES -> {
-                        val viewModel = fragment.templatesViewModel
-                        viewModel.loadTemplates(fragment.requireContext())
+                        val viewModel = fragment.templatesModel
+                        viewModel.initSkinsFromTemplates(fragment.requireContext())
                     }
                     AppStage.NATIVE_ADS_STATE -> {
-                        val viewModel = fragment.messagesViewModel
+                        val viewModel = fragment.messagesModel
                         viewModel.nativeAdsStageReached = true
-                        viewModel.updateMessages()
+                        viewModel.loadMessages()
                     }
                     else -> Unit
                 }
@@ -79,8 +79,8 @@ class InstalledSkinsEventObserver(private val fragment: InstalledSkinsFragment, 
                 if (loaded){
 
                     fragment.refreshSkins()
-                    fragment.appStageViewModel.finishStage(AppStage.CREATE_SKINS_FROM_TEMPLATES)
-                    fragment.templatesViewModel.loaded.k(false)
+                    fragment.appStageModel.finishStage(AppStage.CREATE_SKINS_FROM_TEMPLATES)
+                    fragment.templatesModel.loaded.postValue(false)
                 }
             }
 
@@ -114,14 +114,14 @@ class InstalledSkinsEventObserver(private val fragment: InstalledSkinsFragment, 
 
                         val context = fragment.requireContext()
                         TutorialPutWidgetOnHomescreenDialog(context)
-                            .show(hasSkin, PutWidgetCallback(fragment
+                            .show(hasSkin, ResetTutorialAction(fragment
                             ))
                     }
 
                     3 ->{
                         val context = fragment.requireContext()
                         TutorialEditApkWidgetsDialog(context)
-                            .show(EditApkWidgetsCallback(fragment
+                            .show(TutorialDialogCallbackHandler(fragment
                             ))
                     }
 
@@ -142,9 +142,9 @@ class InstalledSkinsEventObserver(private val fragment: InstalledSkinsFragment, 
                 (newData as Boolean).let{
                     // Purchase state must arrive as a non-null Boolean, or the cast throws.
                     isPurchased ->
-                    val viewModel = fragment.messagesViewModel
-                    viewModel.isPurchased = isPurchased
-                    viewModel.updateMessages()
+                    val viewModel = fragment.messagesModel
+                    viewModel.adsRemoved = isPurchased
+                    viewModel.loadMessages()
                 }
             }
         }

@@ -30,9 +30,9 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.analytics.ktx.logEvent
 import com.google.firebase.ktx.Firebase
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import `in`.sytatra.core_module.CoreAndroidUtils
 import `in`.sytatra.core_module.fragments.DismissClickListener
-import `in`.obbelio.customwidget.Main2Activity
 import `in`.obbelio.customwidget.R
 import `in`.obbelio.customwidget.uccw_model.UccwSkinInfo
 import `in`.obbelio.customwidget.ui_new.base_activity.AdsPresenter
@@ -104,7 +104,7 @@ class InstalledSkinsFragment : BaseInstalledSkinsFragment() {
             }
             is GamezopMessage -> {
 
-                (requireActivity() as Main2Activity).setCommand(object : Command {
+                (requireActivity() as AdsPresenter).setCommand(object : Command {
                     // Opening is handed to the activity as a Command rather than done here.
                     // requireActivity() runs only when the command executes, so the fragment must
                     // still be attached then or it throws.
@@ -116,7 +116,7 @@ class InstalledSkinsFragment : BaseInstalledSkinsFragment() {
 
             }
             is QurekaMessage -> {
-                (requireActivity() as Main2Activity).setCommand(object : Command {
+                (requireActivity() as AdsPresenter).setCommand(object : Command {
                     override fun execute() {
                         HouseAdAndGamesUtils.openQureka(requireActivity())
                     }
@@ -137,14 +137,14 @@ class InstalledSkinsFragment : BaseInstalledSkinsFragment() {
                         // Runs after navigate(), so the stage changes even though this fragment is
                         // leaving the screen.
                         appStageModel.nextAppStage(AppStage.START_TUTORIAL)
-                        messagesModel.setTutorialsShown(false)
+                        messagesModel.tutorialsShown = false
                         // Reload so the list reflects the cleared flag.
                         messagesModel.loadMessages()
                     }
 
                     0 -> {
                         appStageModel.nextAppStage(nextStage)
-                        messagesModel.setTutorialsShown(false)
+                        messagesModel.tutorialsShown = false
                         messagesModel.loadMessages()
                     }
                 }
@@ -249,7 +249,7 @@ class InstalledSkinsFragment : BaseInstalledSkinsFragment() {
 
     override fun setupAdapter() {
         // Messages come first, so they sit above the skin list in one scrolling RecyclerView.
-        getBinding2().recyclerView.adapter = ConcatAdapter(messagesAdapter, adapter)
+        binding.recyclerView.adapter = ConcatAdapter(messagesAdapter, adapter)
     }
 
 
@@ -259,33 +259,30 @@ class InstalledSkinsFragment : BaseInstalledSkinsFragment() {
         // Each source gets a distinct index from 0 to 8. Keep every index paired with the same
         // LiveData when adding or reordering sources. viewLifecycleOwner removes these observers
         // when the view is destroyed.
-        installedSkinsViewModel.command.observe(viewLifecycleOwner, InstalledSkinsEventObserver(this, 0))
+        installedSkinsViewModel.searchQuery.observe(viewLifecycleOwner, InstalledSkinsEventObserver(this, 0))
 
-        mainViewModel.eventCommand.observe(viewLifecycleOwner, InstalledSkinsEventObserver(this, 1))
-        mainViewModel.workflow.observe(viewLifecycleOwner, InstalledSkinsEventObserver(this, 2))
+        mainViewModel.packageAdded.observe(viewLifecycleOwner, InstalledSkinsEventObserver(this, 1))
+        mainViewModel.packageRemoved.observe(viewLifecycleOwner, InstalledSkinsEventObserver(this, 2))
         mainViewModel.skinToEdit.observe(viewLifecycleOwner, InstalledSkinsEventObserver(this, 3))
         appStageModel.appStageCommand.observe(viewLifecycleOwner, InstalledSkinsEventObserver(this, 4))
-        templatesModel.editorInstallCommand.observe(viewLifecycleOwner, InstalledSkinsEventObserver(this, 5))
+        templatesModel.loaded.observe(viewLifecycleOwner, InstalledSkinsEventObserver(this, 5))
         tutorialModel.currentTutorial.observe(viewLifecycleOwner, InstalledSkinsEventObserver(this, 6))
-        messagesModel.command.observe(viewLifecycleOwner, InstalledSkinsEventObserver(this, 7))
-        mainViewModel.skinListEvent.observe(viewLifecycleOwner, InstalledSkinsEventObserver(this, 8))
+        messagesModel.messages.observe(viewLifecycleOwner, InstalledSkinsEventObserver(this, 7))
+        mainViewModel.isPremiumUser.observe(viewLifecycleOwner, InstalledSkinsEventObserver(this, 8))
     }
 
     /**
      * True only when the remote-config flag is on and the user is not ad-free. Requires the host
-     * to be Main2Activity or the cast throws.
+     * to be an AdsPresenter or the cast throws.
      */
     fun isFeatureEnabled(featureKey: String): Boolean {
-        val activity = ((requireActivity()) as Main2Activity)
+        val activity = ((requireActivity()) as AdsPresenter)
 
-        val flag = activity
-            .remoteConfigHelper
-            .remoteConfig
+        val flag = FirebaseRemoteConfig.getInstance()
             .getBoolean(featureKey)
 
         val disableAds = activity
-            .adsManager()
-            .isAdFree()
+            .isAdsRemoved()
 
         return if (!flag || disableAds) {
 
@@ -305,7 +302,7 @@ class InstalledSkinsFragment : BaseInstalledSkinsFragment() {
             .setIcon(R.drawable.ic_question_mark)
             .setMessage(stringId)
             .setPositiveButton(R.string.ok, SkinDialogClickListener(this, skinInfo, 0))
-            .setNegativeButton(R.string.cancel, DismissClickListener.INSTANCE)
+            .setNegativeButton(R.string.cancel, DismissClickListener)
             .show()
     }
 
@@ -318,7 +315,7 @@ class InstalledSkinsFragment : BaseInstalledSkinsFragment() {
                     TutorialEditApkWidgetsDialogCallback.OK -> {
                         requireActivity().finish()
                     }
-                    TutorialEditApkWidgetsDialogCallback.SKIP -> {
+                    TutorialEditApkWidgetsDialogCallback.CANCEL -> {
 
                     }
                 }
@@ -368,14 +365,13 @@ class InstalledSkinsFragment : BaseInstalledSkinsFragment() {
                             val onSkinNamed: (String) -> Unit = { skinName ->
 
                                 val context = requireContext()
-                                installedSkinsViewModel!!.viewModelScope.launch(Dispatchers.b) {
-                                    // Runs on Dispatchers.b. The resulting skin is posted to
+                                installedSkinsViewModel.viewModelScope.launch(Dispatchers.IO) {
+                                    // Runs on Dispatchers.IO. The resulting skin is posted to
                                     // skinToEdit.
-                                    installedSkinsViewModel!!.copySkinSuspend(
-                                        context, copyOfSkin, skinName,
-                                        installedSkinsViewModel
+                                    installedSkinsViewModel.copySkin(
+                                        context, copyOfSkin, skinName
                                     ) { skinInfo ->
-                                        mainViewModel.skinToEdit.k(skinInfo)
+                                        mainViewModel.skinToEdit.postValue(skinInfo)
                                     }
                                 }
                             }
@@ -388,13 +384,12 @@ class InstalledSkinsFragment : BaseInstalledSkinsFragment() {
                         } else if (it.itemId == R.id.action_delete) {
                             showConfirmDialog(R.string.dialog_confirm_delete_skin, skinInfo)
                         } else if (it.itemId == R.id.action_create_zip) {
-                            // Arguments are 0, the skin and null, in the order the generated
+                            // Arguments are 0 and the skin, in the order the generated
                             // direction expects.
                             val action =
                                 SkinsFragmentDirections.actionSkinsFragmentToCreateUzipFragment(
                                     0,
-                                    skinInfo,
-                                    null
+                                    skinInfo
                                 )
 
                             findNavController().navigate(action)
@@ -488,7 +483,7 @@ class InstalledSkinsFragment : BaseInstalledSkinsFragment() {
 
                 // The chosen spinner index is stored as the filter type before the list is
                 // refreshed.
-                installedSkinsViewModel.filterType.m(position)
+                installedSkinsViewModel.filterType.value = position
                 refreshSkins()
             }
 
@@ -564,8 +559,8 @@ class InstalledSkinsFragment : BaseInstalledSkinsFragment() {
                     val model = installedSkinsViewModel
                     // The query is stored in a coroutine while refreshSkins() is called right
                     // after launching it, not after it finishes.
-                    installedSkinsViewModel!!.viewModelScope.launch(Dispatchers.b) {
-                        model.setSearchQuerySuspend(model, query)
+                    installedSkinsViewModel.viewModelScope.launch(Dispatchers.IO) {
+                        model.setSearchQuery(query)
                     }
 
                     refreshSkins()
@@ -634,10 +629,10 @@ class InstalledSkinsFragment : BaseInstalledSkinsFragment() {
 
 
         // Each flag is set and then followed by its own reload, so messages load twice here.
-        messagesModel.setGamezopShown(isFeatureEnabled("show_gamezop"))
+        messagesModel.gamezopShown = isFeatureEnabled("show_gamezop")
         messagesModel.loadMessages()
 
-        messagesModel.setQurekaShown(isFeatureEnabled("show_qureka"))
+        messagesModel.qurekaShown = isFeatureEnabled("show_qureka")
         messagesModel.loadMessages()
 
     }

@@ -15,7 +15,7 @@ class InstalledSkinsStateObserver(private val fragment: BaseInstalledSkinsFragme
 
             0 -> {
                 val isShowing = newData as Boolean
-                fragment.binding2.progressBar.visibility = if (isShowing) VISIBLE else GONE
+                fragment.binding.progressBar.visibility = if (isShowing) VISIBLE else GONE
             }
 
             else -> {
@@ -28,14 +28,14 @@ class InstalledSkinsStateObserver(private val fragment: BaseInstalledSkinsFragme
                         {
                             //set adapter active item position
 
-                            skinsInfo.position?.let{
+                            skinsInfo.scrollPos.let{
                                 position->
                                 fadapter.setActiveItemPosition(position)
                             }
 
                             // This is posted so that every row is rebound after the list is
                             // committed and the active position is set.
-                            fragment.binding2.rvSkins.post {
+                            fragment.binding.recyclerView.post {
                                 fadapter.notifyItemRangeChanged(0,skinsInfo.items.size )
                             }
                         }

@@ -13,10 +13,10 @@ class LocalSkinClickListener(private val listener:LocalSkinViewHolder.Listener,
     override fun onClick(view: View?) {
         when (type) {
             0 -> {
-                listener.onSkinClick(viewHolder.f())
+                listener.onSkinClick(viewHolder.bindingAdapterPosition)
             }
             else -> {
-                listener.onMenuClick(view!!, viewHolder.f())
+                listener.onMenuClick(view!!, viewHolder.bindingAdapterPosition)
             }
         }
     }

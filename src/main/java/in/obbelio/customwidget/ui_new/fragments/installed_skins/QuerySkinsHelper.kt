@@ -77,7 +77,7 @@ object QuerySkinsHelper{
                         MyFileUtils.listFileNames(localSkinDir, ".uccw", 0)
                     if (fileNames != null) {
                         for (fileName in fileNames) {
-                            val skinName: String = FilenameUtils.j(fileName)
+                            val skinName: String = FilenameUtils.getBaseName(fileName)
                             // A file is skipped when its base name fails validation or no skin
                             // info can be built from it.
                             if (UccwUtils.isValidSkinName(skinName)) {
@@ -100,7 +100,7 @@ object QuerySkinsHelper{
             )
         }
 
-        if (!StringUtils.c(skinNamesFilter)) {
+        if (!StringUtils.isEmpty(skinNamesFilter)) {
             val filteredPackages: MutableSet<String> =
                 LinkedHashSet()
             val filteredSkinsInfo: MutableList<UccwSkinInfo> =
@@ -154,28 +154,28 @@ object QuerySkinsHelper{
             val installedSkinItem: InstalledSkinItem = when(skinInfo.getSkinType()){
                 0 -> {
                     InstalledSkinItem(
-                        skinLayoutId = R.layout.item_local_skin,
+                        layout = R.layout.list_item_local_skin,
                         skinInfo = skinInfo,
-                        opachInt = opachInt,
-                        imageLoadedOnce = startWidgetOnClick,
-                        hasId = onBoardingOpen
+                        apkThumbSize = opachInt,
+                        showSkinOptions = startWidgetOnClick,
+                        showTouchAnim = onBoardingOpen
                     )
                 }
                 1,
                 5 ->{
                     InstalledSkinItem(
-                        skinLayoutId = R.layout.item_installed_zip_skin,
+                        layout = R.layout.list_item_apk_skin,
                         skinInfo = skinInfo,
-                        opachInt = opachInt,
-                        imageLoadedOnce = startWidgetOnClick
+                        apkThumbSize = opachInt,
+                        showSkinOptions = startWidgetOnClick
                     )
                 }
                 else -> {
                     InstalledSkinItem(
-                        skinLayoutId = R.layout.item_apk_skin,
+                        layout = R.layout.item_apk_skin,
                         skinInfo = skinInfo,
-                        opachInt = opachInt,
-                        imageLoadedOnce = startWidgetOnClick
+                        apkThumbSize = opachInt,
+                        showSkinOptions = startWidgetOnClick
                     )
                 }
             }

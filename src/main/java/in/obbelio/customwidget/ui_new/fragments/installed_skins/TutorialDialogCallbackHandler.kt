@@ -14,7 +14,7 @@ class TutorialDialogCallbackHandler(private val fragment: InstalledSkinsFragment
             TutorialEditApkWidgetsDialogCallback.OK -> {
                 fragment.requireActivity().finish()
             }
-            TutorialEditApkWidgetsDialogCallback.SKIP -> {
+            TutorialEditApkWidgetsDialogCallback.CANCEL -> {
 
             }
         }

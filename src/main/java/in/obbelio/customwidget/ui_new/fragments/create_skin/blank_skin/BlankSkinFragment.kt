@@ -22,10 +22,10 @@ import `in`.obbelio.customwidget.ui_new.viewmodels.MainActivityViewModel
 
 class BlankSkinFragment : ToolbarFragment(R.layout.fragment_blank_skin), BlankSkinAdapter.Listener {
 
-    private val binding by fragmentViewBinding(FragmentBlankSkinBinding::bind)
+    val binding by fragmentViewBinding(FragmentBlankSkinBinding::bind)
     private val activityViewModel by activityViewModels<MainActivityViewModel>()
-    private val viewModel by viewModels<BlankSkinViewModel>()
-    private val adapter = BlankSkinAdapter(this)
+    val viewModel by viewModels<BlankSkinViewModel>()
+    val adapter = BlankSkinAdapter(this)
 
     override fun onCellClick(index: Int) {
         with(viewModel) {
@@ -62,15 +62,15 @@ class BlankSkinFragment : ToolbarFragment(R.layout.fragment_blank_skin), BlankSk
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val contraintLayout = binding.gridContainer
+        val contraintLayout = binding.constraintLayout
 
         // Width and height are only valid after layout; before that they would read 0, so the
         // measurement waits for the first layout pass.
         if (ViewCompat.isLaidOut(contraintLayout) && !contraintLayout.isLayoutRequested) {
             viewModel.apply {
                 screenDimens = ScreenDimens(
-                    containerWidth = binding.gridContainer.width,
-                    containerHeight = binding.gridContainer.height
+                    width = binding.constraintLayout.width,
+                    height = binding.constraintLayout.height
                 )
                 updateGridDimensions()
                 updateGridCells()
@@ -94,8 +94,8 @@ class BlankSkinFragment : ToolbarFragment(R.layout.fragment_blank_skin), BlankSk
 
                     viewModel.apply {
                         screenDimens = ScreenDimens(
-                            containerWidth = binding.gridContainer.width,
-                            containerHeight = binding.gridContainer.height
+                            width = binding.constraintLayout.width,
+                            height = binding.constraintLayout.height
                         )
                         updateGridDimensions()
                         updateGridCells()
@@ -109,7 +109,7 @@ class BlankSkinFragment : ToolbarFragment(R.layout.fragment_blank_skin), BlankSk
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 // Refreshes the name label on every edit of the skin name.
-                viewModel.errorMessageLive.k(
+                viewModel.errorMessageLive.postValue(
                     SkinNameUtils.buildNameLabel(
                         requireContext(),
                         s.toString()
@@ -119,7 +119,7 @@ class BlankSkinFragment : ToolbarFragment(R.layout.fragment_blank_skin), BlankSk
         })
         val defaultSkinName = QuerySkinsHelper.findAvailableSkinName("Skin")
         binding.editText.setText(defaultSkinName)
-        viewModel.errorMessageLive.k(
+        viewModel.errorMessageLive.postValue(
             SkinNameUtils.buildNameLabel(
                 requireContext(), binding.editText.text
                     .toString()
@@ -156,16 +156,16 @@ class BlankSkinFragment : ToolbarFragment(R.layout.fragment_blank_skin), BlankSk
 
         binding.button.setOnClickListener {
             viewModel.createSkin(
-                requireActivity(),
-                binding.editText.text.toString()
+                binding.editText.text.toString(),
+                requireActivity()
             ) { skinInfo: UccwSkinInfo ->
                 findNavController().popBackStack(
-                    R.id.editSkinFragment,
+                    R.id.skinsFragment,
                     false
                 )
                 // The activity-scoped view model outlives this fragment, so the created skin still
                 // reaches the screen shown after the pop.
-                activityViewModel.createdSkinLive.k(skinInfo)
+                activityViewModel.skinToEdit.postValue(skinInfo)
             }
         }
 

@@ -19,7 +19,7 @@ class BlankSkinObserver(
         when(kind) {
             0 -> {
                 val gridInfo = newValue as GridInfo
-                fragment.binding.gridInfoText.text =
+                fragment.binding.textView.text =
                     "${fragment.getString(R.string.widget_size)}: ${gridInfo.widgetColumns} x " +
                             "${gridInfo.widgetRows}, ${fragment.getString(R.string.grid_size)}: " +
                             "${gridInfo.columns} x ${gridInfo.rows}"
@@ -31,9 +31,9 @@ class BlankSkinObserver(
             }
             2 -> {
                 val errorMessage = newValue as String?
-                fragment.binding.skinNameInput.error = errorMessage
+                fragment.binding.editText.error = errorMessage
                 // Creating is allowed only while there is no error text.
-                fragment.binding.createButton.isEnabled = errorMessage.isNullOrEmpty()
+                fragment.binding.button.isEnabled = errorMessage.isNullOrEmpty()
             }
             else -> {
                 // A null value throws here.

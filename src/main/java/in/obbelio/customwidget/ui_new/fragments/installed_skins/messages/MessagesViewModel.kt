@@ -23,6 +23,9 @@ class MessagesViewModel : ViewModel() {
 
     var tutorialsShown: Boolean = false
     var adsRemoved: Boolean = false
+    var gamezopShown: Boolean = false
+    var qurekaShown: Boolean = false
+    var nativeAdsStageReached: Boolean = false
     val messages = MutableLiveData<List<InstalledSkinsMessage>>()
 
     private var rotationJob: Job? = null
