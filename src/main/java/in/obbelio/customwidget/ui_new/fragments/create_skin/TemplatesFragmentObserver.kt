@@ -26,7 +26,7 @@ class TemplatesFragmentObserver(
                 val skin = value as UccwSkinInfo?
                 if (skin != null) {
                     fragment.findNavController()
-                        .popBackStack(R.id.skinsFragment, false)
+                        .popBackStack(R.id.homeFragment, false)
                     fragment.activityViewModel.skinToEdit.postValue(skin)
                     // Clearing selectedSkin keeps a re-attached observer from receiving the same
                     // skin and navigating twice.

@@ -7,7 +7,7 @@ import `in`.obbelio.customwidget.uccw_model.UccwSkinInfo
 import `in`.obbelio.customwidget.ui_new.base_activity.AdsPresenter
 
 /**
- * type 0 deletes the skin. Any other type returns to skinsFragment and hands the skin to the
+ * type 0 deletes the skin. Any other type returns to homeFragment and hands the skin to the
  * activity as a command.
  */
 class SkinDialogClickListener(private val fragment: InstalledSkinsFragment,
@@ -23,10 +23,10 @@ class SkinDialogClickListener(private val fragment: InstalledSkinsFragment,
             }
             else ->{
 
-                // Passing false keeps skinsFragment on the stack. The activity must implement
+                // Passing false keeps homeFragment on the stack. The activity must implement
                 // AdsPresenter, or the cast below throws.
                 fragment.findNavController()
-                    .popBackStack(R.id.skinsFragment, false)
+                    .popBackStack(R.id.homeFragment, false)
 
                 (fragment.requireActivity() as AdsPresenter)
                     .setCommand(OpenEditorCommand(fragment, skinInfo))

@@ -160,7 +160,7 @@ class BlankSkinFragment : ToolbarFragment(R.layout.fragment_blank_skin), BlankSk
                 requireActivity()
             ) { skinInfo: UccwSkinInfo ->
                 findNavController().popBackStack(
-                    R.id.skinsFragment,
+                    R.id.homeFragment,
                     false
                 )
                 // The activity-scoped view model outlives this fragment, so the created skin still
