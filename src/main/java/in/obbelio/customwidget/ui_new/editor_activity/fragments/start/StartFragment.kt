@@ -26,7 +26,7 @@ class StartFragment : EditorBaseFragment() {
      */
     private val tutorialViewModel by activityViewModels<TutorialViewModel>()
 
-    override fun onSkinLoaded(skin: UccwSkin) {
+    override fun onSkinChanged(skin: UccwSkin) {
         startViewModel.refreshItems(skin)
     }
 
