@@ -39,7 +39,6 @@ import io.grpc.ManagedChannel
 import io.grpc.MethodDescriptor
 import `in`.sytatra.billing.BillingRepository5
 import `in`.sytatra.core_module.ratings_and_share_app.AppReviewManager
-import `in`.obbelio.customwidget.EditorActivity2
 import `in`.obbelio.customwidget.MyApplication
 import `in`.obbelio.customwidget.R
 import `in`.obbelio.customwidget.uccw_model.UccwSkinInfo
@@ -49,7 +48,6 @@ import `in`.obbelio.customwidget.uccw_model.new_model.properties.UccwObjectPrope
 import `in`.obbelio.customwidget.ui_new.base_activity.NewBaseActivity
 import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.objects.ObjectsFragment
 import `in`.obbelio.customwidget.ui_new.editor_activity.utils.UccwSkinUtils
-import `in`.obbelio.customwidget.ui_new.fragments.help.Tutorial
 import `in`.obbelio.customwidget.ui_new.fragments.installed_skins.InstalledSkinsFragment
 import java.io.IOException
 import java.util.Date
@@ -68,11 +66,6 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any, val
     constructor(configFetchHandler: ConfigFetchHandler, date: Date): this(5, configFetchHandler, date)
     constructor(purchase: Purchase, repository: BillingRepository5): this(6, purchase, repository)
     constructor(reviewManager: AppReviewManager, activity: Activity): this(7, reviewManager, activity)
-    /**
-     * target and argument are the reverse of the parameter order here: target is the NavController
-     * and argument is the activity. Kind 8 in onNavigationItemSelected relies on this.
-     */
-    constructor(activity: EditorActivity2, navController: NavController): this(8, navController, activity)
     constructor(navController: NavController, activity: NewBaseActivity): this(9, navController, activity)
     constructor(fragment: ObjectsFragment, uccwObject: UccwObject): this(10, fragment, uccwObject)
     constructor(fragment: InstalledSkinsFragment, skinInfo: UccwSkinInfo): this(11, fragment, skinInfo)
@@ -138,18 +131,6 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any, val
                     }
                 }
             }
-            8 -> {
-                argument as EditorActivity2
-                val navController = target as NavController
-                // The end-tutorial item is handled by the view model, not by navigation.
-                if (item.itemId == R.id.action_end_tutorial) {
-                    argument.tutorialViewModel.setTutorialState(Tutorial.ZERO)
-                } else {
-                    navController.navigate(item.itemId, null, null, null)
-                }
-                // The drawer closes in both branches.
-                argument.binding.rootDrawer.closeDrawer(GravityCompat.START)
-            }
             9 -> {
                 argument as NewBaseActivity
                 val navController = target as NavController
@@ -163,7 +144,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any, val
                 argument.binding.drawerLayout.c(GravityCompat.START)
             }
         }
-        // Kinds 8 and 9 always report the item as selected. Kind 0 returns its own result above.
+        // Kind 9 always reports the item as selected. Kind 0 returns its own result above.
         return true
     }
 

@@ -17,7 +17,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
 import androidx.navigation.ui.setupWithNavController
-import app.listeners.CallbackDispatcher
+import androidx.core.view.GravityCompat
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.snackbar.Snackbar
 import `in`.sytatra.core_module.logMessage
@@ -204,7 +204,17 @@ class EditorActivity2 : CheckStoragePermissionActivity(), AdsPresenter, NewAdMob
             setupWithNavController(controller)
             // Must come after setupWithNavController, which installs its own item listener. This
             // call replaces that listener, so the order decides who handles drawer clicks.
-            setNavigationItemSelectedListener(CallbackDispatcher(this@EditorActivity2, controller))
+            setNavigationItemSelectedListener { item ->
+                // The end-tutorial item is handled by the view model, not by navigation.
+                if (item.itemId == R.id.action_end_tutorial) {
+                    tutorialViewModel.setTutorialState(Tutorial.ZERO)
+                } else {
+                    controller.navigate(item.itemId, null, null, null)
+                }
+                // The drawer closes in both branches, and the item is always reported selected.
+                binding.rootDrawer.closeDrawer(GravityCompat.START)
+                true
+            }
         }
 
         controller.addOnDestinationChangedListener(EditorDestinationListener(this))
