@@ -574,10 +574,9 @@ class EditorActivityViewModel(val app: Application) : AndroidViewModel(app) {
             editorSkinLiveData.value?.skin?.run {
                 objects.forEach {
                     it.properties.position.apply {
-                        // This replaces every object's offset with the same values instead of
-                        // adding to them.
-                        xOffset = position.x
-                        yOffset = position.y
+                        // Every object moves by the same offset.
+                        setXOffset(position.x)
+                        setYOffset(position.y)
                     }
                 }
                 requestUpdate()
