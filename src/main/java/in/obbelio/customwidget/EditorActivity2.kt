@@ -406,13 +406,13 @@ class EditorActivity2 : CheckStoragePermissionActivity(), AdsPresenter, NewAdMob
         }
     }
 
-    override fun onAdLoaded() {}
+    override fun onAdsReady() {}
 
-    override fun onAdClosed() {}
+    override fun onAdsStopped() {}
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        logMessage(this, "EditObjectFragment: Pick shortcut $data $resultCode $requestCode")
+        logMessage("EditObjectFragment: Pick shortcut $data $resultCode $requestCode")
         // Cancelled results and results without data are ignored for both request codes.
         if (data == null || resultCode != Activity.RESULT_OK) {
             return
@@ -420,7 +420,7 @@ class EditorActivity2 : CheckStoragePermissionActivity(), AdsPresenter, NewAdMob
         when (requestCode) {
             // 5: a shortcut-creating activity was picked, 6: that activity returned its shortcut
             5 -> {
-                logMessage(this, "EditObjectFragment: Pick shortcut")
+                logMessage("EditObjectFragment: Pick shortcut")
                 try {
                     // The returned data is launched as the shortcut-creating activity. Failures
                     // are only logged, so the hotspot stays unchanged.

@@ -248,12 +248,12 @@ class EditorObserver constructor(
                 activity.binding.includeTutorial.run {
                     textView.text =
                         activity.getString(R.string.lesson_info) +
-                                ": " + activity.getString(tutorial.titleRes)
+                                ": " + activity.getString(tutorial.titleStringRes)
                 }
 
                 // Only lesson FIVE opens the put-widget-on-home-screen dialog.
                 when (tutorial) {
-                    Tutorial.FIVE -> {
+                    Tutorial.PUT_WIDGET_ON_HOMESCREEN -> {
 
                         TutorialPutWidgetOnHomescreenDialog(activity).show(
                             true,

@@ -35,7 +35,7 @@ import `in`.obbelio.customwidget.uccw_model.new_model.properties.StandardAnalogC
 import `in`.obbelio.customwidget.uccw_skins_helper.UccwFileUtils
 import `in`.obbelio.customwidget.uccw_skins_helper.UccwFileUtils.getAutoSaveFile
 import `in`.obbelio.customwidget.uccw_skins_helper.UccwFileUtils.getImagesDir
-import `in`.obbelio.customwidget.uccw_skins_helper.UccwFileUtils.getLocalSkinFolder2
+import `in`.obbelio.customwidget.uccw_skins_helper.UccwFileUtils.getLocalSkinFolder
 import `in`.obbelio.customwidget.uccw_skins_helper.UccwFileUtils.getThumbnailPath
 import `in`.obbelio.customwidget.uccw_skins_helper.UccwFileUtils.getWidgetApkSkinFile
 import `in`.obbelio.customwidget.ui_new.editor_activity.utils.ImageUtils
@@ -103,7 +103,7 @@ class EditorActivityViewModel(val app: Application) : AndroidViewModel(app) {
             .flowOn(Dispatchers.IO)
             .flatMapLatest { requestTime ->
                 flow {
-                    logMessage(app, "EditorActivityViewModel: $requestTime")
+                    app.logMessage("EditorActivityViewModel: $requestTime")
                     // -1 marks an object-only request from requestUpdate(true); any other
                     // value is a full render and is only logged. flatMapLatest cancels a render
                     // still running when a newer request arrives.
@@ -126,8 +126,8 @@ class EditorActivityViewModel(val app: Application) : AndroidViewModel(app) {
                                             // Draws the bitmap onto its own canvas through a
                                             // zero-saturation filter, turning the rendered skin
                                             // greyscale before the hotspots go on top in colour.
-                                            canvas.drawBitmap(
-                                                bitmap,
+                                            canvas!!.drawBitmap(
+                                                bitmap!!,
                                                 0.0f,
                                                 0.0f,
                                                 Paint().apply {
@@ -196,7 +196,7 @@ class EditorActivityViewModel(val app: Application) : AndroidViewModel(app) {
                         if (isLocalSkin) {
                             // The local skin folder must exist before the autosave file inside it
                             // is written.
-                            getLocalSkinFolder2(skin.skinInfo.skinName).mkdir()
+                            getLocalSkinFolder(skin.skinInfo.skinName).mkdir()
                         }
                         var file = getAutoSaveFile(this)
                         // APK skins write their edits to the APK skin file, not the autosave file.
@@ -278,7 +278,7 @@ class EditorActivityViewModel(val app: Application) : AndroidViewModel(app) {
             val autoSavedFile =
                 if (restoreAutoSavedFile) {
                     skinInfo.run {
-                        getAutoSaveFile(this).run {
+                        getAutoSaveFile(this)?.run {
                             if (exists()) {
                                 this
                             } else
@@ -291,12 +291,12 @@ class EditorActivityViewModel(val app: Application) : AndroidViewModel(app) {
             // Deleting the cached APK skin files makes inflation read the skin from the APK again.
             if (clearCache &&
                 (skinInfo.isApkSkin || skinInfo.isApk3Skin)) {
-                skinInfo.getWidgetApkSkinFile(context).apply {
+                getWidgetApkSkinFile(skinInfo, context).apply {
                     if(exists()) {
                         delete()
                     }
                 }
-                UccwFileUtils.getCachedApkSkinFile(context, skinInfo).apply {
+                UccwFileUtils.getApkSkinFile(context, skinInfo).apply {
                     if(exists()) {
                         delete()
                     }
@@ -313,7 +313,7 @@ class EditorActivityViewModel(val app: Application) : AndroidViewModel(app) {
                         skinInfo).apply {
                         try {
                             applyPropertiesCollection(
-                                MyApplication.jacksonObjectMapper
+                                MyApplication.jsonReader
                                     .forType(UccwPropertiesCollection::class.java)
                                     .readValue(autoSavedFile)
                             )
@@ -345,7 +345,7 @@ class EditorActivityViewModel(val app: Application) : AndroidViewModel(app) {
             editorSkinLiveData.value?.skin?.run {
                 saveImage(
                     uri,
-                    skinInfo.skinFolder!!.toPngFile("hour_hand${System.currentTimeMillis()}"),
+                    toPngFile(skinInfo.getSkinFolder()!!, "hour_hand${System.currentTimeMillis()}"),
                     this) {
                     editObjectLiveData.value?.properties?.run {
                         (this as StandardAnalogClockProperties).hourHandImageAddress =
@@ -361,7 +361,7 @@ class EditorActivityViewModel(val app: Application) : AndroidViewModel(app) {
             editorSkinLiveData.value?.skin?.run {
                 saveImage(
                     uri,
-                    skinInfo.skinFolder!!.toPngFile("minute_hand${System.currentTimeMillis()}"),
+                    toPngFile(skinInfo.getSkinFolder()!!, "minute_hand${System.currentTimeMillis()}"),
                     this) {
                     editObjectLiveData.value?.properties?.run {
                         (this as StandardAnalogClockProperties).minuteHandImageAddress =
@@ -472,7 +472,7 @@ class EditorActivityViewModel(val app: Application) : AndroidViewModel(app) {
                     ?.run {
                         saveImage(
                             uri,
-                            skinInfo.skinFolder!!.toPngFile(this),
+                            toPngFile(skinInfo.getSkinFolder()!!, this),
                             this@skin) { file ->
                             editObjectLiveData.value?.properties?.run {
                                 (this as ImageProperties).path = file.toString()
@@ -509,7 +509,7 @@ class EditorActivityViewModel(val app: Application) : AndroidViewModel(app) {
                 skin.isSaved = saved
 
                 try {
-                    val thumbnailPath = skinInfo.skinFilePath.getThumbnailPath()
+                    val thumbnailPath = getThumbnailPath(skinInfo.skinName)
                     try {
                         val png = File(thumbnailPath)
                         // Drops any cached copy of the old thumbnail so image views reload the
@@ -544,7 +544,7 @@ class EditorActivityViewModel(val app: Application) : AndroidViewModel(app) {
                 editorSkin?.apply {
                     // The skin is now saved, so a leftover autosave must not be restored on the
                     // next load.
-                    getAutoSaveFile(skin.skinInfo).delete()
+                    getAutoSaveFile(skin.skinInfo)?.delete()
                 }
 
                 // saveSkinAndClose passes false because the activity finishes instead of showing a
@@ -614,7 +614,7 @@ class EditorActivityViewModel(val app: Application) : AndroidViewModel(app) {
     fun updateEditorBackground() {
         viewModelScope.launch(Dispatchers.Default) {
             backgroundInfoLiveData.postValue(
-                EditorBackgroundInfo.fromContext(app))
+                EditorBackgroundInfo.load(app))
         }
     }
 

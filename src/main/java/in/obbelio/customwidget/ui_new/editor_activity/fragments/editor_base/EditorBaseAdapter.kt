@@ -110,7 +110,7 @@ open class EditorBaseAdapter(
                 ImageEnableCornersViewHolder(
                     itemView,
                     object : ImageEnableCornersViewHolder.Listener {
-                        override fun onOptionChanged(position: Int, value: Int) {
+                        override fun onCornerClick(position: Int, value: Int) {
                             // The selected option value travels in the payload, so the receiver
                             // does not read it back from the view.
                             listener.onItemAction(position, getItem(position),
@@ -138,11 +138,11 @@ open class EditorBaseAdapter(
                         IncrementDecrementViewHolder.Listener {
                         // Increment and decrement share one row and are told apart by the payload
                         // type, each carrying the holder's value.
-                        override fun onIncrementClick(position: Int, value: Int) {
+                        override fun onIncrement(position: Int, value: Int) {
                             listener.onItemAction(position, getItem(position), IncrementItemData(value))
                         }
 
-                        override fun onDecrementClick(position: Int, value: Int) {
+                        override fun onDecrement(position: Int, value: Int) {
                             listener.onItemAction(position, getItem(position), DecrementItemData(value))
                         }
                     }

@@ -25,7 +25,7 @@ class UccwObjectItem(
         holder.titleView.text = name
 
         // When the skin is locked, the action button is hidden. Otherwise it is shown.
-        if (uccwObject.skin.isLocked) {
+        if (uccwObject.skin.isApkBased) {
             holder.actionButton.visibility = View.GONE
         } else {
             holder.actionButton.visibility = View.VISIBLE

@@ -122,7 +122,7 @@ class StartFragment : EditorBaseFragment() {
                 // The cast assumes the HOTSPOTS_MODE item always carries a ToggleItemData; any
                 // other ItemData would throw ClassCastException. refreshSkin then rebuilds the
                 // list so it reflects the new mode.
-                AppPrefs(requireContext()).hotspotsMode = (itemData as ToggleItemData).isChecked
+                AppPrefs(requireContext()).isHotspotsMode = (itemData as ToggleItemData).isChecked
                 refreshSkin()
             }
         }

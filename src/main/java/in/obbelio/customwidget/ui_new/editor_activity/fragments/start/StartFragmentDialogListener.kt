@@ -14,7 +14,7 @@ class StartFragmentDialogListener(
     override fun onClick(dialog: DialogInterface, which: Int) {
         when (action) {
             0 -> {
-                fragment.editorActivityViewModel.saveSkinAndClose(fragment.requireActivity())
+                fragment.editorViewModel.saveSkinAndClose(fragment.requireActivity())
             }
 
             else -> {

@@ -79,13 +79,13 @@ class StartFragmentViewModel(val app: Application) : AndroidViewModel(app){
             // The objects row is highlighted in every tutorial state except these five, which
             // include the default ZERO.
             val setModeHighlighted =
-                tutorial in listOf(
+                (tutorial in listOf(
                     Tutorial.ZERO,
                     Tutorial.PUT_WIDGET_ON_HOMESCREEN,
                     Tutorial.SET_HOTSPOT,
                     Tutorial.EDIT_WIDGETS,
                     Tutorial.EDIT_APK_WIDGETS
-                ).not()
+                )).not()
 
             items.add(
                 EditorItem(
