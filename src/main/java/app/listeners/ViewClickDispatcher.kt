@@ -48,7 +48,7 @@ class ViewClickDispatcher private constructor(val kind: Int, val target: Any, va
             1 -> {
                 target as EditorActivity2
                 argument as PermissionsInfo
-                logMessage(target, "Fix permissions")
+                target.logMessage("Fix permissions")
                 // Runtime permissions are requested first. Notification-listener access is opened
                 // only when no runtime permissions remain, so one click handles at most one of the
                 // two.
@@ -74,45 +74,45 @@ class ViewClickDispatcher private constructor(val kind: Int, val target: Any, va
             2 -> {
                 target as WidgetsByYouQuitDialog
                 // requireContext throws if the dialog is no longer attached to a context.
-                CoreAndroidUtils.openAppPage(target.requireContext(), argument as String)
+                CoreAndroidUtils.openMarketPage(target.requireContext(), argument as String)
             }
             3 -> {
                 target as BaseItemClickListener
                 // f() is read at click time, not at construction time, so the listener gets
                 // whatever the holder holds when tapped. Kinds 4 to 11 follow the same pattern.
-                target.onItemClick((argument as ImageSummaryItem.ImageSummaryViewHolder).f())
+                target.onItemClick((argument as ImageSummaryItem.ImageSummaryViewHolder).bindingAdapterPosition)
             }
             4 -> {
                 target as BaseItemClickListener
-                target.onItemClick((argument as PresetShadowItem.PresetShadowViewHolder).f())
+                target.onItemClick((argument as PresetShadowItem.PresetShadowViewHolder).bindingAdapterPosition)
             }
             5 -> {
                 target as BaseItemClickListener
-                target.onItemClick((argument as SimpleItem.SimpleViewHolder).f())
+                target.onItemClick((argument as SimpleItem.SimpleViewHolder).bindingAdapterPosition)
             }
             6 -> {
                 target as BaseItemClickListener
-                target.onItemClick((argument as TextSummaryItem.TextSummaryViewHolder).f())
+                target.onItemClick((argument as TextSummaryItem.TextSummaryViewHolder).bindingAdapterPosition)
             }
             7 -> {
                 target as TemplateViewHolder.Listener
-                target.onItemClick((argument as TemplateViewHolder).f())
+                target.onItemClick((argument as TemplateViewHolder).bindingAdapterPosition)
             }
             8 -> {
                 target as GridItemViewHolder.Listener
-                target.onItemClick((argument as GridItemViewHolder).f())
+                target.onItemClick((argument as GridItemViewHolder).bindingAdapterPosition)
             }
             9 -> {
                 target as HelpFragment.VideoViewHolder.Listener
-                target.onItemClick((argument as HelpFragment.VideoViewHolder).f())
+                target.onVideoClick((argument as HelpFragment.VideoViewHolder).bindingAdapterPosition)
             }
             10 -> {
                 target as ApkSkinLabelViewHolder.Listener
-                target.onItemClick((argument as ApkSkinLabelViewHolder).f())
+                target.onDeleteClick((argument as ApkSkinLabelViewHolder).bindingAdapterPosition)
             }
             11 -> {
                 target as ApkSkinViewHolder.Listener
-                target.onItemClick((argument as ApkSkinViewHolder).f())
+                target.onItemClick((argument as ApkSkinViewHolder).bindingAdapterPosition)
             }
         }
     }

@@ -81,7 +81,7 @@ class SliderDialog private constructor(private val context: Context,
             customMin = min
             customMax = max
             // Both values from the view are forwarded as they are.
-            valueChangedListener = { min: Int, max: Int ->
+            valueChangeListener = ValueSliderView.OnValueChangedListener { min: Int, max: Int ->
                 listener.onValuesChanged(min, max)
             }
             // refresh() runs after every field is assigned, so it sees the final values.
