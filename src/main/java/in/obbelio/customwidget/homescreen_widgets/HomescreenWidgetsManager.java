@@ -73,7 +73,7 @@ public class HomescreenWidgetsManager {
 
                 if (widgetIds != null && widgetIds.length > 0) {
                     if (allWidgetIds == null) {
-                        allWidgetIds = ArrayUtils.a(widgetIds);
+                        allWidgetIds = ArrayUtils.clone(widgetIds);
                     } else {
                         // Appends the new ids after the old ones. For example, [3, 7] plus [9]
                         // gives [3, 7, 9].

@@ -44,9 +44,9 @@ public class LocationWrapper {
             if (TextUtils.isEmpty(location))
                 location = appLocationWrapper.context.getString(R.string.cannot_determine_city);
             else if ((new AppPrefs(appLocationWrapper.context).locationPrefs.prefs.getBoolean("short_location_key", true))) {
-                if (StringUtils.i(location, ",")) {
+                if (StringUtils.startsWith(location, ",")) {
                     location = location.substring(1).trim();
-                } else if (StringUtils.c(location)) {
+                } else if (StringUtils.isBlank(location)) {
 
                 } else {
                     // Keeps only the text before the first comma, so "Paris, France" gives
@@ -80,7 +80,7 @@ public class LocationWrapper {
             } else {
                 // Empty parts still leave their commas in the long form.
                 location = String.format("%s, %s, %s", appPrefs.locationPrefs.getStreetAddress(), appPrefs.locationPrefs.getLocality(), appPrefs.locationPrefs.getCountry());
-                if (StringUtils.i(location, ","))
+                if (StringUtils.startsWith(location, ","))
                     location = location.substring(1).trim();
             }
         }
