@@ -95,7 +95,7 @@ public class CalendarUtils {
      */
     public static Calendar getCalendar(Context context) {
         AppPrefs prefs = new AppPrefs(context);
-        if (prefs.sharedPreferences.getBoolean("prefs_key_force_english", false)) {
+        if (prefs.prefs.getBoolean("prefs_key_force_english", false)) {
             return java.util.Calendar.getInstance(Locale.ENGLISH);
         }
         else {
@@ -105,7 +105,7 @@ public class CalendarUtils {
 
     public static Locale getLocale(Context context) {
         AppPrefs prefs = new AppPrefs(context);
-        if (prefs.sharedPreferences.getBoolean("prefs_key_force_english", false)) {
+        if (prefs.prefs.getBoolean("prefs_key_force_english", false)) {
             return Locale.US;
         }
         else {

@@ -91,14 +91,14 @@ internal class Apk3SkinResourceGetter(context: Context, packageName: String) :
     }
 
     override fun openStream(filePath: String): InputStream? {
-        return Apk3SkinUtils.getAssetStream(packageContext, filePath)
+        return Apk3SkinUtils.getAssetStream(packageContext!!, filePath)
     }
 
     override fun fileExists(filePath: String?): Boolean {
         val packageContext = packageContext
         var result = false
         if (filePath != null) {
-            val inputStream = Apk3SkinUtils.getAssetStream(packageContext, filePath)
+            val inputStream = Apk3SkinUtils.getAssetStream(packageContext!!, filePath)
             Log.d("uccw3.0", "Apk3SkinUtils.isResourceExists: path: $filePath, is inputstream null: ${inputStream == null}")
             result = if (inputStream != null) {
                 try {
@@ -122,7 +122,7 @@ internal class Apk3SkinResourceGetter(context: Context, packageName: String) :
 
         //Save this to the file system and use the path to create typeface
 
-        val fontName = FilenameUtils.c(path)
+        val fontName = FilenameUtils.getName(path)
 
         // The copy goes under this package's external directory, named after the font path.
         val file = File(UccwFileUtils.getExternalPackageDir(context, apk3Pkg), fontName)
@@ -141,7 +141,7 @@ internal class Apk3SkinResourceGetter(context: Context, packageName: String) :
             }
         } else {
             try {
-                FileUtils.d(inputStream, file)
+                FileUtils.copyInputStreamToFile(inputStream, file)
                 typeFace = TypefaceUtils.loadFromFile(file)
             } catch (ignored: IOException) {
                 // On IOException null is returned, and getTypeface then falls back to the default.

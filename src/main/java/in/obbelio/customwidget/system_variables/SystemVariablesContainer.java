@@ -6,6 +6,6 @@ public class SystemVariablesContainer {
     @NonNull public String percentValue = "10";
     @NonNull public String timeValue = "000";
     @NonNull public String dateValue = "000";
-    public String weatherValue = "000";
-    @NonNull public String otherValue = "000";
+    public String deviceStorageSpace = "000";
+    @NonNull public String deviceStorageFreeSpace = "000";
 }

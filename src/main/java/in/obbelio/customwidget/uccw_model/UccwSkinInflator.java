@@ -110,7 +110,7 @@ public class UccwSkinInflator
 
             String baseFilePath = skinInfo.getSkinFilePath();
             String basePath = null;
-            char separatorChar = FilenameUtils.a;
+            char separatorChar = File.separatorChar;
             if (baseFilePath != null) {
                 // Length of the path prefix (drive, UNC host or home folder), -1 if the path is invalid
                 int length = baseFilePath.length();
@@ -126,7 +126,7 @@ public class UccwSkinInflator
                         // A lone "~" gets 2, which is past the end of a one-character path, so the
                         // base path below becomes empty.
                         index = ch0 == '~' ? 2 :
-                                FilenameUtils.h(ch0) ? 1 : 0;
+                                isSeparator(ch0) ? 1 : 0;
                     } else {
                         if (ch0 == '~') {
                             int posUnix = baseFilePath.indexOf('/', 1);
@@ -153,11 +153,11 @@ public class UccwSkinInflator
                                     // A drive letter of A to Z, ignoring case, gives 2 for a bare
                                     // "C:" and 3 when the third character passes h. Any other
                                     // character before the colon, such as in "1:x", gives -1.
-                                    index = length == 2 || !FilenameUtils.h(baseFilePath.charAt(2)) ? 2 : 3;
+                                    index = length == 2 || !isSeparator(baseFilePath.charAt(2)) ? 2 : 3;
                                 } else {
                                     index = -1;  // Bad: we want to return null
                                 }
-                            } else if (FilenameUtils.h(ch0) && FilenameUtils.h(ch1)) {
+                            } else if (isSeparator(ch0) && isSeparator(ch1)) {
                                 int posUnix = baseFilePath.indexOf('/', 2);
                                 int posWin = baseFilePath.indexOf('\\', 2);
                                 // A path whose first two characters both pass h needs a '/' or
@@ -172,7 +172,7 @@ public class UccwSkinInflator
                                     index = Math.min(posUnix, posWin) + 1;
                                 }
                             } else {
-                                index = FilenameUtils.h(ch0) ? 1 : 0;
+                                index = isSeparator(ch0) ? 1 : 0;
                             }
                         }
                     }
@@ -180,7 +180,7 @@ public class UccwSkinInflator
                 // A negative prefix length leaves basePath null, and that null is still passed to
                 // applyBasePath below. A null baseFilePath gets the same treatment.
                 if (index>=0){
-                    int ext = FilenameUtils.e(baseFilePath);
+                    int ext = FilenameUtils.indexOfLastSeparator(baseFilePath);
 
                     int indexExt = ext+1;
                     // The slice runs from the end of the prefix up to and including position
@@ -212,7 +212,7 @@ public class UccwSkinInflator
         if (skinInfo.isLocalSkin())
         {
             // The skin file path is resolved relative to the local skins folder.
-            File skinFile = new File(UccwFileUtils.getLocalSkinsFolder(),
+            File skinFile = new File(UccwFileUtils.getLocalSkinsDir(),
                     skinInfo.getSkinFilePath());
             UccwSkin uccwSkin = new UccwSkin(context, skinInfo);
             readSkinFile(skinFile, uccwSkin);
@@ -243,7 +243,7 @@ public class UccwSkinInflator
                 // one.
                 try {
                     UccwPropertiesCollection myPropertiesCollection =
-                            MyApplication.objectReader.forType(UccwPropertiesCollection.class).readValue(
+                            MyApplication.jsonReader.forType(UccwPropertiesCollection.class).readValue(
                                     UccwFileUtils.getApkSkinInputStream(context, skinInfo));
                     uccwSkin.applyPropertiesCollection(myPropertiesCollection);
                 } catch (IOException e) {
@@ -305,7 +305,7 @@ public class UccwSkinInflator
             // If the file parses in the current format, the old-format paths, the copy and the
             // conversion below never run.
             UccwPropertiesCollection myPropertiesCollection =
-                    MyApplication.objectReader.forType(UccwPropertiesCollection.class).readValue(
+                    MyApplication.jsonReader.forType(UccwPropertiesCollection.class).readValue(
                             skinFile);
             uccwSkin.applyPropertiesCollection(myPropertiesCollection);
         } catch (IOException e) {
@@ -440,7 +440,7 @@ public class UccwSkinInflator
             }
         }
 
-        List<UccwObject> objects = uccwSkin.objects;
+        List<UccwObject<?, ?>> objects = uccwSkin.objects;
         for (OldWidgetObject oldObject : oldWidgetInfo.widgetObjects)
         {
             UccwObject newObject = null;
@@ -454,7 +454,7 @@ public class UccwSkinInflator
                 if ((oldObject.id == 4
                         || oldObject.id == 5) &&
                         "hour_image".equals(oldObject.formatImplementation.format)) {
-                    newObject = UccwObjectFactory.createImageDigitsObject(uccwSkin, null);
+                    newObject = UccwObjectFactory.createImageMappingObject(uccwSkin, null);
                     new ImageMappingObjectMapper().mapCommonProperties(newObject, oldObject);
                     ImageDigitsProperties imageDigitsProperties =
                             (ImageDigitsProperties) newObject.properties;
@@ -473,7 +473,7 @@ public class UccwSkinInflator
                 } else if ((oldObject.id == 4
                         || oldObject.id == 5) &&
                         "minute_image".equals(oldObject.formatImplementation.format)) {
-                    newObject = UccwObjectFactory.createImageDigitsObject(uccwSkin, null);
+                    newObject = UccwObjectFactory.createImageMappingObject(uccwSkin, null);
                     new ImageMappingObjectMapper().mapCommonProperties(newObject, oldObject);
                     ImageDigitsProperties imageDigitsProperties =
                             (ImageDigitsProperties) newObject.properties;
@@ -527,7 +527,7 @@ public class UccwSkinInflator
                         case 38:
                         case 116:
                         {
-                            newObject = UccwObjectFactory.createImageObject(uccwSkin, null, oldObject.id);
+                            newObject = UccwObjectFactory.createWeatherImageObject(uccwSkin, null, oldObject.id);
                             new ImageObjectMapper().mapCommonProperties(newObject, oldObject);
                             ImageProperties imageProperties = (ImageProperties) newObject.properties;
                             imageProperties.setPath(oldObject.imageAddress);
@@ -594,7 +594,7 @@ public class UccwSkinInflator
                             } else {
                                 // An unrecognised shapeType still adds an empty object rather than
                                 // skipping the entry.
-                                newObject = UccwObjectFactory.createEmptyObject();
+                                newObject = UccwObjectFactory.createNullObject();
                             }
                             break;
                         }
@@ -667,7 +667,7 @@ public class UccwSkinInflator
                         case 47:
                         case 48:
                         {
-                            newObject = UccwObjectFactory.createDefaultImageObject(uccwSkin, null);
+                            newObject = UccwObjectFactory.createImageObject(uccwSkin, null);
 
                             new ImageObjectMapper().mapCommonProperties(newObject, oldObject);
                             ImageProperties imageProperties = (ImageProperties) newObject.properties;
@@ -678,7 +678,7 @@ public class UccwSkinInflator
 
                         case 49:
                         {
-                            newObject = UccwObjectFactory.createSeriesClockObject(uccwSkin, null);
+                            newObject = UccwObjectFactory.createSeriesClock(uccwSkin, null);
 
                             TextObjectMapper textObjectMapper = new TextObjectMapper();
                             textObjectMapper.mapCommonProperties(newObject, oldObject);
@@ -703,7 +703,7 @@ public class UccwSkinInflator
                         case 55:
                         case 56:
                         {
-                            newObject = UccwObjectFactory.createTextSeriesObject(uccwSkin, null);
+                            newObject = UccwObjectFactory.createTextObjectSeries(uccwSkin, null);
 
                             TextObjectMapper textObjectMapper = new TextObjectMapper();
                             textObjectMapper.mapCommonProperties(newObject, oldObject);
@@ -809,7 +809,7 @@ public class UccwSkinInflator
 
                         case 75:
                         {
-                            newObject = UccwObjectFactory.createMultilineTextObject(uccwSkin, null);
+                            newObject = UccwObjectFactory.createTextObjectMultiline(uccwSkin, null);
                             TextObjectMapper textObjectMapper = new TextObjectMapper();
                             textObjectMapper.mapCommonProperties(newObject, oldObject);
                             TextObjectMultilineProperties properties =
@@ -927,5 +927,9 @@ public class UccwSkinInflator
                 uccwSkinMetaData.setSDcardRootAddress(object.sdadd_string);
             }
         }
+    }
+
+    private static boolean isSeparator(char ch) {
+        return ch == '/' || ch == '\\';
     }
 }

@@ -126,7 +126,7 @@ class UccwSkinInfo : Comparable<UccwSkinInfo>, Parcelable, ProguardObfuscationSa
         // Throws NullPointerException when context is null.
         val apkFile = UccwFileUtils.getLocalApkSkinFile(context!!, this)
         if (apkFile.exists()) apkFile.delete()
-        MyFileUtils.deleteRecursively(UccwFileUtils.getExternalPackageDir(context, packageNameOfApkSkin)!!)
+        MyFileUtils.deleteRecursively(UccwFileUtils.getExternalPackageDir(context, packageNameOfApkSkin!!))
     }
 
     override fun equals(o: Any?): Boolean {
@@ -144,7 +144,7 @@ class UccwSkinInfo : Comparable<UccwSkinInfo>, Parcelable, ProguardObfuscationSa
      */
     fun getSkinFolder(): File? {
         return if (isLocalSkin) {
-            UccwFileUtils.getLocalSkinFolder2(skinName)
+            UccwFileUtils.getLocalSkinFolder(skinName)
         } else null
     }
 
@@ -153,7 +153,7 @@ class UccwSkinInfo : Comparable<UccwSkinInfo>, Parcelable, ProguardObfuscationSa
      */
     @get:JsonIgnore
     val skinName: String
-        get() = FilenameUtils.a(skinFilePath)
+        get() = FilenameUtils.getBaseName(skinFilePath)
 
     /**
      * Thumbnail path of this skin, null if not applicable

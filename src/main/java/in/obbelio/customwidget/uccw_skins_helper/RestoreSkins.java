@@ -1,9 +1,9 @@
 package in.obbelio.customwidget.uccw_skins_helper;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
-import in.obbelio.customwidget.uccw.UccwSkinInfo;
+import in.obbelio.customwidget.uccw_model.UccwSkinInfo;
 import in.obbelio.customwidget.util.MyFileUtils;
 
 import java.io.File;

@@ -30,13 +30,13 @@ object UccwFileUtils {
     @JvmStatic
     val localSkinsTempDir: File
         get(){
-            val localSkinsFolder = File(MyApplication.appContext().getExternalFilesDir(null), "localSkinsTemp")
+            val localSkinsFolder = File(MyApplication.appContext.getExternalFilesDir(null), "localSkinsTemp")
 
             if (!localSkinsFolder.exists()) {
                 try {
                     localSkinsFolder.mkdir()
                 } catch (se: SecurityException) {
-                    logMessage(MyApplication.appContext(),"Error creating local skins dir: " + se);
+                    MyApplication.appContext.logMessage("Error creating local skins dir: " + se)
                 }
             }
             return localSkinsFolder
@@ -52,11 +52,11 @@ object UccwFileUtils {
         for (dir in dirs) {
             Log.d("uccw3.0", "in.obbelio.customwidget.uccw.UccwFileUtils.cleanBuzzLauncherCache: dir: $dir")
             try {
-                val id = Integer.valueOf(StringUtils.f(dir, "id_"))
+                val id = Integer.valueOf(StringUtils.removeStart(dir, "id_"))
                 if (!ArrayUtils.contains(widgetIds, id)) {
                     val fileToDelete = File(getBuzzLauncherDir(context), dir)
                     Log.d("uccw3.0", "in.obbelio.customwidget.uccw.UccwFileUtils.cleanBuzzLauncherCache: deleting: $fileToDelete")
-                    FileUtils.e(fileToDelete)
+                    FileUtils.forceDelete(fileToDelete)
                 }
             } catch (e: NumberFormatException) {
             } catch (e: IOException) {
@@ -219,7 +219,7 @@ object UccwFileUtils {
 
     @JvmStatic
     fun getAutoSaveFile(skinInfo: UccwSkinInfo): File? {
-        return File(skinInfo.skinFolder, "auto_save_uccw.uccw")
+        return File(skinInfo.getSkinFolder(), "auto_save_uccw.uccw")
     }
 
     /**
@@ -232,7 +232,7 @@ object UccwFileUtils {
 
     @JvmStatic
     fun getLocalSkinFolder(skinNameWithoutExtension: String?) : File{
-        return File(getLocalSkinsDir(), FilenameUtils.j(skinNameWithoutExtension))
+        return File(getLocalSkinsDir(), FilenameUtils.removeExtension(skinNameWithoutExtension))
     }
 
     /**
@@ -245,14 +245,14 @@ object UccwFileUtils {
 
     @JvmStatic
     fun getThumbnailPath(skinNameWithoutExtension: String?): String {
-        val skinNameWithoutExt = StringUtils.e(skinNameWithoutExtension, ".uccw")
+        val skinNameWithoutExt = StringUtils.removeEnd(skinNameWithoutExtension, ".uccw")
         return File(UccwFileUtils.getLocalSkinFolder(skinNameWithoutExtension), getThumbnailName(skinNameWithoutExt)).toString()
     }
 
     @JvmStatic
     fun getPathInFolder(skinNameWithoutExtension: String?, localSkinsDir: String?): String? {
         // A null file name gives a null path, not a File.
-        val fileName = FilenameUtils.c(skinNameWithoutExtension)
+        val fileName = FilenameUtils.getName(skinNameWithoutExtension)
         return if(fileName == null) null else File(localSkinsDir, fileName).toString()
     }
 
@@ -277,7 +277,7 @@ object UccwFileUtils {
 
     @JvmStatic
     fun getOutputDir(): File {
-        val outputFolder = File(MyApplication.appContext().getExternalFilesDir(null), UccwConstants.FileConstants.outputFolder);
+        val outputFolder = File(MyApplication.appContext.getExternalFilesDir(null), UccwConstants.FileConstants.outputFolder);
 
         if (!outputFolder.exists()) {
             try {
@@ -285,7 +285,7 @@ object UccwFileUtils {
                 // exist. A failure is only logged, and the path is returned anyway.
                 outputFolder.mkdir();
             } catch (se: SecurityException) {
-                logMessage(MyApplication.appContext(), "Error creating output dir: " + se);
+                MyApplication.appContext.logMessage("Error creating output dir: " + se)
             }
         }
 
@@ -294,13 +294,13 @@ object UccwFileUtils {
 
     @JvmStatic
     fun getLocalSkinsDir(): File {
-        val outputFolder = File(MyApplication.appContext().getExternalFilesDir(null), UccwConstants.FileConstants.rootFolder);
+        val outputFolder = File(MyApplication.appContext.getExternalFilesDir(null), UccwConstants.FileConstants.rootFolder);
 
         if (!outputFolder.exists()) {
             try {
                 outputFolder.mkdir();
             } catch (se: SecurityException) {
-                logMessage(MyApplication.appContext(),"Error creating local skins dir: " + se);
+                MyApplication.appContext.logMessage("Error creating local skins dir: " + se)
             }
         }
 
@@ -315,7 +315,7 @@ object UccwFileUtils {
             try{
                 imagesDir.mkdir();
             }catch (se: SecurityException) {
-                logMessage(MyApplication.appContext(),"Error creating output dir: " + se);
+                MyApplication.appContext.logMessage("Error creating output dir: " + se)
             }
         }
         return imagesDir;
@@ -353,7 +353,7 @@ object UccwFileUtils {
             try{
                 dir.mkdir();
             }catch (se: SecurityException) {
-                logMessage(MyApplication.appContext(),"Error creating output dir: $se");
+                MyApplication.appContext.logMessage("Error creating output dir: $se")
             }
         }
 

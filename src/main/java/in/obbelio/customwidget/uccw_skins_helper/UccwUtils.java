@@ -32,7 +32,7 @@ public class UccwUtils {
 
     public static @Nullable
     UccwSkinInfo getApkSkinInfo(int widgetIdOfApkSkin) {
-        UccwSkinInfo apkSkinInfo = MyApplication.homescreenWidgets.apkskinsInfo.get(widgetIdOfApkSkin);
+        UccwSkinInfo apkSkinInfo = MyApplication.homescreenWidgets.mInfoMap.get(widgetIdOfApkSkin);
         if(apkSkinInfo==null)
             return null;
         // Writes the id into the stored info object itself, so later lookups see it too.

@@ -45,11 +45,11 @@ import org.apache.commons.lang3.StringUtils
  */
 class UccwSkin(context: Context?, skinInfo: UccwSkinInfo?) {
     @JvmField
-    var context: Context?
+    var context: Context
     @JvmField
     var skinInfo: UccwSkinInfo
     @JvmField
-    var resourceGetter: ResourceGetter? = null
+    var resourceGetter: ResourceGetter
     @JvmField
     var isApkBased = false
     @JvmField
@@ -57,15 +57,15 @@ class UccwSkin(context: Context?, skinInfo: UccwSkinInfo?) {
     @JvmField
     var background: BackgroundObject?
     @JvmField
-    var objects: MutableList<UccwObject>
+    var objects: MutableList<UccwObject<*, *>>
     @JvmField
-    var textPaint: TextPaint?
+    var textPaint: TextPaint
     @JvmField
     var bitmap: Bitmap? = null
     @JvmField
     var canvas: Canvas? = null
     @JvmField
-    var selectedObject: UccwObject? = null
+    var selectedObject: UccwObject<*, *>? = null
     @JvmField
     var isSaved = false
     @JvmField
@@ -89,7 +89,7 @@ class UccwSkin(context: Context?, skinInfo: UccwSkinInfo?) {
             Log.d("uccw3.0", "in.obbelio.customwidget.uccw.new_model.UccwSkin.copyAsreturn")
             return
         }
-        val folder = UccwFileUtils.getLocalSkinFolder2(skinName)
+        val folder = UccwFileUtils.getLocalSkinFolder(skinName)
         val paths = referencedFilePaths
         for (path in paths) {
             val file = File(path)
@@ -97,17 +97,17 @@ class UccwSkin(context: Context?, skinInfo: UccwSkinInfo?) {
             // printed, and the remaining paths still proceed.
             if (file.isDirectory) {
                 val destination = File(folder,
-                        FilenameUtils.a(file.toString()))
+                        FilenameUtils.getBaseName(file.toString()))
                 try {
-                    FileUtils.b(file, destination)
+                    FileUtils.copyDirectory(file, destination)
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
             } else {
                 val destination = File(folder,
-                        FilenameUtils.c(file.toString()))
+                        FilenameUtils.getName(file.toString()))
                 try {
-                    FileUtils.c(file, destination)
+                    FileUtils.copyFile(file, destination)
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
@@ -117,7 +117,7 @@ class UccwSkin(context: Context?, skinInfo: UccwSkinInfo?) {
         val destination = File(folder.toString(), UccwFileUtils.getThumbnailName(skinName))
         Log.d("uccw3.0", "in.obbelio.customwidget.uccw.new_model.UccwSkin.copyAs thumbnail: " + thumbnail + ", destination: " + destination)
         try {
-            FileUtils.c(thumbnail, destination)
+            FileUtils.copyFile(thumbnail, destination)
         } catch (e: IOException) {
             e.printStackTrace()
         }
@@ -125,7 +125,7 @@ class UccwSkin(context: Context?, skinInfo: UccwSkinInfo?) {
         // file points at the copied resources. After this call the instance also refers to the new
         // folder.
         setSkinDirectory(folder.toString())
-        val skinFile = UccwFileUtils.getLocalSkinFile2(skinName)
+        val skinFile = UccwFileUtils.getLocalSkinFile(skinName)
         writeToFile(skinFile)
     }
 
@@ -137,11 +137,11 @@ class UccwSkin(context: Context?, skinInfo: UccwSkinInfo?) {
         return try {
             // A JSON round trip gives the duplicate property objects not shared with this skin.
             // Any IOException yields null.
-            val propertiesCollectionJson = MyApplication.objectMapper!!.writeValueAsString(
+            val propertiesCollectionJson = MyApplication.jsonWriter.writeValueAsString(
                     propertiesCollection)
-            val propertiesCollection = MyApplication.objectReader!!
+            val propertiesCollection = MyApplication.jsonReader
                     .forType(
-                            UccwPropertiesCollection::class.java).readValue<Any>(propertiesCollectionJson) as UccwPropertiesCollection
+                            UccwPropertiesCollection::class.java).readValue<UccwPropertiesCollection>(propertiesCollectionJson)
             val skin = UccwSkin(context, skinInfo)
             skin.applyPropertiesCollection(propertiesCollection)
             skin
@@ -150,13 +150,13 @@ class UccwSkin(context: Context?, skinInfo: UccwSkinInfo?) {
         }
     }
 
-    val hotspots: List<UccwObject>
+    val hotspots: List<UccwObject<*, *>>
         get() {
             // Reading hotspots sorts the list and renumbers drawing order, so it changes object
             // properties.
             sortObjectsByDrawingOrder()
-            val result: MutableList<UccwObject> = ArrayList()
-            for (anObject: UccwObject in objects) {
+            val result: MutableList<UccwObject<*, *>> = ArrayList()
+            for (anObject: UccwObject<*, *> in objects) {
                 if (anObject is Hotspot) {
                     result.add(anObject)
                 }
@@ -187,7 +187,7 @@ class UccwSkin(context: Context?, skinInfo: UccwSkinInfo?) {
             for (`object` in objects) {
                 hashSet.addAll(`object`.getFilePaths())
             }
-            val folder = UccwFileUtils.getLocalSkinFolder2(skinInfo.skinName)
+            val folder = UccwFileUtils.getLocalSkinFolder(skinInfo.skinName)
             val iterator = hashSet.iterator()
             while (iterator.hasNext()) {
                 val path = iterator.next()
@@ -272,7 +272,7 @@ class UccwSkin(context: Context?, skinInfo: UccwSkinInfo?) {
 
     fun updateSdcardRoot() {
         val sdCardPath = Environment.getExternalStorageDirectory().toString()
-        metaData.sDcardRootAddress = sdCardPath
+        metaData.setSDcardRootAddress(sdCardPath)
         background!!.clearPlaceholderText()
         for (`object` in objects) {
             `object`.clearPlaceholderText()
@@ -284,14 +284,14 @@ class UccwSkin(context: Context?, skinInfo: UccwSkinInfo?) {
         val skinInfo = this.skinInfo
         if (skinInfo.isLocalSkin) {
             // The folder must exist before the file is written. mkdir creates only the last level.
-            UccwFileUtils.getLocalSkinFolder2(saver.skin.skinInfo.skinName).mkdir()
+            UccwFileUtils.getLocalSkinFolder(saver.skin.skinInfo.skinName).mkdir()
         }
-        var file = File(UccwFileUtils.getLocalSkinFilePath(skinInfo.skinName))
+        var file = File(UccwFileUtils.getLocalSkinPath(skinInfo.skinName))
         // General-local skins use their own save path and return. Apk types write to the cached
         // apk skin file, and all others write to the local skin file path.
         if (!skinInfo.isApkSkin && !skinInfo.isApk3Skin) {
             if (skinInfo.isGeneralLocalSkin) {
-                saver.saveGeneralLocalSkin(skinInfo)
+                saver.saveSkin(skinInfo)
                 return
             }
         } else {
@@ -304,7 +304,7 @@ class UccwSkin(context: Context?, skinInfo: UccwSkinInfo?) {
     fun writeToFile(fileToCreate: File?) {
         try {
             // An IOException is swallowed, so a failed write leaves no sign to the caller.
-            MyApplication.objectMapper!!.writeValue(fileToCreate, propertiesCollection)
+            MyApplication.jsonWriter.writeValue(fileToCreate, propertiesCollection)
         } catch (e: IOException) {
         }
     }
@@ -316,7 +316,7 @@ class UccwSkin(context: Context?, skinInfo: UccwSkinInfo?) {
         background = UccwObjectFactory.createBackgroundObject(this, propertiesCollection.getBackgroundProperties())
         objects.clear()
         for (properties in propertiesCollection.objectPropertiesList) {
-            objects.add(UccwObjectFactory.createObjectFromProperties(this, properties))
+            objects.add(UccwObjectFactory.createObjectFromProperties(this, properties)!!)
         }
     }
 
@@ -333,7 +333,7 @@ class UccwSkin(context: Context?, skinInfo: UccwSkinInfo?) {
     override fun toString(): String {
         var s: String? = null
         try {
-            s = MyApplication.objectMapper!!.writeValueAsString(
+            s = MyApplication.jsonWriter.writeValueAsString(
                     propertiesCollection)
         } catch (e: JsonGenerationException) {
             e.printStackTrace()

@@ -39,7 +39,7 @@ public class UccwSkinSaver {
      */
     public final void writeSkinFile(File file, UccwPropertiesCollection propertiesCollection) {
         try {
-            MyApplication.objectMapper.writeValue(file, propertiesCollection);
+            MyApplication.jsonWriter.writeValue(file, propertiesCollection);
         } catch (JsonGenerationException e) {
             Log.d("uccw3.0", "UccwSkinSaver.saveTo: JsonGenerationException");
             e.printStackTrace();

@@ -9,7 +9,6 @@ import in.obbelio.customwidget.R;
 import in.obbelio.customwidget.uccw_model.new_model.text_providers.ResourceTextFormatter;
 import in.obbelio.customwidget.util.MyStringUtils;
 
-import helpers.StringResourceHelper;
 
 /**
  * Maps ids of objects from the older widget format to display names.
@@ -47,8 +46,8 @@ public class OldObjectsInfo {
                 context.getString(2131886485),
                 context.getString(2131886752),
                 context.getString(2131886142),
-                StringResourceHelper.formatNumbered(context, 2131886715, new StringBuilder(), 1),
-                StringResourceHelper.formatNumbered(context, 2131886715, new StringBuilder(), 2), //10
+                ResourceTextFormatter.format(context, new int[]{2131886715}, new StringBuilder(), 1),
+                ResourceTextFormatter.format(context, new int[]{2131886715}, new StringBuilder(), 2), //10
                 context.getString(2131886143),
                 context.getString(2131886186),
                 context.getString(2131886187),
@@ -80,18 +79,18 @@ public class OldObjectsInfo {
                 ResourceTextFormatter.format(context, new int[]{2131886817, 2131886400, 2131886269}, new StringBuilder(), 4),
 
                 //40
-                StringResourceHelper.formatNumbered(context, 2131886683, new StringBuilder(), 1),
-                StringResourceHelper.formatNumbered(context, 2131886683, new StringBuilder(), 2),
-                StringResourceHelper.formatNumbered(context, 2131886683, new StringBuilder(), 3),
-                StringResourceHelper.formatNumbered(context, 2131886683, new StringBuilder(), 4),
-                StringResourceHelper.formatNumbered(context, 2131886683, new StringBuilder(), 5),
+                ResourceTextFormatter.format(context, new int[]{2131886683}, new StringBuilder(), 1),
+                ResourceTextFormatter.format(context, new int[]{2131886683}, new StringBuilder(), 2),
+                ResourceTextFormatter.format(context, new int[]{2131886683}, new StringBuilder(), 3),
+                ResourceTextFormatter.format(context, new int[]{2131886683}, new StringBuilder(), 4),
+                ResourceTextFormatter.format(context, new int[]{2131886683}, new StringBuilder(), 5),
 
                 //45
                 context.getString(2131886176),
-                StringResourceHelper.formatNumbered(context, 2131886404, new StringBuilder(), 1),
-                StringResourceHelper.formatNumbered(context, 2131886404, new StringBuilder(), 2),
-                StringResourceHelper.formatNumbered(context, 2131886404, new StringBuilder(), 3),
-                StringResourceHelper.formatNumbered(context, 2131886404, new StringBuilder(), 4),
+                ResourceTextFormatter.format(context, new int[]{2131886404}, new StringBuilder(), 1),
+                ResourceTextFormatter.format(context, new int[]{2131886404}, new StringBuilder(), 2),
+                ResourceTextFormatter.format(context, new int[]{2131886404}, new StringBuilder(), 3),
+                ResourceTextFormatter.format(context, new int[]{2131886404}, new StringBuilder(), 4),
 
                 context.getString(2131886679), //50
                 context.getString(2131886384), //51
@@ -105,18 +104,18 @@ public class OldObjectsInfo {
                 context.getString(2131886488), //59
                 context.getString(2131886706), //60
                 context.getString(2131886825), //61
-                StringResourceHelper.formatNumbered(context, 2131886715, new StringBuilder(), 3),
-                StringResourceHelper.formatNumbered(context, 2131886715, new StringBuilder(), 4),
-                StringResourceHelper.formatNumbered(context, 2131886715, new StringBuilder(), 5),
-                StringResourceHelper.formatNumbered(context, 2131886715, new StringBuilder(), 6),
-                StringResourceHelper.formatNumbered(context, 2131886715, new StringBuilder(), 7),
+                ResourceTextFormatter.format(context, new int[]{2131886715}, new StringBuilder(), 3),
+                ResourceTextFormatter.format(context, new int[]{2131886715}, new StringBuilder(), 4),
+                ResourceTextFormatter.format(context, new int[]{2131886715}, new StringBuilder(), 5),
+                ResourceTextFormatter.format(context, new int[]{2131886715}, new StringBuilder(), 6),
+                ResourceTextFormatter.format(context, new int[]{2131886715}, new StringBuilder(), 7),
 
                 context.getString(2131886537), //67
-                StringResourceHelper.formatNumbered(context, 2131886354, new StringBuilder(), 1),
-                StringResourceHelper.formatNumbered(context, 2131886354, new StringBuilder(), 2),
-                StringResourceHelper.formatNumbered(context, 2131886354, new StringBuilder(), 3),
-                StringResourceHelper.formatNumbered(context, 2131886354, new StringBuilder(), 4),
-                StringResourceHelper.formatNumbered(context, 2131886354, new StringBuilder(), 5),
+                ResourceTextFormatter.format(context, new int[]{2131886354}, new StringBuilder(), 1),
+                ResourceTextFormatter.format(context, new int[]{2131886354}, new StringBuilder(), 2),
+                ResourceTextFormatter.format(context, new int[]{2131886354}, new StringBuilder(), 3),
+                ResourceTextFormatter.format(context, new int[]{2131886354}, new StringBuilder(), 4),
+                ResourceTextFormatter.format(context, new int[]{2131886354}, new StringBuilder(), 5),
 
                 context.getString(2131886443), //73
                 context.getString(2131886751), //74
@@ -124,41 +123,41 @@ public class OldObjectsInfo {
                 context.getString(2131886538), //76
                 MyStringUtils.getStringResources(context, 2131886538, 2131886751), //77
 
-                StringResourceHelper.formatNumbered(context, 2131886683, new StringBuilder(), 6),
-                StringResourceHelper.formatNumbered(context, 2131886683, new StringBuilder(), 7),
-                StringResourceHelper.formatNumbered(context, 2131886683, new StringBuilder(), 8),
-                StringResourceHelper.formatNumbered(context, 2131886683, new StringBuilder(), 9),
-                StringResourceHelper.formatNumbered(context, 2131886683, new StringBuilder(), 10),
-                StringResourceHelper.formatNumbered(context, 2131886683, new StringBuilder(), 11),
-                StringResourceHelper.formatNumbered(context, 2131886683, new StringBuilder(), 12),
-                StringResourceHelper.formatNumbered(context, 2131886683, new StringBuilder(), 13),
-                StringResourceHelper.formatNumbered(context, 2131886683, new StringBuilder(), 14),
-                StringResourceHelper.formatNumbered(context, 2131886683, new StringBuilder(), 15),
-                StringResourceHelper.formatNumbered(context, 2131886683, new StringBuilder(), 16),
-                StringResourceHelper.formatNumbered(context, 2131886683, new StringBuilder(), 17),
-                StringResourceHelper.formatNumbered(context, 2131886683, new StringBuilder(), 18),
-                StringResourceHelper.formatNumbered(context, 2131886683, new StringBuilder(), 19),
-                StringResourceHelper.formatNumbered(context, 2131886683, new StringBuilder(), 20),
-                StringResourceHelper.formatNumbered(context, 2131886734, new StringBuilder(), 1), //93
-                StringResourceHelper.formatNumbered(context, 2131886734, new StringBuilder(), 2),
-                StringResourceHelper.formatNumbered(context, 2131886734, new StringBuilder(), 3),
-                StringResourceHelper.formatNumbered(context, 2131886734, new StringBuilder(), 4),
-                StringResourceHelper.formatNumbered(context, 2131886734, new StringBuilder(), 5),
-                StringResourceHelper.formatNumbered(context, 2131886734, new StringBuilder(), 6),
-                StringResourceHelper.formatNumbered(context, 2131886734, new StringBuilder(), 7),
-                StringResourceHelper.formatNumbered(context, 2131886734, new StringBuilder(), 8),
-                StringResourceHelper.formatNumbered(context, 2131886734, new StringBuilder(), 9),
-                StringResourceHelper.formatNumbered(context, 2131886734, new StringBuilder(), 10),
-                StringResourceHelper.formatNumbered(context, 2131886734, new StringBuilder(), 11),
-                StringResourceHelper.formatNumbered(context, 2131886734, new StringBuilder(), 12),
-                StringResourceHelper.formatNumbered(context, 2131886734, new StringBuilder(), 13),
-                StringResourceHelper.formatNumbered(context, 2131886734, new StringBuilder(), 14),
-                StringResourceHelper.formatNumbered(context, 2131886734, new StringBuilder(), 15),
-                StringResourceHelper.formatNumbered(context, 2131886734, new StringBuilder(), 16),
-                StringResourceHelper.formatNumbered(context, 2131886734, new StringBuilder(), 17),
-                StringResourceHelper.formatNumbered(context, 2131886734, new StringBuilder(), 18),
-                StringResourceHelper.formatNumbered(context, 2131886734, new StringBuilder(), 19),
-                StringResourceHelper.formatNumbered(context, 2131886734, new StringBuilder(), 20),
+                ResourceTextFormatter.format(context, new int[]{2131886683}, new StringBuilder(), 6),
+                ResourceTextFormatter.format(context, new int[]{2131886683}, new StringBuilder(), 7),
+                ResourceTextFormatter.format(context, new int[]{2131886683}, new StringBuilder(), 8),
+                ResourceTextFormatter.format(context, new int[]{2131886683}, new StringBuilder(), 9),
+                ResourceTextFormatter.format(context, new int[]{2131886683}, new StringBuilder(), 10),
+                ResourceTextFormatter.format(context, new int[]{2131886683}, new StringBuilder(), 11),
+                ResourceTextFormatter.format(context, new int[]{2131886683}, new StringBuilder(), 12),
+                ResourceTextFormatter.format(context, new int[]{2131886683}, new StringBuilder(), 13),
+                ResourceTextFormatter.format(context, new int[]{2131886683}, new StringBuilder(), 14),
+                ResourceTextFormatter.format(context, new int[]{2131886683}, new StringBuilder(), 15),
+                ResourceTextFormatter.format(context, new int[]{2131886683}, new StringBuilder(), 16),
+                ResourceTextFormatter.format(context, new int[]{2131886683}, new StringBuilder(), 17),
+                ResourceTextFormatter.format(context, new int[]{2131886683}, new StringBuilder(), 18),
+                ResourceTextFormatter.format(context, new int[]{2131886683}, new StringBuilder(), 19),
+                ResourceTextFormatter.format(context, new int[]{2131886683}, new StringBuilder(), 20),
+                ResourceTextFormatter.format(context, new int[]{2131886734}, new StringBuilder(), 1), //93
+                ResourceTextFormatter.format(context, new int[]{2131886734}, new StringBuilder(), 2),
+                ResourceTextFormatter.format(context, new int[]{2131886734}, new StringBuilder(), 3),
+                ResourceTextFormatter.format(context, new int[]{2131886734}, new StringBuilder(), 4),
+                ResourceTextFormatter.format(context, new int[]{2131886734}, new StringBuilder(), 5),
+                ResourceTextFormatter.format(context, new int[]{2131886734}, new StringBuilder(), 6),
+                ResourceTextFormatter.format(context, new int[]{2131886734}, new StringBuilder(), 7),
+                ResourceTextFormatter.format(context, new int[]{2131886734}, new StringBuilder(), 8),
+                ResourceTextFormatter.format(context, new int[]{2131886734}, new StringBuilder(), 9),
+                ResourceTextFormatter.format(context, new int[]{2131886734}, new StringBuilder(), 10),
+                ResourceTextFormatter.format(context, new int[]{2131886734}, new StringBuilder(), 11),
+                ResourceTextFormatter.format(context, new int[]{2131886734}, new StringBuilder(), 12),
+                ResourceTextFormatter.format(context, new int[]{2131886734}, new StringBuilder(), 13),
+                ResourceTextFormatter.format(context, new int[]{2131886734}, new StringBuilder(), 14),
+                ResourceTextFormatter.format(context, new int[]{2131886734}, new StringBuilder(), 15),
+                ResourceTextFormatter.format(context, new int[]{2131886734}, new StringBuilder(), 16),
+                ResourceTextFormatter.format(context, new int[]{2131886734}, new StringBuilder(), 17),
+                ResourceTextFormatter.format(context, new int[]{2131886734}, new StringBuilder(), 18),
+                ResourceTextFormatter.format(context, new int[]{2131886734}, new StringBuilder(), 19),
+                ResourceTextFormatter.format(context, new int[]{2131886734}, new StringBuilder(), 20),
                 ResourceTextFormatter.format(context, new int[]{2131886269}, new StringBuilder(), 5), //113
                 ResourceTextFormatter.format(context, new int[]{2131886483, 2131886269}, new StringBuilder(), 5), //114
                 ResourceTextFormatter.format(context, new int[]{2131886474, 2131886269}, new StringBuilder(), 5),

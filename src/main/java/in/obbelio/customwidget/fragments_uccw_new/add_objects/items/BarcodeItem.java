@@ -46,7 +46,7 @@ public class BarcodeItem extends SpecialObjectsItem {
                     // If the provider text is not numeric, the exception is caught and the three
                     // value views keep whatever text they held before.
                     int battValue = Integer.parseInt(value);
-                    valueProvider = ValueProviderFactory.getValueProvider(context, 0);
+                    valueProvider = ValueProviderFactory.create(context, 0);
                     barcodeViewHolder.subtitleView.setText(BarcodeDrawBehaviour.buildLabelsBefore(battValue, valueProvider));
                     barcodeViewHolder.valueView.setText(value);
                     barcodeViewHolder.detailView.setText(BarcodeDrawBehaviour.buildLabelsAfter(battValue, valueProvider));
@@ -55,7 +55,7 @@ public class BarcodeItem extends SpecialObjectsItem {
                 }
                 break;
             case 1:
-                valueProvider = ValueProviderFactory.getValueProvider(context, 1);
+                valueProvider = ValueProviderFactory.create(context, 1);
                 // Calendar.HOUR is 0 to 11, which matches the "12" name set in buildObject.
                 number = Calendar.getInstance().get(Calendar.HOUR);
                 barcodeViewHolder.subtitleView.setText(BarcodeDrawBehaviour.buildLabelsBefore(number, valueProvider));
@@ -63,7 +63,7 @@ public class BarcodeItem extends SpecialObjectsItem {
                 barcodeViewHolder.detailView.setText(BarcodeDrawBehaviour.buildLabelsAfter(number, valueProvider));
                 break;
             case 2:
-                valueProvider = ValueProviderFactory.getValueProvider(context, 2);
+                valueProvider = ValueProviderFactory.create(context, 2);
                 // HOUR_OF_DAY is 0 to 23, which matches the "24" name set in buildObject.
                 number = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
                 barcodeViewHolder.subtitleView.setText(BarcodeDrawBehaviour.buildLabelsBefore(number, valueProvider));
@@ -71,7 +71,7 @@ public class BarcodeItem extends SpecialObjectsItem {
                 barcodeViewHolder.detailView.setText(BarcodeDrawBehaviour.buildLabelsAfter(number, valueProvider));
                 break;
             case 3:
-                valueProvider = ValueProviderFactory.getValueProvider(context, 3);
+                valueProvider = ValueProviderFactory.create(context, 3);
                 // MINUTE is 0 to 59.
                 number = Calendar.getInstance().get(Calendar.MINUTE);
                 barcodeViewHolder.subtitleView.setText(BarcodeDrawBehaviour.buildLabelsBefore(number, valueProvider));

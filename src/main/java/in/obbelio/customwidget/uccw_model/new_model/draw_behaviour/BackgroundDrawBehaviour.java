@@ -45,7 +45,7 @@ public class BackgroundDrawBehaviour extends DrawBehaviour<BackgroundObject> {
         // The outline is drawn before the alpha check, so it still shows when the background is
         // fully transparent. Dashes are a thirtieth of the shorter side, with gaps twice as long:
         // a 300x150 skin gives 5 px dashes and 10 px gaps.
-        if (metaData != null && uccwSkin.isSkinLoaded) {
+        if (metaData != null && uccwSkin.skinLoaded) {
             int width = metaData.getWidth();
             int height = metaData.getHeight();
 

@@ -9,7 +9,6 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.view.a_2;
 
 import in.obbelio.customwidget.image.ImageProvider;
 import in.obbelio.customwidget.resource_getter.ResourceGetter;
@@ -51,7 +50,7 @@ public class ImageMappingDrawBehaviour extends DrawBehaviour<ImageMappingObject>
 
         Context context = drawObject.skin.context;
 
-        String imageSource = properties.getImageSource();
+        int imageSource = properties.getImageSource();
 
         //load from file or res depending upon the path
         TextProviderInfo textProviderInfo = new TextProviderInfo(imageSource, null);
@@ -59,7 +58,7 @@ public class ImageMappingDrawBehaviour extends DrawBehaviour<ImageMappingObject>
         // under the image path.
         String variable = TextProviderFactory.createTextProvider(context, textProviderInfo, null).getText();
         Log.d("uccw3.0", "in.obbelio.customwidget.uccw.new_model.draw_behaviour.ImageMappingDrawBehaviour.draw: variable: " + variable);
-        File file = new File(properties.getPath(), a_2.a(variable, ".png"));
+        File file = new File(properties.getPath(), variable + ".png");
         Log.d("uccw3.0", "in.obbelio.customwidget.uccw.new_model.draw_behaviour.ImageMappingDrawBehaviour.draw: file: " + file);
 
         // An empty path selects images bundled in the app package under "imageFonts/". A

@@ -5,7 +5,6 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.RectF;
 import android.graphics.SweepGradient;
-import android.support.v4.media.f_2;
 import android.text.TextPaint;
 import android.util.Log;
 
@@ -151,12 +150,12 @@ public class PieDrawBehaviour extends DrawBehaviour<PieObject> {
 
         // SweepGradient needs ascending positions, so the divisions are sorted first. The sort
         // reorders the list held by the properties.
-        Collections.sort(divisions, ProgressPropertiesHelper.ASCENDING_COMPARATOR);
+        Collections.sort(divisions, ProgressPropertiesHelper.ascendingComparator);
 
         int[] colors = Division.getLevelColors(divisions);
         float[] levels = Division.getDivisions(properties.getRange(), divisions);
 
-        Log.d("uccw3.0", f_2.a("in.obbelio.customwidget.uccw.new_model.draw_behaviour.PieDrawBehaviour.setSweepGradient colors: ")
+        Log.d("uccw3.0", new StringBuilder("in.obbelio.customwidget.uccw.new_model.draw_behaviour.PieDrawBehaviour.setSweepGradient colors: ")
                 .append(Arrays.toString(colors)).append(", levels: ").append(Arrays.toString(levels)).toString());
 
         // The centre matches the rotation pivot in draw, so gradient angle 0 lines up with the arc

@@ -9,7 +9,6 @@ import android.text.TextPaint;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
-import androidx.core.view.animation.a_2;
 
 import in.obbelio.customwidget.calendar.CalendarUtils;
 import in.obbelio.customwidget.uccw_model.new_model.UccwSkin;
@@ -184,7 +183,7 @@ public class SeriesClockDrawBehaviour extends DrawBehaviour<SeriesClock> {
         } else {
 
             //make path
-            Path path = a_2.a(0.0F, 0.0F);
+            Path path = new Path();
             if (seriesEffectProperties.getStyle() == 1) {
                 path.addCircle(0, 0, seriesEffectProperties.getRadius(), Path.Direction.CW);
             } else if (seriesEffectProperties.getStyle() == 2) {

@@ -7,7 +7,7 @@ import android.graphics.Matrix;
 import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.os.Build;
-import android.support.v4.media.StringResourceHelper;
+import android.util.Log;
 import android.text.TextPaint;
 
 import androidx.annotation.NonNull;
@@ -96,8 +96,7 @@ public class StandardAnalogClockDrawBehaviour extends DrawBehaviour<StandardAnal
 
         final String hourHandImageAddress = properties.getHourHandImageAddress();
 
-        StringResourceHelper.log("in.obbelio.customwidget.uccw.new_model.draw_behaviour.StandardAnalogClockDrawBehaviour.getHourHandImage",
-                hourHandImageAddress, "uccw3.0");
+        Log.d("uccw3.0", "in.obbelio.customwidget.uccw.new_model.draw_behaviour.StandardAnalogClockDrawBehaviour.getHourHandImage" + ": " + hourHandImageAddress);
         final UccwSkin skin = drawObject.skin;
         final Context context = skin.context;
         final UccwSkinMetaData metaData = skin.metaData;
@@ -105,7 +104,7 @@ public class StandardAnalogClockDrawBehaviour extends DrawBehaviour<StandardAnal
         final int height = metaData.getHeight();
         final Bitmap hourHand;
         if ("assets://defaultAnalogClockHands/hour.png".equals(hourHandImageAddress)) {
-            hourHand = new ImageProvider(context).loadBitmap(ImageProvider.createAssetRequest(
+            hourHand = new ImageProvider(context).getBitmap(ImageProvider.buildAssetImageUri(
                     StringUtils.removeStart(hourHandImageAddress, "assets://"), width, height));
         } else {
             hourHand = drawObject.skin.resourceGetter.getBitmap(hourHandImageAddress, width, height);
@@ -125,11 +124,10 @@ public class StandardAnalogClockDrawBehaviour extends DrawBehaviour<StandardAnal
 
         final String minuteHandImageAddress = properties.getMinuteHandImageAddress();
 
-        StringResourceHelper.log("in.obbelio.customwidget.uccw.new_model.draw_behaviour.StandardAnalogClockDrawBehaviour.getMinuteHandImage",
-                minuteHandImageAddress, "uccw3.0");
+        Log.d("uccw3.0", "in.obbelio.customwidget.uccw.new_model.draw_behaviour.StandardAnalogClockDrawBehaviour.getMinuteHandImage" + ": " + minuteHandImageAddress);
         final Bitmap minuteHand;
         if ("assets://defaultAnalogClockHands/minute.png".equals(minuteHandImageAddress)) {
-            minuteHand = new ImageProvider(context).loadBitmap(ImageProvider.createAssetRequest(
+            minuteHand = new ImageProvider(context).getBitmap(ImageProvider.buildAssetImageUri(
                     StringUtils.removeStart(minuteHandImageAddress, "assets://"), width, height));
         } else {
             minuteHand = drawObject.skin.resourceGetter.getBitmap(minuteHandImageAddress, width, height);

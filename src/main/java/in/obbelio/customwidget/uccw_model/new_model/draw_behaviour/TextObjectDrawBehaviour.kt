@@ -17,19 +17,19 @@ class TextObjectDrawBehaviour : DrawBehaviour<TextObject>() {
         val context = drawObject.skin.context
         val textToDisplay = TextObjectPropertiesHelper.buildDisplayText(
             context,
-            drawObject.getProperties(),
+            drawObject.properties,
             drawObject.skin.resourceGetter,
             drawObject.skin.isApkBased
         )
         Log.d(
             "uccw3.0",
-            "uccw.draw_behaviour.TextObjectSeriesDrawBehaviour.draw: " + drawObject.getProperties().toString()
+            "uccw.draw_behaviour.TextObjectSeriesDrawBehaviour.draw: " + drawObject.properties.toString()
         )
         // The matching restore keeps the position applied to the canvas from reaching later
         // objects.
         canvas.save()
 
-        val properties: TextObjectProperties = drawObject.getProperties() as TextObjectProperties
+        val properties: TextObjectProperties = drawObject.properties as TextObjectProperties
 
         TextObjectPropertiesHelper.applyPositionToCanvas(canvas, properties)
 
@@ -57,7 +57,7 @@ class TextObjectDrawBehaviour : DrawBehaviour<TextObject>() {
         val height = properties.bounds.height()
 
         val angle = properties.angle
-        val angleRad = Math.toRadians(angle)
+        val angleRad = Math.toRadians(angle.toDouble())
 
         val sin = sin(angleRad)
         val cos = cos(angleRad)

@@ -9,7 +9,6 @@ import android.text.TextPaint;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
-import androidx.core.view.animation.PathHelper;
 
 import in.obbelio.customwidget.uccw_model.new_model.objects.TextObjectSeries;
 import in.obbelio.customwidget.uccw_model.new_model.properties.TextObjectProperties;
@@ -94,8 +93,8 @@ public class TextObjectSeriesDrawBehaviour extends DrawBehaviour<TextObjectSerie
         String forward = series.forward();
         String backward = series.backward();
 
-        String forwardSecondary = ((TextObjectSeriesProperties) drawObject.properties).getSecondaryTextCase().apply(forward);
-        String backwardSecondary = ((TextObjectSeriesProperties) drawObject.properties).getSecondaryTextCase().apply(backward);
+        String forwardSecondary = ((TextObjectSeriesProperties) drawObject.properties).getSecondaryTextCase().applyCase(forward);
+        String backwardSecondary = ((TextObjectSeriesProperties) drawObject.properties).getSecondaryTextCase().applyCase(backward);
 
         Log.d("uccw3.0", "in.obbelio.customwidget.uccw.new_model.draw_behaviour.TextObjectSeriesDrawBehaviour.draw " + backwardSecondary + ", " + forwardSecondary);
         // A fresh paint keeps secondary settings out of the shared skin paint.
@@ -132,7 +131,7 @@ public class TextObjectSeriesDrawBehaviour extends DrawBehaviour<TextObjectSerie
         } else {                //For clockwise and anticlockwise the middle of path is the origin
 
             // Styles other than 1 and 2 add no circle to the path.
-            Path path = PathHelper.create(0, 0);
+            Path path = new Path();
 
             if (effectProperties.getStyle() == 1) {
                 path.addCircle(0, 0, (effectProperties.getRadius()), Path.Direction.CW);

@@ -4,7 +4,6 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.PathJoiner;
 
 import in.obbelio.customwidget.resource_getter.ResourceGetter;
 
@@ -113,7 +112,7 @@ public class WeatherConditionsMap {
         }
 
         Log.d("uccw3.0", "in.obbelio.customwidget.uccw.new_model.draw_behaviour.WeatherConditionsMap.getEquivalentWeatherCondition: equivalentCondition " + equivalentCondition);
-        String path = PathJoiner.join(new StringBuilder().append(basePath), File.separator, equivalentCondition, ".png");
+        String path = basePath + File.separator + equivalentCondition + ".png";
         Log.d("uccw3.0", "in.obbelio.customwidget.uccw.new_model.draw_behaviour.WeatherConditionsMap.getEquivalentWeatherCondition: path " + path);
         if (!getter.fileExists(path)) {
             // Keywords are matched against the lowercased original condition, not the mapped name.
@@ -140,7 +139,7 @@ public class WeatherConditionsMap {
         Log.d("uccw3.0", "in.obbelio.customwidget.uccw.new_model.draw_behaviour.WeatherConditionsMap.getEquivalentWeatherConditionForUccwAssets: " +
                 "equivalentCondition " + equivalentCondition);
 
-        String path = PathJoiner.join(new StringBuilder().append(basePath), File.separator, equivalentCondition, ".png");
+        String path = basePath + File.separator + equivalentCondition + ".png";
         Log.d("uccw3.0", "in.obbelio.customwidget.uccw.new_model.draw_behaviour.WeatherConditionsMap.getEquivalentWeatherConditionForUccwAssets: path " + path);
         if (!getter.isAssetPresent(path)) {
             return getWeatherCategory(lowerCasePossibleCondition, equivalentCondition);

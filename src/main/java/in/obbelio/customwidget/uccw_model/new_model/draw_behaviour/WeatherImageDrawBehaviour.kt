@@ -20,7 +20,7 @@ import java.util.Locale
 class WeatherImageDrawBehaviour : DrawBehaviour<WeatherImageObject>() {
 
     override fun draw(canvas: Canvas) {
-        val properties = drawObject.getProperties() as WeatherImageProperties
+        val properties = drawObject.properties as WeatherImageProperties
         val resourceGetter = drawObject.skin.resourceGetter
         val context = drawObject.skin.context
 
@@ -31,12 +31,12 @@ class WeatherImageDrawBehaviour : DrawBehaviour<WeatherImageObject>() {
                 "in.obbelio.customwidget.uccw.new_model.draw_behaviour.WeatherImageDrawBehaviour.getWeatherIcon day: " + properties.weatherDay
             )
             val condition = when (properties.weatherDay) {
-                -1 -> MyApplication.WEATHER.currentCondition
-                0 -> MyApplication.WEATHER.todayCondition
-                1 -> MyApplication.WEATHER.tomorrowCondition
-                2 -> MyApplication.WEATHER.day2Condition
-                3 -> MyApplication.WEATHER.day3Condition
-                4 -> MyApplication.WEATHER.day4Condition
+                -1 -> MyApplication.weatherModel.currentCondition
+                0 -> MyApplication.weatherModel.todayCondition
+                1 -> MyApplication.weatherModel.tomorrowCondition
+                2 -> MyApplication.weatherModel.day2Condition
+                3 -> MyApplication.weatherModel.day3Condition
+                4 -> MyApplication.weatherModel.day4Condition
                 else -> null
             }
 
@@ -53,11 +53,11 @@ class WeatherImageDrawBehaviour : DrawBehaviour<WeatherImageObject>() {
             // With auto night time, which is on by default, the stored times are replaced by the
             // weather data's, read as seconds, hence the multiplication to milliseconds.
             if (preferences.getBoolean("auto_night_time", true)) {
-                val sunRiseTimeLong = MyApplication.WEATHER.sunRiseTime * 1000
+                val sunRiseTimeLong = MyApplication.weatherModel.sunRiseTime * 1000
                 Log.d("uccw3.0", "SunRiseSetTimeUtils.getSunriseTimeFromWeatherData: " + MyTimeUtils.formatDateTime(sunRiseTimeLong))
                 sunRiseTime = CalendarUtils.getCalendar(context)
                 sunRiseTime.timeInMillis = sunRiseTimeLong
-                val sunSetTimeLong = MyApplication.WEATHER.sunSetTime * 1000
+                val sunSetTimeLong = MyApplication.weatherModel.sunSetTime * 1000
                 Log.d("uccw3.0", "SunRiseSetTimeUtils.getSunsetTimeFromWeatherData: " + MyTimeUtils.formatDateTime(sunSetTimeLong))
                 sunSetTime = CalendarUtils.getCalendar(context)
                 sunSetTime.timeInMillis = sunSetTimeLong
@@ -68,9 +68,9 @@ class WeatherImageDrawBehaviour : DrawBehaviour<WeatherImageObject>() {
 
             val rightNow = Calendar.getInstance()
             val isNight: Boolean = (dayNightUtil.isEarlier(
-                dayNightUtil.morning,
+                dayNightUtil.mMorning,
                 rightNow
-            ) || !dayNightUtil.isEarlier(dayNightUtil.evening, rightNow))
+            ) || !dayNightUtil.isEarlier(dayNightUtil.mEvening, rightNow))
 
             /*
             Get default night icon

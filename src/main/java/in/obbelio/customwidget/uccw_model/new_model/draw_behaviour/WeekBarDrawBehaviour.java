@@ -92,7 +92,7 @@ public class WeekBarDrawBehaviour extends DrawBehaviour<WeekBarObject> {
             // (1) with start 2 gives -1. The loop then begins after today, and today's weekday
             // comes up at i = 7 + offset = 6.
             if ((offset == i) || (i - offset == 7)) { // today
-                dayToDraw = weekBarProperties.getTextCase().apply(dayToDraw);
+                dayToDraw = weekBarProperties.getTextCase().applyCase(dayToDraw);
                 primaryPaint.getTextBounds(dayToDraw, 0, dayToDraw.length(), rect);
                 if(verticalSpacing > 0) {
                     moveY = (offset == 0 ? 0 : rect.height() - cumulativeHeight + verticalSpacing);
@@ -107,7 +107,7 @@ public class WeekBarDrawBehaviour extends DrawBehaviour<WeekBarObject> {
                     if(moveY!=0)
                         canvas.translate(0,-moveY);                }
             } else {
-                dayToDraw = weekBarProperties.getSecondaryTextCase().apply(dayToDraw);
+                dayToDraw = weekBarProperties.getSecondaryTextCase().applyCase(dayToDraw);
                 secondaryPaint.getTextBounds(dayToDraw, 0, dayToDraw.length(), rect);
                 if(verticalSpacing > 0) {
                     // Here the shift is made only when offset is 0, and it is not undone.

@@ -47,7 +47,7 @@ public class Font {
         if (getPath() == null)
             return "";
         else
-            return FilenameUtils.a(getPath());
+            return FilenameUtils.getBaseName(getPath());
     }
 
     /**

@@ -67,7 +67,7 @@ public class BackgroundObject extends UccwObject<BackgroundProperties, Backgroun
 
         // Non-local skins keep their background unchanged. Here skinName holds the last saved
         // SD-card root address.
-        if (this.skin.info.isLocalSkin()){
+        if (this.skin.skinInfo.isLocalSkin()){
             if (properties.getMode() == 1) {
                 String localRootPath = properties.getBackground()
                 ,skinName = this.skin.metaData.getLastSavedSDcardRootAddress();

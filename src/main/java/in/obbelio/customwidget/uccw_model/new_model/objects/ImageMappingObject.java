@@ -65,7 +65,7 @@ public class ImageMappingObject extends UccwObject<ImageDigitsProperties, ImageM
         String localSkinRootAddress = this.skin.metaData.getLastSavedSDcardRootAddress();
 
         ImageProperties properties = this.properties;
-        if (this.skin.info.isLocalSkin()) {
+        if (this.skin.skinInfo.isLocalSkin()) {
             String localRootPath = properties.getPath();
             properties.setPath(UccwUtils.resolveExternalPath(localRootPath, localSkinRootAddress));
         }

@@ -61,7 +61,7 @@ public class ImageObject extends UccwObject<ImageProperties, ImageDrawBehaviour>
         String localSkinRootAddress = this.skin.metaData.getLastSavedSDcardRootAddress();
 
         ImageProperties properties = this.properties;
-        if (this.skin.info.isLocalSkin()) {
+        if (this.skin.skinInfo.isLocalSkin()) {
             String localRootPath = properties.getPath();
             properties.setPath(UccwUtils.resolveExternalPath(localRootPath, localSkinRootAddress));
         }

@@ -79,7 +79,7 @@ public class SeriesClock extends UccwObject<SeriesClockProperties, SeriesClockDr
         String localSkinRootAddress = this.skin.metaData.getLastSavedSDcardRootAddress();
 
         SeriesClockProperties properties = this.properties;
-        if (this.skin.info.isLocalSkin()) {
+        if (this.skin.skinInfo.isLocalSkin()) {
             if (properties.getFont().getType() == 2) {
                 String fontPath = properties.getFont().getPath();
                 properties.setFont(Font.fromFilePath(UccwUtils.resolveExternalPath(fontPath, localSkinRootAddress)));

@@ -74,7 +74,7 @@ public class StandardAnalogClockObject extends UccwObject<StandardAnalogClockPro
         String localSkinRootAddress = this.skin.metaData.getLastSavedSDcardRootAddress();
 
         StandardAnalogClockProperties properties = this.properties;
-        if (this.skin.info.isLocalSkin()) {
+        if (this.skin.skinInfo.isLocalSkin()) {
             String localHourHandImageAddress = properties.getHourHandImageAddress();
             properties.setHourHandImageAddress(UccwUtils.resolveExternalPath(localHourHandImageAddress, localSkinRootAddress));
 

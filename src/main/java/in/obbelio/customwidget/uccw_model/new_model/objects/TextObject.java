@@ -82,7 +82,7 @@ public class TextObject extends UccwObject<TextObjectProperties, TextObjectDrawB
 
     @Override
     public void updatePathsToLocalSkin() {
-        String lastSavedSDCardRootAddress = skin.saveInfo.getLastSavedSDcardRootAddress();
+        String lastSavedSDCardRootAddress = skin.metaData.getLastSavedSDcardRootAddress();
 
         final TextObjectProperties properties = this.properties;
 

@@ -78,7 +78,7 @@ public class TextObjectMultiline extends UccwObject<TextObjectMultilinePropertie
 
     @Override
     public void updatePathsToLocalSkin() {
-        String lastSavedSDCardRootAddress = skin.saveInfo.getLastSavedSDcardRootAddress();
+        String lastSavedSDCardRootAddress = skin.metaData.getLastSavedSDcardRootAddress();
 
         final TextObjectProperties properties = this.properties;
 

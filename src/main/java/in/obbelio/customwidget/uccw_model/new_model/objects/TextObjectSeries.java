@@ -90,7 +90,7 @@ public class TextObjectSeries extends UccwObject<TextObjectSeriesProperties, Tex
 
     @Override
     public void updatePathsToLocalSkin() {
-        String lastSavedSDCardRootAddress = skin.saveInfo.getLastSavedSDcardRootAddress();
+        String lastSavedSDCardRootAddress = skin.metaData.getLastSavedSDcardRootAddress();
 
         final TextObjectSeriesProperties properties = this.properties;
 

@@ -52,7 +52,7 @@ public class WeatherImageObject extends UccwObject<WeatherImageProperties,
 
     @Override
     public void updatePathsToLocalSkin() {
-        String lastSavedSDCardRootAddress = skin.saveInfo.getLastSavedSDcardRootAddress();
+        String lastSavedSDCardRootAddress = skin.metaData.getLastSavedSDcardRootAddress();
 
         ImageProperties properties = this.properties;
 

@@ -75,7 +75,7 @@ public class WeekBarObject extends UccwObject<WeekBarProperties,
 
     @Override
     public void updatePathsToLocalSkin() {
-        String lastSavedSDCardRootAddress = skin.saveInfo.getLastSavedSDcardRootAddress();
+        String lastSavedSDCardRootAddress = skin.metaData.getLastSavedSDcardRootAddress();
 
         final WeekBarProperties properties = this.properties;
 

@@ -32,7 +32,7 @@ public class TimeZoneProperties implements ProguardObfuscationSafe {
      */
     public static TimeZoneProperties getTimeZone(String serializedTimeZoneProperties) {
         try {
-            return MyApplication.objectReader.forType(TimeZoneProperties.class).
+            return MyApplication.jsonReader.forType(TimeZoneProperties.class).
                     readValue(serializedTimeZoneProperties);
         } catch (IOException e) {
             return new TimeZoneProperties();
@@ -45,7 +45,7 @@ public class TimeZoneProperties implements ProguardObfuscationSafe {
     public static String getJson(TimeZoneProperties timeZoneProperties) {
         String json;
         try {
-            json = MyApplication.objectMapper.writeValueAsString(timeZoneProperties);
+            json = MyApplication.jsonWriter.writeValueAsString(timeZoneProperties);
         } catch (JsonProcessingException e) {
             return null;
         }

@@ -21,15 +21,15 @@ public class SystemVarsTextProvider extends BaseTextProvider {
         // empty string, never null.
         switch (varId) {
             case 61:
-                return MyApplication.systemVars.date;
+                return MyApplication.systemVariables.percentValue;
             case 62:
-                return MyApplication.systemVars.day;
+                return MyApplication.systemVariables.timeValue;
             case 63:
-                return MyApplication.systemVars.battery;
+                return MyApplication.systemVariables.dateValue;
             case 64:
-                return MyApplication.systemVars.sim1Operator;
+                return MyApplication.systemVariables.deviceStorageSpace;
             case 65:
-                return MyApplication.systemVars.sim2Operator;
+                return MyApplication.systemVariables.deviceStorageFreeSpace;
             default:
                 return "";
         }

@@ -27,7 +27,7 @@ public class TaskerTextProvider extends BaseTextProvider {
                 "TaskerTextProvider.getText: variable name - " + variableName);
 
         // Looked up on every call, so updates to the shared container appear on the next render.
-        String taskerVar = MyApplication.taskerVariablesContainer.get(variableName);
+        String taskerVar = MyApplication.taskerVariables.variables.get(variableName);
 
         // Fall back to a placeholder text when the variable has no value
         if(TextUtils.isEmpty(taskerVar))

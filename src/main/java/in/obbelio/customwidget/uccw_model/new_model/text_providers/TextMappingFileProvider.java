@@ -97,7 +97,7 @@ public class TextMappingFileProvider {
                     return originalText;
                 }
 
-                List<TextMap> textMaps = MyApplication.objectReader.forType(new TypeReference<List<TextMap>>() {
+                List<TextMap> textMaps = MyApplication.jsonReader.forType(new TypeReference<List<TextMap>>() {
                 }).readValue(inputStream);
 
                 // Case-insensitive match on the mapping name

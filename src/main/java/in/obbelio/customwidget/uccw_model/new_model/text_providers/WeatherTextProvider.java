@@ -2,7 +2,6 @@ package in.obbelio.customwidget.uccw_model.new_model.text_providers;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.media.f_2;
 import android.text.format.DateUtils;
 import android.util.Log;
 
@@ -43,13 +42,13 @@ public class WeatherTextProvider extends BaseTextProvider {
         long currentTimeMillis = System.currentTimeMillis();
         // A missing key reads as 0, so elapsed time becomes the whole epoch offset and an update
         // starts unless syncing is turned off.
-        long lastUpdateTime = weatherPrefs.sharedPreferences.getLong("last_weather_update_time_key", 0L);
+        long lastUpdateTime = weatherPrefs.preferences.getLong("last_weather_update_time_key", 0L);
         long timeElapsed = currentTimeMillis - lastUpdateTime;
         Log.d("uccw3.0",
-                f_2.a("in.obbelio.customwidget.prefs.AppPrefs.isDataStale: last update time - ")
+                new StringBuilder("in.obbelio.customwidget.prefs.AppPrefs.isDataStale: last update time - ")
                 .append(MyTimeUtils.formatTime(lastUpdateTime)).append(", time elapsed - ").append(timeElapsed).append(" ")
                 .append(DateUtils.getRelativeTimeSpanString(lastUpdateTime, currentTimeMillis, 60000L)).toString());
-        long syncFrequency = weatherPrefs.getSyncFrequency();
+        long syncFrequency = weatherPrefs.getSyncIntervalMillis();
         Log.d("uccw3.0", "timeElapsed: " + timeElapsed + "syncFrequency: " + syncFrequency);
         // A sync frequency of 0 turns automatic updates off. The running check keeps repeated
         // redraws from queueing the service again while it still works.
@@ -71,52 +70,52 @@ public class WeatherTextProvider extends BaseTextProvider {
         String text;
         switch (textType) {
             case 24:
-                text = weatherModel.formatTemperature(weatherModel.currentTemperature);
+                text = weatherModel.formatTemp(weatherModel.currentTemp);
                 break;
             case 25:
                 text = weatherModel.currentCondition;
                 break;
             case 26:
                 // Math.round rounds half up, so 64.5 shows as "65".
-                text = String.valueOf(Math.round(weatherModel.humidity));
+                text = String.valueOf(Math.round(weatherModel.currentHumidity));
                 break;
             case 27:
                 // Uses the default locale, so 3.456 becomes "3.46", or "3,46" where a comma is the
                 // decimal separator.
-                text = String.format("%.2f", weatherModel.windSpeed);
+                text = String.format("%.2f", weatherModel.currentWindSpeed);
                 break;
             case 28:
                 text = weatherModel.getDayName(context, 0);
                 break;
             case 29:
-                text = weatherModel.formatTemperature(weatherModel.day0Low);
+                text = weatherModel.formatTemp(weatherModel.todayMinTemp);
                 break;
             case 30:
-                text = weatherModel.formatTemperature(weatherModel.day0High);
+                text = weatherModel.formatTemp(weatherModel.todayMaxTemp);
                 break;
             case 31:
-                text = weatherModel.day0Condition;
+                text = weatherModel.todayCondition;
                 break;
             case 32:
                 text = weatherModel.getDayName(context, 1);
                 break;
             case 33:
-                text = weatherModel.formatTemperature(weatherModel.day1Low);
+                text = weatherModel.formatTemp(weatherModel.tomorrowMinTemp);
                 break;
             case 34:
-                text = weatherModel.formatTemperature(weatherModel.day1High);
+                text = weatherModel.formatTemp(weatherModel.tomorrowMaxTemp);
                 break;
             case 35:
-                text = weatherModel.day1Condition;
+                text = weatherModel.tomorrowCondition;
                 break;
             case 36:
                 text = weatherModel.getDayName(context, 2);
                 break;
             case 37:
-                text = weatherModel.formatTemperature(weatherModel.day2Low);
+                text = weatherModel.formatTemp(weatherModel.day2MinTemp);
                 break;
             case 38:
-                text = weatherModel.formatTemperature(weatherModel.day2High);
+                text = weatherModel.formatTemp(weatherModel.day2MaxTemp);
                 break;
             case 39:
                 text = weatherModel.day2Condition;
@@ -125,10 +124,10 @@ public class WeatherTextProvider extends BaseTextProvider {
                 text = weatherModel.getDayName(context, 3);
                 break;
             case 41:
-                text = weatherModel.formatTemperature(weatherModel.day3Low);
+                text = weatherModel.formatTemp(weatherModel.day3MinTemp);
                 break;
             case 42:
-                text = weatherModel.formatTemperature(weatherModel.day3High);
+                text = weatherModel.formatTemp(weatherModel.day3MaxTemp);
                 break;
             case 43:
                 text = weatherModel.day3Condition;
@@ -137,10 +136,10 @@ public class WeatherTextProvider extends BaseTextProvider {
                 text = weatherModel.getDayName(context, 4);
                 break;
             case 45:
-                text = weatherModel.formatTemperature(weatherModel.day4Low);
+                text = weatherModel.formatTemp(weatherModel.day4MinTemp);
                 break;
             case 46:
-                text = weatherModel.formatTemperature(weatherModel.day4High);
+                text = weatherModel.formatTemp(weatherModel.day4MaxTemp);
                 break;
             case 47:
                 text = weatherModel.day4Condition;
@@ -148,10 +147,10 @@ public class WeatherTextProvider extends BaseTextProvider {
             case 66:
                 // Sunrise and sunset are multiplied by 1000 because DateUtils expects
                 // milliseconds, so 3600 becomes 3600000.
-                text = DateUtils.formatDateTime(context, weatherModel.sunrise * 1000L, DateUtils.FORMAT_SHOW_TIME);
+                text = DateUtils.formatDateTime(context, weatherModel.sunRiseTime * 1000L, DateUtils.FORMAT_SHOW_TIME);
                 break;
             case 67:
-                text = DateUtils.formatDateTime(context, weatherModel.sunset * 1000L, DateUtils.FORMAT_SHOW_TIME);
+                text = DateUtils.formatDateTime(context, weatherModel.sunSetTime * 1000L, DateUtils.FORMAT_SHOW_TIME);
                 break;
             // An unknown type shows "..." and gets an empty suffix.
             default:
@@ -159,7 +158,7 @@ public class WeatherTextProvider extends BaseTextProvider {
                 break;
         }
 
-        StringBuilder t = f_2.a(text);
+        StringBuilder t = new StringBuilder(text);
         t.append(getSuffix());
         return t.toString();
     }
@@ -182,9 +181,9 @@ public class WeatherTextProvider extends BaseTextProvider {
             case 45:
             case 46:
                 StringBuilder suffix = new StringBuilder();
-                if (prefs.weatherPrefs.sharedPreferences.getBoolean("show_degree_key", true))
+                if (prefs.weatherPrefs.preferences.getBoolean("show_degree_key", true))
                     suffix.append("\u00b0");
-                if (prefs.weatherPrefs.sharedPreferences.getBoolean("show_celsius_fahrenheit_key", false)) {
+                if (prefs.weatherPrefs.preferences.getBoolean("show_celsius_fahrenheit_key", false)) {
                     boolean metric = prefs.weatherPrefs.isMetric();
                     suffix.append(metric ? "C" : "F");
                 }

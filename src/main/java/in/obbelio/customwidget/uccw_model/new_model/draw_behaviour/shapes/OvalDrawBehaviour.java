@@ -30,7 +30,7 @@ public class OvalDrawBehaviour extends DrawBehaviour<OvalObject> {
         canvas.drawOval(GenericShapeDrawHelper.getBounds(properties), skin.textPaint);
 
         // Replaces the bounds that getBounds just stored with the rotated bounding rectangle.
-        Rect rect = BoundingRectUtils.instance.getRotatedBoundingRect(properties.getWidth(), properties.getHeight(), properties.getAngle());
+        Rect rect = BoundingRectUtils.INSTANCE.getRotatedBoundingRect(properties.getWidth(), properties.getHeight(), properties.getAngle());
         // Shifts the rotated rectangle by half the size. A width of 100 adds 50 to left and right.
         int left = rect.left + (properties.getWidth() / 2);
         int top = rect.top + (properties.getHeight() / 2);

@@ -30,7 +30,7 @@ public class RoundRectDrawBehaviour extends DrawBehaviour<RoundRectObject> {
 
         // Rotated bounding rectangle shifted by half the size. A 100x60 shape adds 50 horizontally
         // and 30 vertically.
-        Rect rect = BoundingRectUtils.instance.getRotatedBoundingRect(properties.getWidth(), properties.getHeight(), properties.getAngle());
+        Rect rect = BoundingRectUtils.INSTANCE.getRotatedBoundingRect(properties.getWidth(), properties.getHeight(), properties.getAngle());
         int left = rect.left + (properties.getWidth() / 2);
         int top = rect.top  + (properties.getHeight() / 2);
         int right = rect.right  + (properties.getWidth() / 2);

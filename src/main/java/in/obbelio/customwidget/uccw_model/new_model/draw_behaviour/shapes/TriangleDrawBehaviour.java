@@ -57,16 +57,16 @@ public class TriangleDrawBehaviour extends DrawBehaviour<TriangleObject> {
 
             // Each edge falls back to 0 when the call yields null. intValue then truncates toward
             // zero.
-            Double left = CollectionsKt.B(CollectionsKt.y(new Double[]{cx, ax, dx}));
+            Double left = CollectionsKt.minOrNull(CollectionsKt.listOf(new Double[]{cx, ax, dx}));
             if (left == null)
                 left = 0d;
-            Double right = CollectionsKt.A(CollectionsKt.y(new Double[]{cx, ax, dx}));
+            Double right = CollectionsKt.maxOrNull(CollectionsKt.listOf(new Double[]{cx, ax, dx}));
             if (right == null)
                 right = 0d;
-            Double top = CollectionsKt.B(CollectionsKt.y(new Double[]{cy, ay, dy}));
+            Double top = CollectionsKt.minOrNull(CollectionsKt.listOf(new Double[]{cy, ay, dy}));
             if (top == null)
                 top = 0d;
-            Double bottom = CollectionsKt.A(CollectionsKt.y(new Double[]{cy, ay, dy}));
+            Double bottom = CollectionsKt.maxOrNull(CollectionsKt.listOf(new Double[]{cy, ay, dy}));
             if (bottom == null)
                 bottom = 0d;
 

@@ -18,6 +18,6 @@ public class LineObject extends UccwObject<LineProperties, LineDrawBehaviour> {
     @Override
     public void updatePathsToLocalSkin() {
         // The root address is read here, but nothing from the call is kept or assigned.
-        mUccwSkin.mSkinInfo.getLastSavedSDcardRootAddress();
+        skin.metaData.getLastSavedSDcardRootAddress();
     }
 }

@@ -17,6 +17,6 @@ public class PolygonObject extends UccwObject<PolygonProperties, PolygonDrawBeha
     @Override
     public void updatePathsToLocalSkin() {
         // The root address is read here, but nothing from the call is kept or assigned.
-        mUccwSkin.mSkinInfo.getLastSavedSDcardRootAddress();
+        skin.metaData.getLastSavedSDcardRootAddress();
     }
 }

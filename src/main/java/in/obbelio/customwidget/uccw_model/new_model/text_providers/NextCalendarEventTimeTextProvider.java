@@ -1,0 +1,40 @@
+package in.obbelio.customwidget.uccw_model.new_model.text_providers;
+
+import android.content.Context;
+import android.text.format.DateUtils;
+
+import androidx.annotation.NonNull;
+
+import in.obbelio.customwidget.MyApplication;
+import in.obbelio.customwidget.calendar.CalendarEventsWrapper;
+
+/**
+ * The start time of an upcoming calendar event. The meta text is the event's number, 1 for the next event up to 10; a text that is
+ * no number in that range gives the next event.
+ */
+public class NextCalendarEventTimeTextProvider extends BaseTextProvider {
+
+    public String eventNumber;
+
+    public NextCalendarEventTimeTextProvider(Context context, String eventNumber) {
+        super(context);
+        this.eventNumber = eventNumber;
+    }
+
+    @NonNull
+    @Override
+    public String getText() {
+        CalendarEventsWrapper.CalendarEvent[] events = MyApplication.calendarEvents.events;
+        int index;
+        try {
+            index = Integer.parseInt(eventNumber.trim()) - 1;
+        } catch (NumberFormatException | NullPointerException e) {
+            index = 0;
+        }
+        if (index < 0 || index >= events.length) {
+            index = 0;
+        }
+        CalendarEventsWrapper.CalendarEvent event = events[index];
+        return DateUtils.formatDateTime(context, event.startTime, DateUtils.FORMAT_SHOW_TIME);
+    }
+}
