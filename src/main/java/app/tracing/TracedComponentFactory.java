@@ -19,13 +19,13 @@ public final class TracedComponentFactory implements ComponentFactory {
     }
 
     @Override
-    public final Object a(ComponentContainer container) {
+    public final Object create(ComponentContainer container) {
         // Trace sections must be balanced. Ending in finally closes the section even when the
         // wrapped factory throws.
         try {
             Trace.beginSection(traceName);
             // The result comes from the wrapped component's own factory, unchanged.
-            return component.f.a(container);
+            return component.getFactory().create(container);
         } finally {
             Trace.endSection();
         }

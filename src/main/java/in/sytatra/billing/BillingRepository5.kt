@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.asStateFlow
 class BillingRepository5(
     val context: Context,
     private val products: List<IABProduct>,
-    private val tag: String,
+    val tag: String,
 ) {
 
     /**
@@ -24,15 +24,15 @@ class BillingRepository5(
      */
     lateinit var billingClient: BillingClient
 
-    private val _productDetails = MutableStateFlow<Map<String, ProductDetails>>(mapOf())
-    val productDetails = _productDetails.asStateFlow()
+    val productDetailsState = MutableStateFlow<Map<String, ProductDetails>>(mapOf())
+    val productDetails = productDetailsState.asStateFlow()
 
     val purchasesState = MutableStateFlow<List<Purchase>?>(null)
 
     val purchaseHistoryState = MutableStateFlow<List<Purchase>?>(null)
 
-    private val _billingConnected = MutableStateFlow<Boolean>(false)
-    val connected = _billingConnected.asStateFlow()
+    val connectionState = MutableStateFlow<Boolean>(false)
+    val connected = connectionState.asStateFlow()
 
     /**
      * Each BillingResponseListener gets its own int: 0 purchase updates, 1 in-app purchases, 2
@@ -66,7 +66,7 @@ class BillingRepository5(
                                 .setProductList(products.map {
                                     QueryProductDetailsParams.Product.newBuilder()
                                         .setProductId(it.productId)
-                                        .setProductType(it.productType)
+                                        .setProductType(it.getProductType())
                                         .build()
                                 }
                                 ).build()

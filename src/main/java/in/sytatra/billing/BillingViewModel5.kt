@@ -1,9 +1,11 @@
 package `in`.sytatra.billing
 
+import android.app.Activity
 import android.app.Application
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import kotlinx.coroutines.flow.Flow
@@ -48,6 +50,25 @@ class BillingViewModel5(application: Application, products: List<IABProduct>, ba
             }
         }
         return productIds
+    }
+
+    /**
+     * Starts Play's purchase flow for the product. The answer reaches the repository's purchase
+     * listener; without the product's details (no billing connection) nothing starts.
+     */
+    fun purchase(activity: Activity, productId: String) {
+        val details = productDetails.value[productId]
+        if (details == null) {
+            Log.e(LOG_TAG, "purchase: no product details for $productId")
+            return
+        }
+        val params = BillingFlowParams.newBuilder()
+            .setProductDetailsParamsList(listOf(
+                BillingFlowParams.ProductDetailsParams.newBuilder()
+                    .setProductDetails(details)
+                    .build()))
+            .build()
+        repository.billingClient.launchBillingFlow(activity, params)
     }
 
     override fun onCleared() {

@@ -3,7 +3,6 @@ package `in`.sytatra.billing
 import android.util.Log
 import androidx.lifecycle.viewModelScope
 import com.android.billingclient.api.ConsumeParams
-import com.google.firebase.c_2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -19,7 +18,9 @@ fun BillingViewModel5.consumePurchase(purchaseToken: String) {
                 .setPurchaseToken(purchaseToken)
                 .build()
             Log.d(LOG_TAG, "consumeParams: $consumeParams")
-            repository.billingClient.consumeAsync(consumeParams, c_2.m)
+            repository.billingClient.consumeAsync(consumeParams) { billingResult, _ ->
+                Log.d(LOG_TAG, "consume purchase: ${billingResult.responseCode}")
+            }
         }
     }
 }

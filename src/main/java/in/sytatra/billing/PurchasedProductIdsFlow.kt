@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * filtered out.
  */
 class PurchasedProductIdsFlow(
-    private val source: Flow<List<Purchase>>,
+    private val source: Flow<List<Purchase>?>,
     private val model: BillingViewModel5
 ) : Flow<List<String>?> {
     override suspend fun collect(collector: FlowCollector<List<String>?>) {

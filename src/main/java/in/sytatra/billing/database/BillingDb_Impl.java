@@ -26,66 +26,66 @@ import java.util.Set;
 public final class BillingDb_Impl extends BillingDb {
 
   @Override
-  public SupportSQLiteOpenHelper e(DatabaseConfiguration configuration) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // The first hash must match the one written on line 129. Any schema change needs both updated
     // together.
     final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void a(SupportSQLiteDatabase db) {
+      public void createAllTables(SupportSQLiteDatabase db) {
         // Every column is NOT NULL and uid is the only primary key, so each uid appears at most
         // once.
-        db.w("CREATE TABLE IF NOT EXISTS `purchase_local` (`uid` INTEGER NOT NULL, `purchaseState` INTEGER NOT NULL, `product` TEXT NOT NULL, `originalJson` TEXT NOT NULL, `purchaseToken` TEXT NOT NULL, `purchaseTime` INTEGER NOT NULL, `isAcknowledged` INTEGER NOT NULL, `developerPayload` TEXT NOT NULL, `isAutoRenewing` INTEGER NOT NULL, `orderId` TEXT NOT NULL, `packageName` TEXT NOT NULL, `quantity` INTEGER NOT NULL, `signature` TEXT NOT NULL, PRIMARY KEY(`uid`))");
-        db.w("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `purchase_local` (`uid` INTEGER NOT NULL, `purchaseState` INTEGER NOT NULL, `product` TEXT NOT NULL, `originalJson` TEXT NOT NULL, `purchaseToken` TEXT NOT NULL, `purchaseTime` INTEGER NOT NULL, `isAcknowledged` INTEGER NOT NULL, `developerPayload` TEXT NOT NULL, `isAutoRenewing` INTEGER NOT NULL, `orderId` TEXT NOT NULL, `packageName` TEXT NOT NULL, `quantity` INTEGER NOT NULL, `signature` TEXT NOT NULL, PRIMARY KEY(`uid`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // INSERT OR REPLACE on the fixed id 42 keeps exactly one identity row.
-        db.w("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '9c324a156ed12c5ca195b30a2e6eb718')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '9c324a156ed12c5ca195b30a2e6eb718')");
       }
 
       @Override
-      public void b(SupportSQLiteDatabase db) {
+      public void dropAllTables(SupportSQLiteDatabase db) {
         // This drops every stored purchase row.
-        db.w("DROP TABLE IF EXISTS `purchase_local`");
-        if (g != null) {
-          for (int _i = 0, _size = g.size(); _i < _size; _i++) {
+        db.execSQL("DROP TABLE IF EXISTS `purchase_local`");
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             // These loops only check each entry for null. They pass the database to no entry.
-            Objects.requireNonNull(g.get(_i));
+            Objects.requireNonNull(mCallbacks.get(_i));
           }
         }
       }
 
       @Override
-      public void c(SupportSQLiteDatabase db) {
-        if (g != null) {
-          for (int _i = 0, _size = g.size(); _i < _size; _i++) {
-            Objects.requireNonNull(g.get(_i));
+      protected void onCreate(SupportSQLiteDatabase db) {
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            Objects.requireNonNull(mCallbacks.get(_i));
           }
         }
       }
 
       @Override
-      public void d(SupportSQLiteDatabase db) {
+      public void onOpen(SupportSQLiteDatabase db) {
         // The database is stored before the other steps below, so those steps can already use it.
-        BillingDb_Impl.this.a = db;
-        BillingDb_Impl.this.m(db);
-        if (g != null) {
-          for (int _i = 0, _size = g.size(); _i < _size; _i++) {
-            g.get(_i).a(db);
+        BillingDb_Impl.this.mDatabase = db;
+        BillingDb_Impl.this.internalInitInvalidationTracker(db);
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onOpen(db);
           }
         }
       }
 
       @Override
-      public void e(SupportSQLiteDatabase db) {
+      public void onPostMigrate(SupportSQLiteDatabase db) {
       }
 
       @Override
-      public void f(SupportSQLiteDatabase db) {
-        // This runs before validation in g, so leftover FTS sync triggers never take part in the
+      public void onPreMigrate(SupportSQLiteDatabase db) {
+        // This runs before validation in onValidateSchema, so leftover FTS sync triggers never take part in the
         // schema check.
         DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
-      public RoomOpenHelper.ValidationResult g(SupportSQLiteDatabase db) {
+      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         // The 13 entries must mirror the CREATE statement. Only uid has primary-key position 1;
         // the rest use 0.
         final HashMap<String, TableInfo.Column> _columnsPurchaseLocal = new HashMap<String, TableInfo.Column>(13);
@@ -118,16 +118,33 @@ public final class BillingDb_Impl extends BillingDb {
     }, "9c324a156ed12c5ca195b30a2e6eb718", "d6bfef7beb3ac4f26492f0c9e7c317a9");
     // The name and callback come from the configuration, and the open callback wraps schema
     // creation and validation.
-    final SupportSQLiteOpenHelper.Configuration.Builder _builder = new SupportSQLiteOpenHelper.Configuration.Builder(configuration.b);
-    _builder.b = configuration.c;
-    _builder.c = _openCallback;
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = _builder.build();
-    final SupportSQLiteOpenHelper _helper = configuration.a.create(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+        .name(configuration.name)
+        .callback(_openCallback)
+        .build();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  public InvalidationTracker d() {
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `purchase_local`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
+  protected InvalidationTracker createInvalidationTracker() {
     // There are no FTS shadow tables or views, so invalidation tracks purchase_local alone.
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
@@ -135,18 +152,18 @@ public final class BillingDb_Impl extends BillingDb {
   }
 
   @Override
-  public List<Migration> g(@NonNull Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
+  public List<Migration> getAutoMigrations(@NonNull Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
     // With no migrations, moving to a new schema version needs migrations added here.
     return Arrays.asList(new Migration[0]);
   }
 
   @Override
-  public Set<Class<? extends AutoMigrationSpec>> h() {
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     return new HashSet<Class<? extends AutoMigrationSpec>>();
   }
 
   @Override
-  public Map<Class<?>, List<Class<?>>> i() {
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     // The DAO registers no type converters, so booleans are mapped by hand in the insertion
     // adapter.

@@ -14,8 +14,8 @@ class AppInfoOpenListener(
      */
     override fun onClick(view : View) {
         when(action){
-            0 -> fragment.trackHouseAdClick(appInfo)
-            else -> fragment.trackHouseAdClick(appInfo)
+            0 -> with(fragment) { appInfo.trackClick() }
+            else -> with(fragment) { appInfo.trackClick() }
         }
     }
 }

@@ -102,7 +102,7 @@ class QuitDialogWithHouseAdsAndGamezop : DialogFragment() {
             when (pool.first()) {
                 HouseAdAndGamesOptions.GAMEZOP -> {
                     binding.logo.load(R.drawable.vectro)
-                    binding.clickOverlay.setOnClickListener(GameLogoClickListener(this, 0))
+                    binding.clickOverlay.setOnClickListener(HouseAdOpenListener(this, 0))
                     // Game options show only the logo and the click overlay.
                     binding.promotionTitle.visibility = View.GONE
                     binding.descriptionText.visibility = View.GONE
@@ -114,7 +114,7 @@ class QuitDialogWithHouseAdsAndGamezop : DialogFragment() {
                             R.drawable.qureka_logo1, R.drawable.qureka_logo2, R.drawable.qureka_logo3
                         ).getRandomElement()
                     )
-                    binding.clickOverlay.setOnClickListener(GameLogoClickListener(this, 1))
+                    binding.clickOverlay.setOnClickListener(HouseAdOpenListener(this, 1))
                     binding.promotionTitle.visibility = View.GONE
                     binding.descriptionText.visibility = View.GONE
                     binding.actionPromotion.visibility = View.GONE

@@ -8,6 +8,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
+import `in`.sytatra.core_module.R
 import `in`.sytatra.core_module.logMessage
 import `in`.sytatra.core_module.databinding.LayoutWebviewActivityBinding
 import kotlin.LazyThreadSafetyMode

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.datastore.preferences.core.edit
-import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.objects.uccw_object.fonts.getDataStore2
+import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.objects.uccw_object.fonts.dataStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.map
@@ -16,7 +16,7 @@ class IABProductsViewModel(private val repository: IABProductsRepository) : View
      * A missing flag reads as false; asLiveData re-emits on each stored change while observed.
      */
     val removeAdsPurchased = repository.dataSource.run {
-        context.getDataStore2()
+        context.dataStore
             .data.map { preferences ->
                 preferences[removeAdsKey] ?: false
             }
@@ -28,7 +28,7 @@ class IABProductsViewModel(private val repository: IABProductsRepository) : View
                 // Writes on the data source's context, IO by default, overriding the launch
                 // dispatcher.
                 withContext(coroutineContext) {
-                    context.getDataStore2().edit { preferences ->
+                    context.dataStore.edit { preferences ->
                         preferences[removeAdsKey] = isPurchased
                     }
                 }
