@@ -26,6 +26,11 @@ public class FirebaseFirestore {
         return new CollectionReference(this, collectionPath);
     }
 
+    /** Every collection's documents, for the local store (see local.LocalStore). */
+    public synchronized java.util.List<Map<String, Map<String, Object>>> collections() {
+        return new java.util.ArrayList<>(collections.values());
+    }
+
     synchronized Map<String, Map<String, Object>> documents(String collectionPath) {
         Map<String, Map<String, Object>> docs = collections.get(collectionPath);
         if (docs == null) {
