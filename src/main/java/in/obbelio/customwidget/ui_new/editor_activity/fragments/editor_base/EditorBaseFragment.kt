@@ -26,13 +26,13 @@ open class EditorBaseFragment(@LayoutRes contentLayoutId: Int = R.layout.editor_
     val editorViewModel by activityViewModels<EditorActivityViewModel>()
     lateinit var recyclerView : RecyclerView
 
-    protected var skin: UccwSkin? = null
+    var skin: UccwSkin? = null
 
     /**
      * Created with the fragment rather than the view, so it survives view recreation and is
      * reattached in onViewCreated.
      */
-    protected val adapter =
+    protected open val adapter: EditorBaseAdapter =
         EditorBaseAdapter(
             this
         )
