@@ -52,7 +52,7 @@ class ObjectsFragment :
     val viewModel by viewModels<ObjectsFragmentViewModel>()
     val tutorialViewModel by activityViewModels<TutorialViewModel>()
 
-    val adapter = ObjectsFragmentAdapter(this)
+    public override val adapter = ObjectsFragmentAdapter(this)
 
     private val itemTouchHelper = ItemTouchHelper(
         MyItemTouchHelperCallback(object : ItemTouchHelperAdapter {
@@ -94,19 +94,19 @@ class ObjectsFragment :
         })
     )
 
-    override fun onSkinChanged(skin: UccwSkin) {
+    override fun onSkinLoaded(skin: UccwSkin) {
         viewModel.refreshItems(skin)
         // APK-based skins get no add-object button.
         binding.floatingActionButton.isGone = skin.isApkBased
     }
 
-    override fun onSkinRefresh() {
+    fun onSkinRefresh() {
         skin?.let {
             viewModel.refreshItems(it)
         }
     }
 
-    private fun showDeleteConfirmation(uccwObject: UccwObject<*, *>) {
+    fun showDeleteConfirmation(uccwObject: UccwObject<*, *>) {
         MaterialAlertDialogBuilder(requireContext()).apply {
             setTitle(R.string.action_delete)
             setIcon(R.drawable.ic_delete_24px)
@@ -130,7 +130,7 @@ class ObjectsFragment :
                             uri.lastPathSegment?.let { lastPathSegment ->
                                 val fileName = lastPathSegment.replace("[^A-Za-z0-9]".toRegex(), "")
                                 val file = ImageFileUtils
-                                    .toPngFile(skin.skinInfo.skinFolder!!, fileName)
+                                    .toPngFile(skin.skinInfo.getSkinFolder()!!, fileName)
                                 // Nothing is saved unless an image object was recorded before the
                                 // picker opened.
                                 pendingImageObject?.let { imageObject ->

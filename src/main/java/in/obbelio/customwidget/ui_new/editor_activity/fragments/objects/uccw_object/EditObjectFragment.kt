@@ -53,7 +53,7 @@ class EditObjectFragment : EditorBaseFragment() {
 
     fun getSelectedIndex(): Int {
         // Returns -1 when no section has been selected yet.
-        return viewModel.editorIntLiveData.value ?: -1
+        return editorViewModel.editorIntLiveData.value ?: -1
     }
 
     override fun onActivityResult(
@@ -71,17 +71,17 @@ class EditObjectFragment : EditorBaseFragment() {
                 // a URI does nothing.
                 0 -> {
                     data.data?.let {
-                        viewModel.saveImageForImageObject(it)
+                        editorViewModel.saveImageForImageObject(it)
                     }
                 }
                 2 -> {
                     data.data?.let {
-                        viewModel.saveAnalogClockHourImage(it)
+                        editorViewModel.saveAnalogClockHourImage(it)
                     }
                 }
                 3 -> {
                     data.data?.let {
-                        viewModel.saveAnalogClockMinuteImage(it)
+                        editorViewModel.saveAnalogClockMinuteImage(it)
                     }
                 }
                 // The cropped image URI goes through the same setter as request code 0.
@@ -90,7 +90,7 @@ class EditObjectFragment : EditorBaseFragment() {
                     when (resultCode) {
                         RESULT_OK -> {
                             result?.uriContent?.let {
-                                viewModel.saveImageForImageObject(it)
+                                editorViewModel.saveImageForImageObject(it)
                             }
                         }
                         CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE -> {
@@ -153,7 +153,7 @@ class EditObjectFragment : EditorBaseFragment() {
         // object is cleared before popping so the shared state does not point at an object that is
         // no longer being edited.
         requireActivity().onBackPressedDispatcher.addCallback(this) {
-            viewModel.setEditObject(null)
+            editorViewModel.setEditObject(null)
             findNavController().popBackStack()
         }
     }
@@ -166,7 +166,7 @@ class EditObjectFragment : EditorBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // All three observers are bound to the view lifecycle, so they detach when the view is
         // destroyed. Each one gets its own tag: 0, 1 or 2.
-        viewModel.editObjectLiveData.observe(viewLifecycleOwner, EditObjectObserver(this, 0))
+        editorViewModel.editObjectLiveData.observe(viewLifecycleOwner, EditObjectObserver(this, 0))
         editObjectViewModel.itemsLiveData.observe(viewLifecycleOwner, EditObjectObserver(this, 1))
         tutorialViewModel.currentTutorial.observe(viewLifecycleOwner, EditObjectObserver(this, 2))
     }

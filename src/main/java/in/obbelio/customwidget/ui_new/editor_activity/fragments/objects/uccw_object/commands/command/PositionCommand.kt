@@ -12,11 +12,11 @@ import `in`.obbelio.customwidget.uccw_model.new_model.properties.UccwObjectPrope
 class PositionCommand(val objectProperties: UccwObjectProperties) : UccwObjectCommand() {
 
     override fun execute(fragment: EditObjectFragment, itemData: ItemData) {
-        // Needs a loaded skin: the !! throws if uccwSkin or its meta is null.
+        // Needs a loaded skin: the !! throws if skin or its metaData is null.
         PositionDialog(
             fragment.requireContext(),
             objectProperties,
-            fragment.uccwSkin?.meta!!
+            fragment.skin?.metaData!!
         ).show(fragment.getSelectedIndex()) {
             fragment.refresh()
         }
