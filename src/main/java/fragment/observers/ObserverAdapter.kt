@@ -33,7 +33,7 @@ class ObserverAdapter private constructor(
 
     constructor(view: View) : this(3, view)
 
-    constructor(delegate: FragmentViewBindingDelegate) : this(0, delegate)
+    constructor(delegate: FragmentViewBindingDelegate<*>) : this(0, delegate)
 
     constructor(fragment: NewFileExplorerFragment2) : this(1, fragment)
 
@@ -67,7 +67,7 @@ class ObserverAdapter private constructor(
         when (kind) {
 
             0 -> {
-                val target = target as FragmentViewBindingDelegate
+                val target = target as FragmentViewBindingDelegate<*>
                 // Every emission adds another lifecycle observer bound to the same delegate.
                 val lifecycleOwner = o as LifecycleOwner
                 lifecycleOwner.lifecycle.addObserver(
@@ -109,7 +109,7 @@ class ObserverAdapter private constructor(
                 val target = target as TextShadowFragment
                 // A null object, null properties or another properties class makes the cast below
                 // throw before updateShadow runs. The same holds for kinds 6, 7 and 8.
-                val uccwObject = o as UccwObject?
+                val uccwObject = o as UccwObject<*, *>?
                 target.objectProperties =
                     uccwObject?.properties as TextObjectProperties
                 target.updateShadow(target.objectProperties.shadow)
@@ -117,7 +117,7 @@ class ObserverAdapter private constructor(
 
             6 -> {
                 val target = target as RangeShadowFragment
-                val uccwObject = o as UccwObject?
+                val uccwObject = o as UccwObject<*, *>?
                 target.objectProperties =
                     uccwObject?.properties as RangeObjectProperties
                 target.updateShadow(target.objectProperties.shadow)
@@ -125,7 +125,7 @@ class ObserverAdapter private constructor(
 
             7 -> {
                 val target = target as SeriesShadowFragment
-                val uccwObject = o as UccwObject?
+                val uccwObject = o as UccwObject<*, *>?
                 target.objectProperties =
                     uccwObject?.properties as TextObjectSeriesProperties
                 // Series objects apply secondaryShadow. Kinds 5, 6 and 8 use shadow.
@@ -134,7 +134,7 @@ class ObserverAdapter private constructor(
 
             8 -> {
                 val target = target as ShapeShadowFragment
-                val uccwObject = o as UccwObject?
+                val uccwObject = o as UccwObject<*, *>?
                 target.objectProperties =
                     uccwObject?.properties as BaseShapeProperties
                 target.updateShadow(target.objectProperties.shadow)

@@ -12,14 +12,14 @@ class ImageEnableCornersClickListener(
         val action : Int) : View.OnClickListener{
     override fun onClick(view: View?) {
 
-        // holder.f() is read at click time. Any action outside 0 to 2 reports corner 3.
+        // holder.adapterPosition is read at click time. Any action outside 0 to 2 reports corner 3.
         when (action) {
-            0 -> listener.onCornerChanged(holder.f(), 0)
+            0 -> listener.onCornerClick(holder.adapterPosition, 0)
 
-            1 -> listener.onCornerChanged(holder.f(), 1)
+            1 -> listener.onCornerClick(holder.adapterPosition, 1)
 
-            2 -> listener.onCornerChanged(holder.f(), 2)
-            else -> listener.onCornerChanged(holder.f(), 3)
+            2 -> listener.onCornerClick(holder.adapterPosition, 2)
+            else -> listener.onCornerClick(holder.adapterPosition, 3)
         }
     }
 

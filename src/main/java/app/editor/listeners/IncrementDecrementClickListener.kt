@@ -23,15 +23,15 @@ internal constructor(
                 // Empty, non-numeric or out-of-Int-range text counts as 0, so the result is 1. For
                 // example, "5" becomes 6.
                 value = try {
-                    holder.valueEdit.text.toString().toInt() + 1
+                    holder.valueView.text.toString().toInt() + 1
                 } catch (e: NumberFormatException) {
                     1
                 }
 
                 // The field is rewritten before the listener runs, so its text matches the
                 // reported value.
-                holder.valueEdit.setText(value.toString())
-                listener.onIncrement(holder.f(), value)
+                holder.valueView.setText(value.toString())
+                listener.onIncrement(holder.adapterPosition, value)
             }
 
             else -> {
@@ -39,13 +39,13 @@ internal constructor(
                 // Any button other than 0 lands here. Unparsable text gives 0 rather than -1, and
                 // "5" becomes 4.
                 value = try {
-                    holder.valueEdit.text.toString().toInt() - 1
+                    holder.valueView.text.toString().toInt() - 1
                 } catch (e: NumberFormatException) {
                     0
                 }
 
-                holder.valueEdit.setText(value.toString())
-                listener.onDecrement(holder.f(), value)
+                holder.valueView.setText(value.toString())
+                listener.onDecrement(holder.adapterPosition, value)
             }
         }
 

@@ -23,7 +23,7 @@ class OptionsCheckedListener(
             R.id.option1 -> option = 1
         }
         // isChecked is not read, so unchecking a button also reports an option.
-        listener.onOptionChanged(holder.f(), option)
+        listener.onOptionChanged(holder.adapterPosition, option)
     }
 
 }

@@ -12,12 +12,12 @@ class TextMapItemClickListener(val listener: TextMapItem.ItemViewHolder.Listener
     : View.OnClickListener {
 
     /**
-     * Any nonzero action goes to onButtonClick. holder.f() is read at click time.
+     * Any nonzero action goes to onButtonClick. holder.adapterPosition is read at click time.
      */
     override fun onClick(view: View?) {
         when (action) {
-            0 -> listener.onItemClick(holder.f())
-            else -> listener.onButtonClick(holder.f())
+            0 -> listener.onItemClick(holder.adapterPosition)
+            else -> listener.onButtonClick(holder.adapterPosition)
         }
     }
 

@@ -17,9 +17,9 @@ class UccwObjectClickListener(
      */
     override fun onClick(view: View?) {
         when (action) {
-            0 -> listener.onItemClick(holder.f())
+            0 -> listener.onItemClick(holder.adapterPosition)
 
-            else -> listener.onActionClick(holder.f(), view!!)
+            else -> listener.onActionClick(holder.adapterPosition, view!!)
         }
     }
 }

@@ -1,14 +1,21 @@
 package in.obbelio.customwidget.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import in.obbelio.customwidget.R;
 
 /**
  * Exposes two MaterialButtons, a floating action button and a TextView under a ConstraintLayout
@@ -16,40 +23,94 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  */
 public final class FragmentTextMapBinding implements ViewBinding {
 
-  @NonNull
-  private final ConstraintLayout rootView;
+    @NonNull
+    private final ConstraintLayout rootView;
+    @NonNull
+    public final MaterialButton primaryButton;
+    @NonNull
+    public final FloatingActionButton floatingActionButton;
+    @NonNull
+    public final MaterialButton secondaryButton;
+    @NonNull
+    public final TextView textView;
+    @NonNull
+    public final View layoutEmpty;
 
-  @NonNull
-  public final MaterialButton primaryButton;
+    public FragmentTextMapBinding(
+            @NonNull ConstraintLayout rootView,
+            @NonNull MaterialButton primaryButton,
+            @NonNull FloatingActionButton floatingActionButton,
+            @NonNull MaterialButton secondaryButton,
+            @NonNull RecyclerView recyclerView,
+            @NonNull TextView textView,
+            @NonNull View layoutEmpty) {
+        this.rootView = rootView;
+        this.primaryButton = primaryButton;
+        this.floatingActionButton = floatingActionButton;
+        this.secondaryButton = secondaryButton;
+        this.textView = textView;
+        this.layoutEmpty = layoutEmpty;
+    }
 
-  @NonNull
-  public final FloatingActionButton floatingActionButton;
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
 
-  @NonNull
-  public final MaterialButton secondaryButton;
+    @NonNull
+    public static FragmentTextMapBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_text_map, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
 
-  @NonNull
-  public final TextView textView;
+    @NonNull
+    public static FragmentTextMapBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.primaryButton;
+            MaterialButton primaryButton = ViewBindings.findChildViewById(rootView, id);
+            if (primaryButton == null) {
+                break missingId;
+            }
 
-  /**
-   * primaryButton and secondaryButton share a type, so passing them in swapped order still
-   * compiles.
-   */
-  public FragmentTextMapBinding(@NonNull ConstraintLayout rootView,
-      @NonNull MaterialButton primaryButton,
-      @NonNull FloatingActionButton floatingActionButton, @NonNull MaterialButton secondaryButton,
-      @NonNull RecyclerView recyclerView, @NonNull TextView textView) {
-    this.rootView = rootView;
-    this.primaryButton = primaryButton;
-    this.floatingActionButton = floatingActionButton;
-    this.secondaryButton = secondaryButton;
-    this.textView = textView;
-  }
+            id = R.id.floatingActionButton;
+            FloatingActionButton floatingActionButton = ViewBindings.findChildViewById(rootView, id);
+            if (floatingActionButton == null) {
+                break missingId;
+            }
 
-  @Override
-  @NonNull
-  public ConstraintLayout getRoot() {
-    return rootView;
-  }
+            id = R.id.secondaryButton;
+            MaterialButton secondaryButton = ViewBindings.findChildViewById(rootView, id);
+            if (secondaryButton == null) {
+                break missingId;
+            }
 
+            id = R.id.recyclerView;
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (recyclerView == null) {
+                break missingId;
+            }
+
+            id = R.id.textView;
+            TextView textView = ViewBindings.findChildViewById(rootView, id);
+            if (textView == null) {
+                break missingId;
+            }
+
+            id = R.id.layoutEmpty;
+            View layoutEmpty = ViewBindings.findChildViewById(rootView, id);
+            if (layoutEmpty == null) {
+                break missingId;
+            }
+
+            return new FragmentTextMapBinding((ConstraintLayout) rootView, primaryButton, floatingActionButton, secondaryButton, recyclerView, textView, layoutEmpty);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

@@ -543,4 +543,24 @@ public class EditObjectFragmentDirections {
             return R.id.action_editObjectFragment_to_textShadowFragment;
         }
     }
+
+    @NonNull
+    public static ActionEditObjectFragmentToShapeShadowFragment actionEditObjectFragmentToShapeShadowFragment(float radius, float dx, float dy, int color) {
+        return new ActionEditObjectFragmentToShapeShadowFragment(radius, dx, dy, color);
+    }
+
+    @NonNull
+    public static ActionEditObjectFragmentToSeriesShadowFragment actionEditObjectFragmentToSeriesShadowFragment(float radius, float dx, float dy, int color) {
+        return new ActionEditObjectFragmentToSeriesShadowFragment(radius, dx, dy, color);
+    }
+
+    @NonNull
+    public static ActionEditObjectFragmentToRangeShadowFragment actionEditObjectFragmentToRangeShadowFragment(float radius, float dx, float dy, int color) {
+        return new ActionEditObjectFragmentToRangeShadowFragment(radius, dx, dy, color);
+    }
+
+    @NonNull
+    public static ActionEditObjectFragmentToTextShadowFragment actionEditObjectFragmentToTextShadowFragment(float radius, float dx, float dy, int color) {
+        return new ActionEditObjectFragmentToTextShadowFragment(radius, dx, dy, color);
+    }
 }

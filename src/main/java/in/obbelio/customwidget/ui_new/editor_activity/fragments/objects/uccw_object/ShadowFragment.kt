@@ -27,7 +27,7 @@ abstract class ShadowFragment :
 
     private val viewModel: ShadowFragmentViewModel by viewModels()
 
-    private val adapter = ShadowAdapter(this)
+    val adapter = ShadowAdapter(this)
 
     private lateinit var shadow: Shadow
 
@@ -50,17 +50,17 @@ abstract class ShadowFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Arguments hold whole numbers; a missing key reads as 0, so an absent bundle entry gives
-        // a zero radius, offset or colour.
+        // The directions put radius, dx and dy as floats and the colour as an int; a missing key
+        // reads as 0, so an absent bundle entry gives a zero radius, offset or colour.
         arguments?.let {
-            val radius = it.getInt("radius")
-            val dx = it.getInt("dx")
-            val dy = it.getInt("dy")
+            val radius = it.getFloat("radius")
+            val dx = it.getFloat("dx")
+            val dy = it.getFloat("dy")
             val color = it.getInt("color")
             this.shadow = Shadow().apply {
-                this.radius = radius.toFloat()
-                this.dx = dx.toFloat()
-                this.dy = dy.toFloat()
+                this.radius = radius
+                this.dx = dx
+                this.dy = dy
                 this.color = color
             }
         }
@@ -113,11 +113,11 @@ abstract class ShadowFragment :
                 when (itemData) {
                     is IncrementItemData -> {
                         // data is stored as the new value, not added as a step.
-                        shadow.radius = itemData.data.toFloat()
+                        shadow.radius = itemData.value.toFloat()
                         applyShadow(shadow)
                     }
                     is DecrementItemData -> {
-                        val itemDataAsFloat = itemData.data.toFloat()
+                        val itemDataAsFloat = itemData.value.toFloat()
                         // Radius stops at 0 when decremented. dx and dy below may go negative to
                         // move the shadow left or up.
                         shadow.radius =
@@ -129,11 +129,11 @@ abstract class ShadowFragment :
             1 -> {
                 when (itemData) {
                     is IncrementItemData -> {
-                        shadow.dx = itemData.data.toFloat()
+                        shadow.dx = itemData.value.toFloat()
                         applyShadow(shadow)
                     }
                     is DecrementItemData -> {
-                        shadow.dx = (itemData.data.toFloat())
+                        shadow.dx = (itemData.value.toFloat())
                         applyShadow(shadow)
                     }
                 }
@@ -141,11 +141,11 @@ abstract class ShadowFragment :
             2 -> {
                 when (itemData) {
                     is IncrementItemData -> {
-                        shadow.dy = itemData.data.toFloat()
+                        shadow.dy = itemData.value.toFloat()
                         applyShadow(shadow)
                     }
                     is DecrementItemData -> {
-                        shadow.dy = (itemData.data.toFloat())
+                        shadow.dy = (itemData.value.toFloat())
                         applyShadow(shadow)
                     }
                 }

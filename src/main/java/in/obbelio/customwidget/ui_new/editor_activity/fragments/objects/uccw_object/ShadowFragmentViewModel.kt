@@ -47,8 +47,8 @@ class ShadowFragmentViewModel(app: Application) : AndroidViewModel(app) {
             newItems.add(
                 EditorItem(
                     HeadingItem(
-                        id = 4,
-                        title = application.getString(R.string.presets)
+                        4,
+                        application.getString(R.string.presets)
                     )
                 )
             )
@@ -63,7 +63,7 @@ class ShadowFragmentViewModel(app: Application) : AndroidViewModel(app) {
                         application.getString(R.string.shadow),
                         ShadowInfo(
                             textColor = Color.parseColor("#fafafa"),
-                            bgColor = Color.parseColor("#fafafa"),
+                            backgroundColor = Color.parseColor("#fafafa"),
                             shadow = createShadow(
                                 radius = 2,
                                 dx = 1,
@@ -82,7 +82,7 @@ class ShadowFragmentViewModel(app: Application) : AndroidViewModel(app) {
                         application.getString(R.string.etched),
                         ShadowInfo(
                             textColor = Color.parseColor("#fafafa"),
-                            bgColor = Color.parseColor("#fafafa"),
+                            backgroundColor = Color.parseColor("#fafafa"),
                             shadow = createShadow(radius = 1, dx = -1, dy = -1, color = Color.parseColor("#686766"))
                         )
                     )
@@ -97,7 +97,7 @@ class ShadowFragmentViewModel(app: Application) : AndroidViewModel(app) {
                         application.getString(R.string.glow),
                         ShadowInfo(
                             textColor = Color.parseColor("#fafafa"),
-                            bgColor = Color.parseColor("#fafafa"),
+                            backgroundColor = Color.parseColor("#fafafa"),
                             shadow = createShadow(radius = 30, dx = 0, dy = 0, color = Color.parseColor("#686766"))
                         )
                     )
@@ -111,7 +111,7 @@ class ShadowFragmentViewModel(app: Application) : AndroidViewModel(app) {
                         application.getString(R.string.shadow),
                         ShadowInfo(
                             textColor = Color.parseColor("#333333"),
-                            bgColor = Color.parseColor("#686766"),
+                            backgroundColor = Color.parseColor("#686766"),
                             shadow = createShadow(
                                 radius = 2,
                                 dx = 1,
@@ -129,7 +129,7 @@ class ShadowFragmentViewModel(app: Application) : AndroidViewModel(app) {
                         application.getString(R.string.etched),
                         ShadowInfo(
                             textColor = Color.parseColor("#333333"),
-                            bgColor = Color.parseColor("#686766"),
+                            backgroundColor = Color.parseColor("#686766"),
                             shadow = createShadow(
                                 radius = 1,
                                 dx = -1,
@@ -147,7 +147,7 @@ class ShadowFragmentViewModel(app: Application) : AndroidViewModel(app) {
                         application.getString(R.string.glow),
                         ShadowInfo(
                             textColor = Color.parseColor("#333333"),
-                            bgColor = Color.parseColor("#686766"),
+                            backgroundColor = Color.parseColor("#686766"),
                             shadow = createShadow(
                                 radius = 30,
                                 dx = 0,
@@ -162,8 +162,8 @@ class ShadowFragmentViewModel(app: Application) : AndroidViewModel(app) {
             newItems.add(
                 EditorItem(
                     HeadingItem(
-                        id = 4,
-                        title = application.getString(R.string.shadow)
+                        4,
+                        application.getString(R.string.shadow)
                     )
                 )
 

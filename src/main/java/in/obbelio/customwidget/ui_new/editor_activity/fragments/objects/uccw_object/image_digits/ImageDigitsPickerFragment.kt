@@ -15,6 +15,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import `in`.sytatra.core_module.viewbinding_utils.fragmentViewBinding
 import `in`.obbelio.customwidget.R
 import `in`.obbelio.customwidget.databinding.FragmentImageDigitsPickerBinding
+import `in`.obbelio.customwidget.uccw_model.new_model.objects.ImageMappingObject
 import `in`.obbelio.customwidget.uccw_model.new_model.properties.ImageDigitsProperties
 import `in`.obbelio.customwidget.ui_new.editor_activity.EditorActivityViewModel
 
@@ -44,9 +45,9 @@ class ImageDigitsPickerFragment: Fragment(R.layout.fragment_image_digits_picker)
 
         viewModel.refreshImageDigitsFolders()
 
-        editorViewModel.editObjectLiveData.observe(viewLifecycleOwner) { (item, _) ->
-            if (item is ImageDigits) {
-                // An ImageDigits item is expected to carry ImageDigitsProperties, or this cast
+        editorViewModel.editObjectLiveData.observe(viewLifecycleOwner) { item ->
+            if (item is ImageMappingObject) {
+                // An image digits object is expected to carry ImageDigitsProperties, or this cast
                 // throws. Other item types keep the previous properties.
                 digitsProperties = item.properties as ImageDigitsProperties
             }
@@ -62,7 +63,7 @@ class ImageDigitsPickerFragment: Fragment(R.layout.fragment_image_digits_picker)
     }
 
     override fun onItemClick(item: ImageDigitsItem) {
-        // Clicks do nothing until an ImageDigits object has been observed. Default items store an
+        // Clicks do nothing until an image digits object has been observed. Default items store an
         // empty path, and custom items store their folder path.
         digitsProperties?.let {
             it.path =
@@ -114,7 +115,7 @@ class ImageDigitsPickerFragment: Fragment(R.layout.fragment_image_digits_picker)
                 )
 
                 // Once the copy finishes, the new folder name becomes the object's path and the
-                // list is reloaded to show it. If no ImageDigits object has been received yet,
+                // list is reloaded to show it. If no image digits object has been received yet,
                 // only the list is reloaded.
                 viewModel.copyImageDigitIcons(subDirDocsUri) { folderName ->
                     digitsProperties?.path = folderName

@@ -28,7 +28,7 @@ class WeatherIconsObserver(
             }
             else -> {
                 val isLoading = value as Boolean
-                fragment.binding.progressIndicator.isVisible = isLoading
+                fragment.binding.progressBar.isVisible = isLoading
             }
         }
     }

@@ -13,13 +13,13 @@ class TextSizeCommand(private val properties: TextObjectProperties) : UccwObject
         // The slider spans Range(1, 1000), so sizes picked here stay between 1 and 1000. The
         // starting value is properties.size as it is, even if it lies outside that range.
         SliderDialog.createRangeDialog(
-            context = editObjectFragment.requireContext(),
-            initialValue = properties.size,
-            title = editObjectFragment.getString(
+            editObjectFragment.requireContext(),
+            properties.size,
+            editObjectFragment.getString(
                 R.string.size
             ),
-            range = Range(1, 1000),
-            listener = object : SliderDialog.Listener {
+            Range(1, 1000),
+            object : SliderDialog.Listener {
                 // The range dialog reports two values, and only the first one is used. Each call
                 // writes the size and notifies the fragment.
                 override fun onValuesChanged(

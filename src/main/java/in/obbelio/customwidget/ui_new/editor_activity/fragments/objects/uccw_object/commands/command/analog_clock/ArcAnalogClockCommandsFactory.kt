@@ -120,15 +120,15 @@ class ArcAnalogClockCommandsFactory(val context: Context) {
             // The lower bound of 1 keeps the radius positive. The upper bound comes from the skin
             // metadata (null when no skin is loaded) and the current radius.
             SliderDialog.createRangeDialog(
-                context = editObjectFragment.requireContext(),
-                currentValue = properties.hourRadius,
-                titleText = "${editObjectFragment.getString(R.string.hour)} ${editObjectFragment.getString(R.string.radius)}",
-                valueRange = Range(
+                editObjectFragment.requireContext(),
+                properties.hourRadius,
+                "${editObjectFragment.getString(R.string.hour)} ${editObjectFragment.getString(R.string.radius)}",
+                Range(
                     1, UccwSkinUtils.getRequiredSize(
                         editObjectFragment.skin?.metaData, properties.hourRadius
                     )
                 ),
-                listener = object : SliderDialog.Listener {
+                object : SliderDialog.Listener {
                     // This range dialog reports its single value in minValue; maxValue is not
                     // used.
                     override fun onValuesChanged(minValue: Int, maxValue: Int) {
@@ -145,17 +145,17 @@ class ArcAnalogClockCommandsFactory(val context: Context) {
         override fun execute(editObjectFragment: EditObjectFragment, itemData: ItemData) {
             // Same bounds as the hour radius, computed from the minute radius.
             SliderDialog.createRangeDialog(
-                context = editObjectFragment.requireContext(),
-                currentValue = properties.minuteRadius,
-                titleText = "${editObjectFragment.getString(R.string.minute)} ${editObjectFragment.getString(R.string.radius)}",
-                valueRange = Range(
+                editObjectFragment.requireContext(),
+                properties.minuteRadius,
+                "${editObjectFragment.getString(R.string.minute)} ${editObjectFragment.getString(R.string.radius)}",
+                Range(
                     1,
                     UccwSkinUtils.getRequiredSize(
                         editObjectFragment.skin?.metaData,
                         properties.minuteRadius
                     )
                 ),
-                listener = object : SliderDialog.Listener {
+                object : SliderDialog.Listener {
                     override fun onValuesChanged(minValue: Int, maxValue: Int) {
                         properties.minuteRadius = minValue
                         editObjectFragment.refresh()
@@ -172,11 +172,11 @@ class ArcAnalogClockCommandsFactory(val context: Context) {
             // of 30 gives a width range of 1 to 30. Changing the radius afterwards does not change
             // the stored width.
             SliderDialog.createRangeDialog(
-                context = editObjectFragment.requireContext(),
-                currentValue = properties.hourWidth,
-                titleText = "${editObjectFragment.getString(R.string.hour)} ${editObjectFragment.getString(R.string.stroke_width)}",
-                valueRange = Range(1, properties.hourRadius),
-                listener = object : SliderDialog.Listener {
+                editObjectFragment.requireContext(),
+                properties.hourWidth,
+                "${editObjectFragment.getString(R.string.hour)} ${editObjectFragment.getString(R.string.stroke_width)}",
+                Range(1, properties.hourRadius),
+                object : SliderDialog.Listener {
                     override fun onValuesChanged(minValue: Int, maxValue: Int) {
                         properties.hourWidth = minValue
                         editObjectFragment.refresh()
@@ -191,11 +191,11 @@ class ArcAnalogClockCommandsFactory(val context: Context) {
         override fun execute(editObjectFragment: EditObjectFragment, itemData: ItemData) {
             // The width range is 1 to the minute radius, read when the dialog opens.
             SliderDialog.createRangeDialog(
-                context = editObjectFragment.requireContext(),
-                currentValue = properties.minuteWidth,
-                titleText = "${editObjectFragment.getString(R.string.minute)} ${editObjectFragment.getString(R.string.stroke_width)}",
-                valueRange = Range(1, properties.minuteRadius),
-                listener = object : SliderDialog.Listener {
+                editObjectFragment.requireContext(),
+                properties.minuteWidth,
+                "${editObjectFragment.getString(R.string.minute)} ${editObjectFragment.getString(R.string.stroke_width)}",
+                Range(1, properties.minuteRadius),
+                object : SliderDialog.Listener {
                     override fun onValuesChanged(minValue: Int, maxValue: Int) {
                         properties.minuteWidth = minValue
                         editObjectFragment.refresh()

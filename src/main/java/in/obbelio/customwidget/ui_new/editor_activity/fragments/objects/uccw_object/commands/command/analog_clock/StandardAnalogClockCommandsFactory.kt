@@ -115,9 +115,9 @@ class StandardAnalogClockCommandsFactory(val context: Context) {
     ) : UccwObjectCommand() {
         override fun execute(editObjectFragment: EditObjectFragment, itemData: ItemData) {
             SliderDialog.createScaleDialog(
-                context = editObjectFragment.requireContext(),
-                currentValuePercentage = (properties.scale * 100).toInt(),
-                listener = object : SliderDialog.Listener {
+                editObjectFragment.requireContext(),
+                (properties.scale * 100).toInt(),
+                object : SliderDialog.Listener {
                     override fun onValuesChanged(minValue: Int, maxValue: Int) {
                         // The slider returns a whole percent, so 150 becomes 1.5. The round trip
                         // truncates: a stored 0.257 opens at 25, and saving writes 0.25.

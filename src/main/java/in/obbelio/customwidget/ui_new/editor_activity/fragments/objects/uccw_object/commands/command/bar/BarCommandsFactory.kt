@@ -108,15 +108,15 @@ class BarCommandsFactory(val context: Context) {
          */
         override fun execute(fragment: EditObjectFragment, itemData: ItemData) {
             SliderDialog.createRangeDialog(
-                context = fragment.requireContext(),
-                currentValue = properties.progressBarHeight,
-                title = fragment.getString(R.string.bar_height),
-                rangeValue = Range (
+                fragment.requireContext(),
+                properties.progressBarHeight,
+                fragment.getString(R.string.bar_height),
+                Range (
                     min = 1,
                     max = UccwSkinUtils.getRequiredSize(
                         fragment.skin?.metaData, properties.progressBarHeight)
                 ),
-                listener = object : SliderDialog.Listener {
+                object : SliderDialog.Listener {
                     // The range dialog reports two values and only the first is used. Each move
                     // writes straight into properties and redraws the preview, so there is no
                     // separate confirm step.
@@ -139,14 +139,14 @@ class BarCommandsFactory(val context: Context) {
          */
         override fun execute(fragment: EditObjectFragment, itemData: ItemData) {
             SliderDialog.createRangeDialog(
-                context = fragment.requireContext(),
-                currentValue = properties.baseRoundness,
-                title = fragment.getString(R.string.base_roundness),
-                rangeValue = Range (
+                fragment.requireContext(),
+                properties.baseRoundness,
+                fragment.getString(R.string.base_roundness),
+                Range (
                     min = 0,
                     max = minOf(properties.width, properties.height)
                 ),
-                listener = object : SliderDialog.Listener {
+                object : SliderDialog.Listener {
                     override fun onValuesChanged(value: Int, value2: Int) {
                         properties.baseRoundness = value
                         fragment.refresh()
@@ -168,14 +168,14 @@ class BarCommandsFactory(val context: Context) {
          */
         override fun execute(fragment: EditObjectFragment, itemData: ItemData) {
             SliderDialog.createRangeDialog(
-                context = fragment.requireContext(),
-                currentValue = properties.progressBarRoundness,
-                title = fragment.getString(R.string.bar_roundness),
-                rangeValue = Range (
+                fragment.requireContext(),
+                properties.progressBarRoundness,
+                fragment.getString(R.string.bar_roundness),
+                Range (
                     min = 0,
                     max = minOf(properties.width, properties.progressBarHeight)
                 ),
-                listener = object : SliderDialog.Listener {
+                object : SliderDialog.Listener {
                     override fun onValuesChanged(value: Int, value2: Int) {
                         // This is applied on every slider move, the same as the other bar sliders.
                         properties.progressBarRoundness = value

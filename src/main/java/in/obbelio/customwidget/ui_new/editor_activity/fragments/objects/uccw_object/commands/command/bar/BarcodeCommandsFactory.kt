@@ -92,15 +92,15 @@ class BarcodeCommandsFactory(val context: Context) {
          */
         override fun execute(fragment: EditObjectFragment, itemData: ItemData) {
             SliderDialog.createRangeDialog(
-                context = fragment.requireContext(),
-                currentValue = properties.barcodeBaseTextSize,
-                title = "${fragment.getString(R.string.size)} 2",
-                rangeValue = Range (
+                fragment.requireContext(),
+                properties.barcodeBaseTextSize,
+                "${fragment.getString(R.string.size)} 2",
+                Range (
                     min = 1,
                     max = UccwSkinUtils.getRequiredSize(
                         fragment.skin?.metaData, properties.barcodeBaseTextSize)
                 ),
-                listener = object : SliderDialog.Listener {
+                object : SliderDialog.Listener {
                     // Only the first slider value is used. Each move updates the property and the
                     // preview at once.
                     override fun onValuesChanged(value: Int, value2: Int) {
@@ -121,15 +121,15 @@ class BarcodeCommandsFactory(val context: Context) {
          */
         override fun execute(fragment: EditObjectFragment, itemData: ItemData) {
             SliderDialog.createRangeDialog(
-                context = fragment.requireContext(),
-                currentValue = properties.barcodeProgressTextSize,
-                title = fragment.getString(R.string.size),
-                rangeValue = Range (
+                fragment.requireContext(),
+                properties.barcodeProgressTextSize,
+                fragment.getString(R.string.size),
+                Range (
                     min = 1,
                     max = UccwSkinUtils.getRequiredSize(
                         fragment.skin?.metaData, properties.barcodeProgressTextSize)
                 ),
-                listener = object : SliderDialog.Listener {
+                object : SliderDialog.Listener {
                     override fun onValuesChanged(value: Int, value2: Int) {
                         properties.barcodeProgressTextSize = value
                         fragment.refresh()

@@ -107,14 +107,14 @@ class PieCommandsFactory (val context: Context) {
             // Stroke is a Double but the slider works in whole numbers, so 2.7 opens at 2. The
             // range runs from 1 to the shorter of width and height, e.g. 1–80 for 120 x 80.
             SliderDialog.createRangeDialog(
-                context = fragment.requireContext(),
-                currentValue = properties.stroke.toInt(),
-                title = fragment.getString(R.string.stroke),
-                rangeValue = Range (
+                fragment.requireContext(),
+                properties.stroke.toInt(),
+                fragment.getString(R.string.stroke),
+                Range (
                     min = 1,
                     max = minOf(properties.width, properties.height)
                 ),
-                listener = object : SliderDialog.Listener {
+                object : SliderDialog.Listener {
                     override fun onValuesChanged(value: Int, value2: Int) {
                         // Any slider move stores a whole number such as 3.0, so a fractional
                         // stroke is lost once it is edited here.

@@ -91,17 +91,17 @@ class HotspotCommandsFactory(private val context: Context) {
             // The slider runs from 2 up to a bound that getRequiredSize works out from the skin
             // metadata (which may be null) and the current height.
             SliderDialog.createRangeDialog(
-                context = fragment.requireContext(),
-                value1 = properties.height,
-                title = fragment.getString(R.string.height),
-                sliderMinMax = Range(
+                fragment.requireContext(),
+                properties.height,
+                fragment.getString(R.string.height),
+                Range(
                     min = 2,
                     max = UccwSkinUtils.getInstance().getRequiredSize(
                         fragment.skin?.metaData,
                         properties.height
                     )
                 ),
-                listener = object : SliderDialog.Listener {
+                object : SliderDialog.Listener {
                     // This is a single-value slider, so value2 is ignored. Each change is written
                     // to the properties at once and the editor is refreshed.
                     override fun onValuesChanged(value1: Int, value2: Int) {
@@ -119,17 +119,17 @@ class HotspotCommandsFactory(private val context: Context) {
             // Same as the height slider, but for width: the minimum is 2 and the maximum comes
             // from getRequiredSize on the current width.
             SliderDialog.createRangeDialog(
-                context = fragment.requireContext(),
-                value1 = properties.width,
-                title = fragment.getString(R.string.width),
-                sliderMinMax = Range(
+                fragment.requireContext(),
+                properties.width,
+                fragment.getString(R.string.width),
+                Range(
                     min = 2,
                     max = UccwSkinUtils.getInstance().getRequiredSize(
                         fragment.skin?.metaData,
                         properties.width,
                     )
                 ),
-                listener = object : SliderDialog.Listener {
+                object : SliderDialog.Listener {
                     override fun onValuesChanged(value1: Int, value2: Int) {
                         properties.width = value1
                         fragment.refresh()

@@ -123,9 +123,9 @@ class ImageCommandsFactory(private val context: Context) {
             // The corner value goes through the scale dialog, and value1 is stored back unchanged,
             // with no percent conversion.
             SliderDialog.createScaleDialog(
-                context = fragment.requireContext(),
-                percent = properties.corner,
-                listener = object : SliderDialog.Listener {
+                fragment.requireContext(),
+                properties.corner,
+                object : SliderDialog.Listener {
                     override fun onValuesChanged(value1: Int, value2: Int) {
                         properties.corner = value1
                         fragment.refresh()
@@ -186,9 +186,9 @@ class ImageCommandsFactory(private val context: Context) {
     class ImageScaleCommand(private val properties: ImageProperties) : UccwObjectCommand() {
         override fun execute(fragment: EditObjectFragment, itemData: ItemData) {
             SliderDialog.createScaleDialog(
-                context = fragment.requireContext(),
-                percent = (properties.scale * 100).toInt(),
-                listener = object : SliderDialog.Listener {
+                fragment.requireContext(),
+                (properties.scale * 100).toInt(),
+                object : SliderDialog.Listener {
                     override fun onValuesChanged(value1: Int, value2: Int) {
                         // Converts the slider percent back to a fraction: 150 becomes 1.5. Because
                         // createScaleItem truncates, precision finer than hundredths is lost on a

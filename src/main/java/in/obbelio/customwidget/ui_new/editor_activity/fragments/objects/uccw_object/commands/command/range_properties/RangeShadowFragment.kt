@@ -20,7 +20,7 @@ class RangeShadowFragment : ShadowFragment() {
      * This is set only by the observer below. applyShadow and pickColor need a range object to
      * have been emitted first.
      */
-    private lateinit var objectProperties: RangeObjectProperties
+    lateinit var objectProperties: RangeObjectProperties
 
     override fun applyShadow(shadow: Shadow) {
         // Replaces the whole shadow, then asks the view model to update.
@@ -41,7 +41,7 @@ class RangeShadowFragment : ShadowFragment() {
         viewModel.editObjectLiveData.observe(viewLifecycleOwner) {
             // Emissions that are not RangeObjectProperties are skipped, and the previous value is
             // kept.
-            objectProperties = it.properties as? RangeObjectProperties ?: return@observe
+            objectProperties = it?.properties as? RangeObjectProperties ?: return@observe
         }
     }
 

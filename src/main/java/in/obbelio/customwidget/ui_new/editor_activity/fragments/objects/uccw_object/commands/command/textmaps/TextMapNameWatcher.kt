@@ -16,7 +16,7 @@ class TextMapNameWatcher(private val textMappingFragment: TextMappingFragment?, 
         val textMapFile = File(UccwFileUtils.getTextMapsDirectory(), "$s.ctxt")
         // The fragment, dialog and input must be non-null when text changes, or these assertions
         // throw.
-        logMessage(textMappingFragment!!.requireContext(), "TextMappingFragment: onTextChange textMapFile: $textMapFile")
+        textMappingFragment!!.requireContext().logMessage("TextMappingFragment: onTextChange textMapFile: $textMapFile")
         val positiveButton = dialog!!.getButton(DialogInterface.BUTTON_POSITIVE)
         if (textMapFile.exists()) {
             nameInput!!.error = textMappingFragment!!.getString(2131886326)

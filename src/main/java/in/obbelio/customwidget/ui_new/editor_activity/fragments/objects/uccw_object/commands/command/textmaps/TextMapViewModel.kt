@@ -55,7 +55,7 @@ class TextMapViewModel(app: Application) : AndroidViewModel(app) {
             textMapFile.value?.let {
                 try {
                     Log.d("uccw3.0", "TextMappingFragment: saving text maps to file: $it")
-                    MyApplication.jacksonWriter.writeValue(it, textMaps)
+                    MyApplication.jsonWriter.writeValue(it, textMaps)
                 } catch (exception: JsonMappingException) {
                     // Write failures are only logged; the modified flag below is set regardless.
                     exception.printStackTrace()
@@ -93,7 +93,7 @@ class TextMapViewModel(app: Application) : AndroidViewModel(app) {
         // On success the file is posted to exportedFile; on failure the exception goes to error.
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                MyApplication.jacksonWriter.writeValue(file, textMaps)
+                MyApplication.jsonWriter.writeValue(file, textMaps)
                 exportedFile.postValue(file)
             } catch (e: JsonMappingException) {
                 e.printStackTrace()
@@ -117,7 +117,7 @@ class TextMapViewModel(app: Application) : AndroidViewModel(app) {
             // A missing file leaves the current list as it is and publishes nothing.
             if (file.exists()) {
                 try {
-                    val list: List<TextMap> = MyApplication.jacksonReader
+                    val list: List<TextMap> = MyApplication.jsonReader
                         .forType(object : TypeReference<List<TextMap>>() {}).readValue(file)
                     viewModelScope.launch(Dispatchers.IO) {
                         textMaps.clear()

@@ -20,7 +20,7 @@ class TextMappingButtonListener(val fragment: TextMappingFragment, val action : 
     override fun onClick(view: View) {
         when(action){
             ACTION_ADD ->{
-                fragment.showEditDialog(null)
+                fragment.editItem(null)
             }
             ACTION_LOAD ->{
                 fragment.findNavController().navigate(R.id.action_global_fileExplorerFragment, Bundle().apply {
@@ -66,7 +66,7 @@ class TextMappingButtonListener(val fragment: TextMappingFragment, val action : 
                 // The watcher is added after setText, so the suggested name does not pass through
                 // it. It is also added after create(), because it needs the dialog instance.
                 editText.addTextChangedListener(
-                    TextMappingTextWatcher(
+                    TextMapNameWatcher(
                         fragment,
                         dialog,
                         textInputLayout

@@ -47,7 +47,7 @@ class TextMappingFragment : EditorBaseFragment(R.layout.fragment_text_map) {
 
         // Observers are bound to viewLifecycleOwner, so they are dropped when the view is
         // destroyed and not registered twice when it is recreated.
-        editorViewModel.updateEvent.observe(viewLifecycleOwner, TextMappingObserver(this@TextMappingFragment, 0))
+        editorViewModel.editObjectLiveData.observe(viewLifecycleOwner, TextMappingObserver(this@TextMappingFragment, 0))
         viewModel.editorItems.observe(viewLifecycleOwner, TextMappingObserver(this@TextMappingFragment, 1))
         viewModel.modified.observe(viewLifecycleOwner, TextMappingObserver(this@TextMappingFragment, 2))
         viewModel.exportedFile.observe(viewLifecycleOwner, TextMappingObserver(this@TextMappingFragment, 3))
@@ -58,7 +58,7 @@ class TextMappingFragment : EditorBaseFragment(R.layout.fragment_text_map) {
         super.onItemAction(position, item, itemData)
         // Deletion asks for confirmation first. Any other action opens the edit dialog instead.
         if (itemData is DeleteItemData) {
-            val textMap = (item.data as TextMapItem).textMap
+            val textMap = (item.item as TextMapItem).textMap
             MaterialAlertDialogBuilder(requireContext())
                 .setMessage(
                     """
@@ -74,8 +74,12 @@ class TextMappingFragment : EditorBaseFragment(R.layout.fragment_text_map) {
                 .show()
         } else {
             // A null item means a new mapping, which opens the edit dialog with empty fields.
-            editItem(item.data as TextMapItem?)
+            editItem(item.item as TextMapItem?)
         }
+    }
+
+    fun items(textMaps: TextMaps) {
+        submitList(textMaps)
     }
 
     fun editItem(textMapItem: TextMapItem?) {

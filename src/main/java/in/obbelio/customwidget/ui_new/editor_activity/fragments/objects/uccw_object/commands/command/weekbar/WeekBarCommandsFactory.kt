@@ -26,17 +26,17 @@ class WeekBarCommandsFactory(private val context: Context) {
     ) : UccwObjectCommand() {
         override fun execute(fragment: EditObjectFragment, itemData: ItemData) {
             SliderDialog.createRangeDialog(
-                context = fragment.requireContext(),
-                value = properties.horizontalSpacing,
-                title = fragment.getString(R.string.horizontal_spacing),
-                range = Range(
+                fragment.requireContext(),
+                properties.horizontalSpacing,
+                fragment.getString(R.string.horizontal_spacing),
+                Range(
                     min = 0,
                     max = UccwSkinUtils.instance.getRequiredSize(
                         fragment.skin?.metaData,
                         properties.horizontalSpacing
                     )
                 ),
-                listener = object : SliderDialog.Listener {
+                object : SliderDialog.Listener {
                     // Only the first slider value is used; value2 is ignored.
                     override fun onValuesChanged(value: Int, value2: Int) {
                         properties.horizontalSpacing = value
@@ -56,17 +56,17 @@ class WeekBarCommandsFactory(private val context: Context) {
     ) : UccwObjectCommand() {
         override fun execute(fragment: EditObjectFragment, itemData: ItemData) {
             SliderDialog.createRangeDialog(
-                context = fragment.requireContext(),
-                value = properties.verticalSpacing,
-                title = fragment.getString(R.string.vertical_spacing),
-                range = Range(
+                fragment.requireContext(),
+                properties.verticalSpacing,
+                fragment.getString(R.string.vertical_spacing),
+                Range(
                     min = 0,
                     max = UccwSkinUtils.instance.getRequiredSize(
                         fragment.skin?.metaData,
                         properties.verticalSpacing
                     )
                 ),
-                listener = object : SliderDialog.Listener {
+                object : SliderDialog.Listener {
                     override fun onValuesChanged(value: Int, value2: Int) {
                         properties.verticalSpacing = value
                         fragment.refresh()
