@@ -247,7 +247,7 @@ public class HomescreenWidgetsUpdateService extends JobIntentService {
                             ((TextObjectProperties) ((TextObject) object).properties).getTextProviderInfo();
                     int textProviderId = textProviderInfo.getId();
                     boolean needsPermission3 =
-                            (textProviderId == 52 && new AppPrefs(context).locationPrefs.useDeviceLocation())
+                            (textProviderId == 52 && new AppPrefs(context).locationPrefs.isAutoLocation())
                             || textProviderId == 25 || textProviderId == 26
                             || textProviderId == 24 || textProviderId == 27
                             || textProviderId == 31 || textProviderId == 30
@@ -278,11 +278,11 @@ public class HomescreenWidgetsUpdateService extends JobIntentService {
                                 bindHomescreenWidgetBase.appWidgetId));
             }
 
-            if (new AppPrefs(bindHomescreenWidgetBase.context).isHotspotModeOn()) {
+            if (new AppPrefs(bindHomescreenWidgetBase.context).isHotspotsMode()) {
                 Log.d("uccw3.0", "CustomWidget1x1.updateWidgetWithId() - updating hotspots");
                 HomescreenWidgets homescreenWidgets = MyApplication.homescreenWidgets;
                 int widgetId = bindHomescreenWidgetBase.appWidgetId;
-                HomescreenWidgets.HomescreenWidgetMeta meta = homescreenWidgets.metas.get(widgetId);
+                HomescreenWidgets.HomescreenWidgetMeta meta = homescreenWidgets.mMetaMap.get(widgetId);
                 if (meta == null) {
                     meta = new HomescreenWidgets.HomescreenWidgetMeta(0, 0);
                     homescreenWidgets.putMeta(widgetId, meta);
@@ -451,7 +451,7 @@ public class HomescreenWidgetsUpdateService extends JobIntentService {
                                 try {
                                     String intentUri = hotspotProperties.getIntent();
                                     if (intentUri != null && intentUri.contains("android.intent.action.CALL_PRIVILEGED")) {
-                                        intentUri = StringUtils.h(intentUri, "android.intent.action.CALL_PRIVILEGED",
+                                        intentUri = StringUtils.replace(intentUri, "android.intent.action.CALL_PRIVILEGED",
                                                 "android.intent.action.CALL");
                                     }
                                     Intent hotspotIntent = Intent.parseUri(intentUri, Intent.URI_INTENT_SCHEME);
