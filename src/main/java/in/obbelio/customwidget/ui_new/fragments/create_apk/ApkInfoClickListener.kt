@@ -50,22 +50,22 @@ class ApkInfoClickListener(
             else -> {
                 val validator = CreateApkFormValidator(
                     fragment.requireActivity(),
-                    fragment.binding.tilAppId,
-                    fragment.binding.editTextAppId,
+                    fragment.binding.tilPackageName,
+                    fragment.binding.etPackageName,
                     fragment.binding.tilAppName,
-                    fragment.binding.editTextAppName,
+                    fragment.binding.etAppName,
                     fragment.binding.tilVersionCode,
-                    fragment.binding.editTextVersionCode,
+                    fragment.binding.etVersionCode,
                     fragment.binding.tilVersionName,
-                    fragment.binding.editTextVersionName,
-                    fragment.binding.useDefaultKeystore.isChecked,
-                    fragment.binding.keystorePath.text.toString(),
-                    fragment.binding.tilKeyStorePassword,
-                    fragment.binding.editTextKeyStorePassword,
+                    fragment.binding.etVersionName,
+                    fragment.binding.cbUseDefaultKeystore.isChecked,
+                    fragment.binding.tvKeystorePath.text.toString(),
+                    fragment.binding.tilKeystorePassword,
+                    fragment.binding.etKeystorePassword,
                     fragment.binding.tilKeyAlias,
-                    fragment.binding.editTextKeyAlias,
+                    fragment.binding.etKeyAlias,
                     fragment.binding.tilKeyPassword,
-                    fragment.binding.editTextKeyPassword
+                    fragment.binding.etKeyPassword
                 )
 
                 // apkInfo is set before navigating so the generate screen finds it; on a failed

@@ -2,7 +2,6 @@ package `in`.obbelio.customwidget.ui_new.fragments.create_apk
 
 import android.os.Bundle
 import android.view.View
-import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -20,19 +19,19 @@ import java.io.File
  */
 class ApkInfoFragment : ToolbarFragment(R.layout.fragment_apk_info) {
 
-    private val binding by fragmentViewBinding(FragmentApkInfoBinding::bind)
+    val binding by fragmentViewBinding(FragmentApkInfoBinding::bind)
 
     /**
      * Scoped to the nav_skin_info graph, so every destination in that graph shares this instance
      * and it outlives moves between them.
      */
-    private val viewModel: CreateApkViewModel by navGraphViewModels(R.id.create_apk_nav_graph)
+    val viewModel: CreateApkViewModel by navGraphViewModels(R.id.create_apk_nav_graph)
 
     /**
      * Copies every stored value into its form field. It writes through binding, so it needs the
      * view to exist.
      */
-    private val prefsComponent = CreateApkFragmentPrefsComponent(this) {
+    val prefsComponent = CreateApkFragmentPrefsComponent(this) {
         binding.etPackageName.setText(it.appId)
         binding.etAppName.setText(it.appName)
         binding.etVersionCode.setText(it.versionCode.toString())
@@ -44,19 +43,18 @@ class ApkInfoFragment : ToolbarFragment(R.layout.fragment_apk_info) {
         binding.etKeyAlias.setText(it.keyAlias)
     }
 
-    private val adapter = CreateApkAdapter()
+    val adapter = CreateApkAdapter()
     /**
      * Set in onViewCreated; calling updateAppIcon before that throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var appIcon: File
+    lateinit var appIcon: File
 
     /**
      * Reads the form only while the view exists. toInt throws NumberFormatException when the
      * version code field is empty or not a whole number.
      */
-    val apkInfo
-        get() = CreateApkFragmentPrefsComponent.ApkInfo(
+    fun getApkInfo() = CreateApkFragmentPrefsComponent.ApkInfo(
             appId = binding.etPackageName.text.toString(),
             appName = binding.etAppName.text.toString(),
             versionCode = binding.etVersionCode.text.toString().toInt(),
@@ -127,13 +125,11 @@ class ApkInfoFragment : ToolbarFragment(R.layout.fragment_apk_info) {
             )
         }
 
-        viewModel.skinInfos.observe(viewLifecycleOwner, Observer {
-            adapter.submitList(it)
-        })
+        viewModel.skinInfos.observe(viewLifecycleOwner, ApkInfoObserver(this, 0))
 
-        viewModel.statusMessage.observe(
-            viewLifecycleOwner,
-            Observer { event -> event.getContentIfNotHandled { binding.tvKeystorePath.text = it } })
+        viewModel.statusMessage.observe(viewLifecycleOwner, ApkInfoObserver(this, 1))
+
+        binding.btnNext.setOnClickListener(ApkInfoClickListener(this, 3))
 
     }
 }

@@ -3,7 +3,6 @@ package `in`.obbelio.customwidget.ui_new.fragments.create_apk
 import androidx.core.net.toUri
 import androidx.lifecycle.Observer
 import `in`.obbelio.customwidget.ui_new.fragments.create_apk.ApkInfoFragment
-import java.io.File
 
 class ApkInfoObserver(
     private val fragment: ApkInfoFragment,
@@ -18,7 +17,7 @@ class ApkInfoObserver(
     override fun onChanged(t: Any?) {
         when (action) {
             0 -> {
-                t as List<File>
+                t as List<CreateApkSkinInfoItem>
                 fragment.adapter.submitList(t)
             }
             else -> {

@@ -38,6 +38,21 @@ class CreateApkFormValidator(
         }
     }
 
+    /**
+     * Checks every field in form order and stops at the first empty one; the keystore fields
+     * count only when the default keystore is not used.
+     */
+    fun validate(): Boolean {
+        return validateNotEmpty(keystorePathInputLayout, keystorePathInput) &&
+                validateNotEmpty(keystoreAliasInputLayout, keystoreAliasInput) &&
+                validateNotEmpty(keystorePasswordInputLayout, keystorePasswordInput) &&
+                validateNotEmpty(aliasPasswordInputLayout, aliasPasswordInput) &&
+                (useExistingFont || (keystorePath.isNotEmpty() &&
+                        validateNotEmpty(fontPathInputLayout, fontPathInput) &&
+                        validateNotEmpty(fontNameInputLayout, fontNameInput) &&
+                        validateNotEmpty(fontRefPrefixInputLayout, fontRefPrefixInput)))
+    }
+
     fun validateNotEmpty(
         inputLayout: TextInputLayout,
         editText: EditText
