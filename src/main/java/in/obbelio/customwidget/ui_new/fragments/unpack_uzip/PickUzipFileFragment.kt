@@ -12,6 +12,6 @@ class PickUzipFileFragment : FileExplorerFragmentWithStoragePermissionPrompt2() 
                 path
             )
         )
-        fileViewModel.selectedPath.k("")
+        fileViewModel.selectedPath.postValue("")
     }
 }

@@ -14,6 +14,14 @@ public class PickUzipFileFragmentDirections {
     public PickUzipFileFragmentDirections() {
     }
 
+    @NonNull
+    public static ActionPickUzipFragmentToUnpackUzipFragment2 actionPickUzipFragmentToUnpackUzipFragment2(
+            @NonNull String uzipFilePath) {
+        ActionPickUzipFragmentToUnpackUzipFragment2 action = new ActionPickUzipFragmentToUnpackUzipFragment2();
+        action.arguments.put("uzipFilePath", uzipFilePath);
+        return action;
+    }
+
     /**
      * Action from the file picker to the unpack screen. It carries the single optional argument
      * uzipFilePath, held in a public map.

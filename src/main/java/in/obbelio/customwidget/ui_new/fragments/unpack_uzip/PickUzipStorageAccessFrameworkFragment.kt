@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.navigation.fragment.findNavController
 import `in`.sytatra.core_module.viewbinding_utils.FragmentViewBindingDelegate
 import `in`.obbelio.customwidget.R
 import `in`.obbelio.customwidget.databinding.FragmentPickUzipStorageAccessFrameworkBinding
@@ -22,7 +23,11 @@ class PickUzipStorageAccessFrameworkFragment : ToolbarFragment(R.layout.fragment
         registerForActivityResult(ActivityResultContracts.OpenDocument(), ::onDocumentSelected)
 
     private fun onDocumentSelected(zipUri: Uri?) {
-
+        zipUri ?: return
+        findNavController().navigate(
+            PickUzipStorageAccessFrameworkFragmentDirections.ActionPickUzipStorageAccessFrameworkFragmentToUnpackUzipFragment2()
+                .apply { arguments.put("uzipFilePath", zipUri.toString()) }
+        )
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
