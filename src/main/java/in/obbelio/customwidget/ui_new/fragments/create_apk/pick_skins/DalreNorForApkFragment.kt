@@ -1,10 +1,7 @@
 package `in`.obbelio.customwidget.ui_new.fragments.create_apk.pick_skins
 
 import android.view.ActionMode
-import android.view.Menu
-import android.view.MenuItem
 import androidx.navigation.navGraphViewModels
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import `in`.sytatra.core_module.logMessage
 import `in`.obbelio.customwidget.R
@@ -35,12 +32,10 @@ class DalreNorForApkFragment : BaseInstalledSkinsFragment(),
         super.observeViewModel()
         // submitList takes over diffing. In-place selection toggles need the explicit notify
         // below.
-        viewModel.skinItems.observe(viewLifecycleOwner) { adapter2.submitList(it) }
-        // Selection is toggled in place, so the changed row has to be rebound explicitly
-        viewModel.changedItemPosition.observe(viewLifecycleOwner) { adapter2.notifyItemChanged(it) }
+        viewModel.skins.observe(viewLifecycleOwner) { adapter2.submitList(it) }
         // The count is shown only while an action mode exists; with none open, the update is
         // dropped.
-        viewModel.selectedSkinsCount.observe(viewLifecycleOwner) { actionMode?.title = it.toString() }
+        viewModel.selectedCount.observe(viewLifecycleOwner) { actionMode?.title = it.toString() }
     }
 
     override fun setupLayoutManager() {
@@ -68,50 +63,10 @@ class DalreNorForApkFragment : BaseInstalledSkinsFragment(),
         requireContext().logMessage("DalreNorForApkFragment: onItemClicked")
         // Every click starts an action mode and overwrites the stored reference before the
         // selection is toggled.
-        actionMode = (requireActivity() as NewBaseActivity).getToolbar()
-            .startActionMode(object : ActionMode.Callback {
-                override fun onCreateActionMode(mode: ActionMode?, menu: Menu?): Boolean {
-                    mode?.menuInflater?.inflate(R.menu.pick_skins, menu)
-                    return true
-                }
-
-                override fun onPrepareActionMode(
-                    mode: ActionMode?,
-                    menu: Menu?
-                ): Boolean {
-                    // Returning false means the menu is not changed after creation.
-                    return false
-                }
-
-                override fun onActionItemClicked(
-                    mode: ActionMode?,
-                    item: MenuItem?
-                ): Boolean {
-                    when (item?.itemId) {
-                        R.id.menu_done -> {
-                            // Finishing fires onDestroyActionMode, which clears actionMode before
-                            // navigation.
-                            actionMode?.finish()
-                            findNavController().navigate(
-                                R.id.actionDalreNorFragmentToCreateApkZipFragment,
-                                null,
-                                null,
-                                null
-                            )
-                            return true
-                        }
-                    }
-                    return false
-                }
-
-                override fun onDestroyActionMode(mode: ActionMode?) {
-                    // Clearing this stops later count updates from retitling a closed mode.
-                    actionMode = null
-                }
-
-            })
+        actionMode = (requireActivity() as NewBaseActivity).toolbar
+            .startActionMode(DalreNorActionModeCallback(this))
         viewModel.toggleSkinSelection(item)
     }
 
-    private var actionMode: ActionMode? = null
+    var actionMode: ActionMode? = null
 }
