@@ -29,7 +29,7 @@ class MigrateOldSkinsFragment :
      * Registered as a property initializer so the launcher exists before the fragment starts,
      * which the Activity Result API requires.
      */
-    private val documentTreeLauncher =
+    val documentTreeLauncher =
         registerForActivityResult(
             ActivityResultContracts.OpenDocumentTree(),
             ::onDocumentTreeResult
@@ -48,7 +48,7 @@ class MigrateOldSkinsFragment :
         }
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed, so
         // status updates never reach a released binding.
-        viewModel.status.observe(viewLifecycleOwner) {
+        viewModel.statusMessage.observe(viewLifecycleOwner) {
             binding.textView.text = it
         }
     }
