@@ -12,6 +12,7 @@ import in.obbelio.customwidget.uccw_model.UccwSkinInfo;
 import in.obbelio.customwidget.uccw_model.new_model.ProguardObfuscationSafe;
 import in.obbelio.customwidget.util.MyFileUtils;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -63,6 +64,14 @@ public class HomescreenWidgets {
     public void putMeta(int id, HomescreenWidgetMeta meta) {
         mMetaMap.put(id, meta);
         MyFileUtils.writeToFile(mContext, "appwidgets_meta_file", mMetaMap);
+    }
+
+    /**
+     * Points the widget at a skin file given by its full path and rewrites the skin infos file.
+     */
+    public void setSkinInfoForId(int id, File skinFile) {
+        mInfoMap.put(id, UccwSkinInfo.general(skinFile.toString()));
+        MyFileUtils.writeToFile(mContext, "appwidgets_skin_infos_file", mInfoMap);
     }
 
     /**

@@ -216,7 +216,7 @@ public class HomescreenWidgetsUpdateService extends JobIntentService {
             if (uccwSkin == null) {
                 throw new RuntimeException("Uccw skin cant be null");
             }
-            Bitmap bitmap = uccwSkin.createBitmap(true);
+            Bitmap bitmap = uccwSkin.renderBitmap(true);
             Log.d("uccw3.0", "HomescreenWidgetsUpdateService.updateAppWidget: bitmap is null "
                     + (bitmap == null));
             if (bitmap != null) {
@@ -259,15 +259,15 @@ public class HomescreenWidgetsUpdateService extends JobIntentService {
                             || textProviderId == 47 || textProviderId == 46
                             || textProviderId == 45;
                     if (needsPermission3 && !PermissionsHelper.isPermissionGranted(context, 3)) {
-                        PermissionsHelper.MissingPermissionsInfo.addPermission(missingPermissionsInfo, 16);
+                        PermissionsHelper.MissingPermissionsInfo.addMissingPermission(missingPermissionsInfo, 16);
                     }
                     if ((textProviderId == 60 || textProviderId == 53 || textProviderId == 54)
                             && !PermissionsHelper.isPermissionGranted(context, 1)) {
-                        PermissionsHelper.MissingPermissionsInfo.addPermission(missingPermissionsInfo, 17);
+                        PermissionsHelper.MissingPermissionsInfo.addMissingPermission(missingPermissionsInfo, 17);
                     }
                     if ((textProviderId == 51 || textProviderId == 49)
                             && !PermissionsHelper.isPermissionGranted(context, 6)) {
-                        PermissionsHelper.MissingPermissionsInfo.addPermission(missingPermissionsInfo, 26);
+                        PermissionsHelper.MissingPermissionsInfo.addMissingPermission(missingPermissionsInfo, 26);
                     }
                 }
             }
@@ -305,8 +305,8 @@ public class HomescreenWidgetsUpdateService extends JobIntentService {
                     BoxedDimensions boxedDimensions = new BoxedDimensions();
                     float widgetWidth = meta.getWidth();
                     float widgetHeight = meta.getHeight();
-                    float skinWidth = bindHomescreenWidgetBase.uccwSkin.size.getWidth();
-                    float skinHeight = bindHomescreenWidgetBase.uccwSkin.size.getHeight();
+                    float skinWidth = bindHomescreenWidgetBase.uccwSkin.metaData.getWidth();
+                    float skinHeight = bindHomescreenWidgetBase.uccwSkin.metaData.getHeight();
                     if ((double) (skinWidth * 1.0F / skinHeight) < widgetWidth * 1.0F / widgetHeight) {
                         boxedDimensions.height = widgetHeight;
                         boxedDimensions.width = (int) (skinWidth * widgetHeight * 1.0F / skinHeight);
