@@ -42,7 +42,7 @@ class SkinsFragment : Fragment(R.layout.fragment_skins) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        logMessage(requireContext(), "SkinsFragment: onViewCreated")
+        requireContext().logMessage("SkinsFragment: onViewCreated")
 
         setUpToolbar()
 
@@ -88,7 +88,7 @@ class SkinsFragment : Fragment(R.layout.fragment_skins) {
     }
 
     private fun setUpToolbar() {
-        logMessage(requireContext(), "SkinsFragment: setUpToolbar")
+        requireContext().logMessage("SkinsFragment: setUpToolbar")
 
         val newBaseActivity = (requireActivity() as NewBaseActivity)
         // The activity's toolbar is hidden because this fragment's own toolbar becomes the support
@@ -132,7 +132,7 @@ class SkinsFragment : Fragment(R.layout.fragment_skins) {
     }
 
     private fun setUpSkinsFilter() {
-        logMessage(requireContext(), "SkinsFragment: setUpSkinsFilter")
+        requireContext().logMessage("SkinsFragment: setUpSkinsFilter")
 
         val adapter = ArrayAdapter(
             requireContext(),
@@ -170,7 +170,7 @@ class SkinsFragment : Fragment(R.layout.fragment_skins) {
         override fun getItemCount(): Int = 2
 
         override fun createFragment(position: Int): Fragment {
-            logMessage(requireContext(), "SkinsFragment: createFragment $position")
+            requireContext().logMessage("SkinsFragment: createFragment $position")
             // Any position other than 1 yields InstalledSkinsFragment.
             return if (position == 1)
                 FreeSkinsFragment(false)

@@ -148,7 +148,7 @@ class TemplatesViewModel : ViewModel() {
                        continue
                    }
 
-                   logMessage(appContext, "TemplatesViewModel: skipping skin : ${templateItem.getTemplateName()}")
+                   appContext.logMessage("TemplatesViewModel: skipping skin : ${templateItem.getTemplateName()}")
                }
            }
 

@@ -185,7 +185,7 @@ class HelpFragment : ToolbarFragment(R.layout.fragment_help) {
         var text: String
     ): RecyclerViewItemWithId(type){
 
-        override val layoutId = R.layout.recyclerview_item_heading
+        override fun getLayoutId() = R.layout.recyclerview_item_heading
 
         override fun bindViewHolder(holder: ViewHolder, position: Int) {
             // This cast holds because this layout id always gets a TextViewHolder in both
@@ -201,7 +201,7 @@ class HelpFragment : ToolbarFragment(R.layout.fragment_help) {
         var text: String
     ): RecyclerViewItemWithId(type){
 
-        override val layoutId = R.layout.recyclerview_item_text
+        override fun getLayoutId() = R.layout.recyclerview_item_text
         override fun bindViewHolder(holder: ViewHolder, position: Int) {
             with(holder as TextViewHolder) {
                 textView.text = text
@@ -214,7 +214,7 @@ class HelpFragment : ToolbarFragment(R.layout.fragment_help) {
         val list: List<Int>
     ): RecyclerViewItemWithId(type){
 
-        override val layoutId = R.layout.recyclerview_item_horizontal_list
+        override fun getLayoutId() = R.layout.recyclerview_item_horizontal_list
         override fun bindViewHolder(holder: ViewHolder, position: Int) {
             // Requires a holder made for the horizontal list layout. TutorialDetailAdpater is the
             // adapter that creates one.
@@ -304,7 +304,7 @@ class HelpFragment : ToolbarFragment(R.layout.fragment_help) {
         var res: Int
     ): RecyclerViewItemWithId(type){
 
-        override val layoutId = R.layout.recyclerview_item_image
+        override fun getLayoutId() = R.layout.recyclerview_item_image
         override fun bindViewHolder(holder: ViewHolder, position: Int) {
             with(holder as ImageViewHolder) {
                 Picasso.get().load(res).into(imageView, null)
@@ -322,7 +322,7 @@ class HelpFragment : ToolbarFragment(R.layout.fragment_help) {
          * A different layout makes the adapter create a VideoViewHolder. Because that extends
          * ImageViewHolder, the cast in ImageItem still holds.
          */
-        override val layoutId = R.layout.recyclerview_item_video
+        override fun getLayoutId() = R.layout.recyclerview_item_video
     }
 
     companion object {

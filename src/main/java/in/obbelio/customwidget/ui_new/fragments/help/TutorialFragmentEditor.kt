@@ -40,8 +40,8 @@ open class TutorialFragmentEditor
             findNavController().navigate(
                 TutorialDetailFragmentDirections
                     .actionGlobalTutorialDetailFragment(
-                        tutorialId = item.id,
-                        title = item.title
+                        item.id,
+                        item.title
                     )
             )
         } else {

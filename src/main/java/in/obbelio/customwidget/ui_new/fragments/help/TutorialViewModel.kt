@@ -51,7 +51,7 @@ class TutorialViewModel(val app: Application) : AndroidViewModel(app) {
             // runs on Default, off the main thread.
             val newValue = QuerySkinsHelper.countInstalledSkins(app) == 0
                 && tutStage != Tutorial.ZERO
-            logMessage(app, "addSkinsButtonVisibility: $newValue, tutStage: $tutStage")
+            app.logMessage("addSkinsButtonVisibility: $newValue, tutStage: $tutStage")
             addSkinsButtonVisible.postValue(newValue)
         }
     }

@@ -11,6 +11,7 @@ import `in`.obbelio.customwidget.ui_new.fragments.help.TutorialEditApkWidgetsDia
 import `in`.obbelio.customwidget.ui_new.fragments.help.TutorialPutWidgetOnHomescreenDialog
 import `in`.obbelio.customwidget.ui_new.viewmodels.app_stage.AppStage
 import `in`.obbelio.customwidget.uccw_model.UccwSkinInfo
+import `in`.obbelio.customwidget.ui_new.fragments.installed_skins.messages.InstalledSkinsMessage
 
 /**
  * Each type handles one LiveData payload shape. Types 0 to 2 only reload the skin list.
@@ -62,11 +63,6 @@ class InstalledSkinsEventObserver(private val fragment: InstalledSkinsFragment, 
                         val viewModel = fragment.templatesModel
                         viewModel.initSkinsFromTemplates(fragment.requireContext())
                     }
-                    AppStage.NATIVE_ADS_STATE -> {
-                        val viewModel = fragment.messagesModel
-                        viewModel.nativeAdsStageReached = true
-                        viewModel.loadMessages()
-                    }
                     else -> Unit
                 }
             }
@@ -79,7 +75,7 @@ class InstalledSkinsEventObserver(private val fragment: InstalledSkinsFragment, 
                 if (loaded){
 
                     fragment.refreshSkins()
-                    fragment.appStageModel.finishStage(AppStage.CREATE_SKINS_FROM_TEMPLATES)
+                    fragment.appStageModel.nextAppStage(AppStage.CREATE_SKINS_FROM_TEMPLATES)
                     fragment.templatesModel.loaded.postValue(false)
                 }
             }
@@ -132,7 +128,7 @@ class InstalledSkinsEventObserver(private val fragment: InstalledSkinsFragment, 
             /** MESSAGES*/
             7 ->{
                 // The list may be null and is passed to the adapter unchanged.
-                val messages = (newData as List<*>?)
+                val messages = (newData as List<InstalledSkinsMessage>?)
                 fragment.requireContext().logMessage("InstalledSkinsFragment:messagesLiveData $messages")
                 fragment.messagesAdapter.submitList(messages, null)
             }

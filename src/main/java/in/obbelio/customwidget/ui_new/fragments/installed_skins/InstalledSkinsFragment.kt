@@ -264,7 +264,7 @@ class InstalledSkinsFragment : BaseInstalledSkinsFragment() {
         mainViewModel.packageAdded.observe(viewLifecycleOwner, InstalledSkinsEventObserver(this, 1))
         mainViewModel.packageRemoved.observe(viewLifecycleOwner, InstalledSkinsEventObserver(this, 2))
         mainViewModel.skinToEdit.observe(viewLifecycleOwner, InstalledSkinsEventObserver(this, 3))
-        appStageModel.appStageCommand.observe(viewLifecycleOwner, InstalledSkinsEventObserver(this, 4))
+        appStageModel.stageLiveData.observe(viewLifecycleOwner, InstalledSkinsEventObserver(this, 4))
         templatesModel.loaded.observe(viewLifecycleOwner, InstalledSkinsEventObserver(this, 5))
         tutorialModel.currentTutorial.observe(viewLifecycleOwner, InstalledSkinsEventObserver(this, 6))
         messagesModel.messages.observe(viewLifecycleOwner, InstalledSkinsEventObserver(this, 7))

@@ -10,7 +10,7 @@ import `in`.obbelio.customwidget.R
 class BlankSkinObserver(
     val fragment: BlankSkinFragment,
     val kind: Int
-) : Observer<Any> {
+) : Observer<Any?> {
     /**
      * kind 0 expects GridInfo, 1 a GridItem list, 2 an error message, any other a Boolean loading
      * flag. The casts are unchecked, so a wrong pairing throws.

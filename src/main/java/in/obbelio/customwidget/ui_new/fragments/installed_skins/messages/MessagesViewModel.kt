@@ -25,7 +25,6 @@ class MessagesViewModel : ViewModel() {
     var adsRemoved: Boolean = false
     var gamezopShown: Boolean = false
     var qurekaShown: Boolean = false
-    var nativeAdsStageReached: Boolean = false
     val messages = MutableLiveData<List<InstalledSkinsMessage>>()
 
     private var rotationJob: Job? = null
