@@ -95,8 +95,8 @@ object QuerySkinsHelper{
         //skins in other apps
         if (location == 0 || location == 2) {
             ApkSkinsLister.addUccwThemeApks(
-                context = context,
-                skinsInfo = foundSkinsInfo
+                context,
+                foundSkinsInfo
             )
         }
 
@@ -110,14 +110,14 @@ object QuerySkinsHelper{
                     // The filter is matched as a literal at the start of a word, ignoring case:
                     // "clock" matches "Digital Clock" but not "Oclock".
                     val pattern = Pattern.compile("\\b" + Pattern.quote(skinNamesFilter), Pattern.CASE_INSENSITIVE)
-                    if (pattern.matcher(skinInfo.getSkinName()
+                    if (pattern.matcher(skinInfo.skinName
                             .lowercase(Locale.getDefault())).find()
                     ) {
                         filteredSkinsInfo.add(skinInfo)
                         // When any skin from an apk matches, the loop below pulls in every skin of
                         // that package.
                         if (skinInfo.isApkLabel || skinInfo.isApkSkin || (skinInfo.isApk3Skin)) {
-                            val packageName = skinInfo.getPackageNameOfApkSkin()
+                            val packageName = skinInfo.packageNameOfApkSkin
                             if (!TextUtils.isEmpty(packageName)) {
                                 filteredPackages.add(packageName)
                             }
@@ -129,7 +129,7 @@ object QuerySkinsHelper{
             // search for all skins matching that packages in fullarrayList
             for (packageName in filteredPackages) {
                 for (skinInfo in foundSkinsInfo) {
-                    if (packageName == skinInfo.getPackageNameOfApkSkin()) {
+                    if (packageName == skinInfo.packageNameOfApkSkin) {
                         if (filteredSkinsInfo.contains(skinInfo)) {
                             filteredSkinsInfo.remove(skinInfo)
                         }
@@ -151,7 +151,7 @@ object QuerySkinsHelper{
         for (skinInfo in foundSkinsInfo) {
             // Only local skins (type 0) get the onboarding flag. Types 1 and 5 share the zip
             // layout, and every other type uses the apk layout.
-            val installedSkinItem: InstalledSkinItem = when(skinInfo.getSkinType()){
+            val installedSkinItem: InstalledSkinItem = when(skinInfo.skinType){
                 0 -> {
                     InstalledSkinItem(
                         layout = R.layout.list_item_local_skin,
@@ -186,15 +186,15 @@ object QuerySkinsHelper{
 
     class SkinTypeComparator : Comparator<UccwSkinInfo> {
         override fun compare(o1: UccwSkinInfo, o2: UccwSkinInfo): Int {
-            return UccwSkinInfo.getSkinTypeNaturalOrder(o1.getSkinType()) - UccwSkinInfo.getSkinTypeNaturalOrder(o2.getSkinType())
+            return UccwSkinInfo.getSkinTypeNaturalOrder(o1.skinType) - UccwSkinInfo.getSkinTypeNaturalOrder(o2.skinType)
         }
     }
 
     class PackageComparator : Comparator<UccwSkinInfo> {
         override fun compare(o1: UccwSkinInfo, o2: UccwSkinInfo): Int {
             // A null package counts as empty, so such skins sort before any apk package.
-            val str1: String = o1.getPackageNameOfApkSkin() ?: ""
-            val str2: String = o2.getPackageNameOfApkSkin() ?: ""
+            val str1: String = o1.packageNameOfApkSkin ?: ""
+            val str2: String = o2.packageNameOfApkSkin ?: ""
             return str1.compareTo(str2)
         }
     }
