@@ -49,7 +49,7 @@ object QuerySkinsHelper{
             context = context,
             location = 1,
             skinNamesFilter = "",
-            opachInt = MyGeneralUtils.getOpacity(context, 1),
+            opachInt = MyGeneralUtils.dpToPx(context, 1),
             startWidgetOnClick = false
         ).size
 
