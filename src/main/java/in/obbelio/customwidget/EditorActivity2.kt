@@ -81,7 +81,7 @@ class EditorActivity2 : CheckStoragePermissionActivity(), AdsPresenter, NewAdMob
      */
     override lateinit var adsComponent: AdsComponent
     override fun setCommand(command: Command) {
-        adsComponent.execute(command)
+        adsComponent.runOrDeferCommand(command)
     }
 
     /**
@@ -384,7 +384,7 @@ class EditorActivity2 : CheckStoragePermissionActivity(), AdsPresenter, NewAdMob
     }
 
     override fun isAdsRemoved(): Boolean {
-        return adsComponent.adsHelper.adsRemoved
+        return adsComponent.adMobAds.adsRemoved
     }
 
     override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {

@@ -32,7 +32,7 @@ class SavedImagesViewModel : ViewModel() {
             // Only png, jpg and jpeg files are listed, and every item starts unselected.
             val list = FileUtilsNew.getListOfFilesFrom(UccwFileUtils.getImagesDir(), listOf("png", "jpg", "jpeg"))
                     .map { SavedImagesItem(it, false) }
-            logMessage(MyApplication.getContext(), "SavedImagesViewModel: images: $list")
+            MyApplication.appContext.logMessage("SavedImagesViewModel: images: $list")
             savedImages.postValue(list)
         }
     }
