@@ -51,18 +51,18 @@ open class EditorBaseFragment(@LayoutRes contentLayoutId: Int = R.layout.editor_
             adapter = this@EditorBaseFragment.adapter
         }
 
-        // The cached skin is cleared when null is emitted, but onSkinChanged runs only for a
+        // The cached skin is cleared when null is emitted, but onSkinLoaded runs only for a
         // non-null skin.
         editorViewModel.editorSkinLiveData.observe(viewLifecycleOwner) { skin ->
             this.skin = skin?.skin
             if (skin != null) {
-                onSkinChanged(skin.skin)
+                onSkinLoaded(skin.skin)
             }
         }
 
         // Rebuilds from the last cached skin. Emissions are ignored until a skin has arrived.
         editorViewModel.skinUpdatedFlowLiveData.observe(viewLifecycleOwner) {
-            onSkinRefresh()
+            skin?.let { onSkinLoaded(it) }
         }
     }
 
@@ -80,15 +80,8 @@ open class EditorBaseFragment(@LayoutRes contentLayoutId: Int = R.layout.editor_
         }
     }
 
-    protected open fun onSkinChanged(skin: UccwSkin) {
+    protected open fun onSkinLoaded(skin: UccwSkin) {
 
-    }
-
-    /**
-     * Called when the loaded skin was changed in place; rebuilds from the last cached skin.
-     */
-    open fun onSkinRefresh() {
-        skin?.let { onSkinChanged(it) }
     }
 
     /**

@@ -63,7 +63,7 @@ class HotspotsFragment : EditorBaseFragment(R.layout.fragment_objects) {
         }
     }
 
-    override fun onSkinChanged(skin: UccwSkin) {
+    override fun onSkinLoaded(skin: UccwSkin) {
         viewModel.setSkin(skin)
         binding.floatingActionButton.run {
             // Hotspots cannot be added to APK-based skins, so the add button is hidden for them.
@@ -71,7 +71,7 @@ class HotspotsFragment : EditorBaseFragment(R.layout.fragment_objects) {
         }
     }
 
-    override fun onSkinRefresh() {
+    fun onSkinRefresh() {
         editorViewModel.editorSkinLiveData.value?.skin?.let {
             viewModel.setSkin(it)
         }

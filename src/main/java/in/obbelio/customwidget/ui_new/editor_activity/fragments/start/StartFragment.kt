@@ -26,7 +26,7 @@ class StartFragment : EditorBaseFragment() {
      */
     private val tutorialViewModel by activityViewModels<TutorialViewModel>()
 
-    override fun onSkinChanged(skin: UccwSkin) {
+    override fun onSkinLoaded(skin: UccwSkin) {
         startViewModel.refreshItems(skin)
     }
 

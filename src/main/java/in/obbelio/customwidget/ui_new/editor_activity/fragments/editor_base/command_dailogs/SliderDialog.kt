@@ -12,10 +12,10 @@ import `in`.obbelio.customwidget.controller.ValueSliderView
 import `in`.obbelio.customwidget.util.math_utils.Range
 
 /**
- * Instances come only from the factory methods. The type sets the custom range min..max and the
+ * Built by the factory methods or directly with a type. The type sets the custom range min..max and the
  * absolute bounds it may extend to.
  */
-class SliderDialog private constructor(private val context: Context,
+class SliderDialog(private val context: Context,
                    private val title: String,
                    private val currentValue: Int,
                    type: Int,

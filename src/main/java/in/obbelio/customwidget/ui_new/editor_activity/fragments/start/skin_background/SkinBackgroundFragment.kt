@@ -33,7 +33,13 @@ class SkinBackgroundFragment : EditorBaseFragment() {
 
     private var backgroundProperties: BackgroundProperties? = null
 
-    override fun onSkinChanged(skin: UccwSkin) {
+    /**
+     * Row of the background tips; the tips open once, while the colour lesson runs.
+     */
+    private var position: Int? = null
+    private var isTutorialOpened = false
+
+    override fun onSkinLoaded(skin: UccwSkin) {
         // This cast throws when properties are non-null but not BackgroundProperties; null leaves
         // the field null.
         backgroundProperties = skin.background?.properties as BackgroundProperties?
@@ -43,7 +49,7 @@ class SkinBackgroundFragment : EditorBaseFragment() {
     /**
      * Does nothing while no skin is loaded.
      */
-    override fun reloadSkin() {
+    fun reloadSkin() {
         skin?.let { viewModel.refreshItems(it) }
     }
 
@@ -81,7 +87,7 @@ class SkinBackgroundFragment : EditorBaseFragment() {
                     Activity.RESULT_OK -> {
                         val result = CropImage.getActivityResult(data)
                         // Nothing is saved when the crop result or its uri is null.
-                        result?.b?.let { saveBackgroundImage(it) }
+                        result?.uriContent?.let { saveBackgroundImage(it) }
                     }
                     com.canhub.cropper.CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE -> {
                         Toast.makeText(
@@ -98,12 +104,12 @@ class SkinBackgroundFragment : EditorBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.items.observe(viewLifecycleOwner, {
-            items = it
+            submitList(it)
         })
         viewModel.imageSaved.observe(viewLifecycleOwner, {
             // The saved-image signal redraws only while a skin is loaded.
             skin?.let {
-                invalidateElement()
+                requestUpdate()
             }
         })
         viewModel.saving.observe(viewLifecycleOwner, {
@@ -112,7 +118,7 @@ class SkinBackgroundFragment : EditorBaseFragment() {
             // Tutorial navigation needs a known position; the flag is set before navigating away.
             position?.let { position ->
                 when (it) {
-                    Tutorial.BACKGROUND -> {
+                    Tutorial.CHANGE_COLOR -> {
                         isTutorialOpened = true
                         val bundle = Bundle()
                         bundle.putInt("position", position)
@@ -133,7 +139,7 @@ class SkinBackgroundFragment : EditorBaseFragment() {
     override fun onItemAction(position1: Int, item: EditorItem, itemData: ItemData) {
         super.onItemAction(position1, item, itemData)
         // Branches key on the item model id, not on the list position.
-        when (item.model.id) {
+        when (item.item.stableId) {
             // Background type: color or image
             0 -> {
                 backgroundProperties?.apply {
@@ -149,7 +155,7 @@ class SkinBackgroundFragment : EditorBaseFragment() {
                     // One field holds both kinds of value: a color string in mode 0, an image path
                     // in mode 1.
                     if (mode == 0) {
-                        background = SkinBackgroundViewModel.getNotNullColor(this).toString()
+                        background = SkinBackgroundViewModel.getBackgroundColor(this).toString()
                     } else {
                         // With no skin loaded, image mode keeps the previous background value.
                         skin?.let {
@@ -157,14 +163,14 @@ class SkinBackgroundFragment : EditorBaseFragment() {
                         }
                     }
                 }
-                invalidateElement()
+                requestUpdate()
             }
             // Pick background color
             4 -> {
                 findNavController().navigate(
                     R.id.action_skinBackgroundFragment_to_skinBackgroundColorFragment,
                     Bundle().apply {
-                        putInt("abw_co_or", SkinBackgroundViewModel.getNotNullColor(backgroundProperties))
+                        putInt("abw_co_or", SkinBackgroundViewModel.getBackgroundColor(backgroundProperties))
                     })
             }
             // Pick background image
@@ -200,12 +206,11 @@ class SkinBackgroundFragment : EditorBaseFragment() {
                             // Every slider change writes the first value as alpha and redraws at
                             // once.
                             backgroundProperties?.alpha = firstDialogValue
-                            invalidateElement()
+                            requestUpdate()
                         }
                     },
-                    null
                 ).show(
-                    positionViewModel.currentFrameColor.value ?: -1,
+                    -1,
                     true
                 )
             }
@@ -213,12 +218,12 @@ class SkinBackgroundFragment : EditorBaseFragment() {
             5 -> {
                 backgroundProperties?.apply {
                     // Any option other than 0 or 1 maps to 2, so option 7 gives 2.
-                    imageScaleType = when ((itemData as OptionsItemData).option) {
+                    imageScaleType = when ((itemData as OptionsItemData).optionClicked) {
                         0 -> 0
                         1 -> 1
                         else -> 2
                     }
-                    invalidateElement()
+                    requestUpdate()
                 }
             }
             // Fill the home screen widget

@@ -188,7 +188,7 @@ class SkinBackgroundViewModel(
             // Rebuilds the rows from the properties just changed, so the image rows replace the
             // color rows.
             refreshItems(uccwSkin)
-            MyApplication.instance.cache.evictAll()
+            MyApplication.bitmapCache.cache.evictAll()
 
             // Observer kind 1 sets this back to false after handling it, so each save triggers one
             // update.
@@ -213,7 +213,7 @@ class SkinBackgroundViewModel(
          * previous image. Returns "" when the skin has no folder.
          */
         fun getBackgroundImagePath(uccwSkin: UccwSkin): String =
-            uccwSkin.skinInfo.skinFolder?.let {
+            uccwSkin.skinInfo.getSkinFolder()?.let {
                 File(it, "background_image.png").toString()
             } ?: ""
     }
