@@ -20,7 +20,7 @@ class PositionViewClickListener internal constructor(val view: PositionView2,
                 // Speed is reset to 1 before each step, so one click always moves exactly one
                 // unit. For example, y 10 becomes 9.
                 view.speed = 1
-                view.position.y = view.position.y - view.speed
+                view.currentPosition.y = view.currentPosition.y - view.speed
                 view.updateYText()
             }
 
@@ -34,19 +34,19 @@ class PositionViewClickListener internal constructor(val view: PositionView2,
 
             5 -> {
                 view.speed = 1
-                view.position.x = view.position.x - view.speed
+                view.currentPosition.x = view.currentPosition.x - view.speed
                 view.updateXText()
             }
 
             6 -> {
                 view.speed = 1
-                view.position.x = view.position.x + view.speed
+                view.currentPosition.x = view.currentPosition.x + view.speed
                 view.updateXText()
             }
 
             7 -> {
                 view.speed = 1
-                view.position.y = view.position.y + view.speed
+                view.currentPosition.y = view.currentPosition.y + view.speed
                 view.updateYText()
             }
 

@@ -301,12 +301,12 @@ class PositionView2 @JvmOverloads constructor(
     }
 
 
-    private fun updateXText() {
+    fun updateXText() {
         userEditing = false
         xEdit.setText(currentPosition.x.toString())
     }
 
-    private fun updateYText() {
+    fun updateYText() {
         userEditing = false
         yEdit.setText(currentPosition.y.toString())
     }
