@@ -439,7 +439,7 @@ public class AddObjectsFragment extends DialogFragment implements ItemClickListe
 
         MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(getContext())
                 .setTitle(2131886588);
-        alertDialogBuilder.a.s = rootView;
+        alertDialogBuilder.setView(rootView);
 
         // The only button just dismisses, so closing the dialog adds nothing.
         AlertDialog alertDialog = alertDialogBuilder.setNegativeButton(2131886215, new DialogInterface.OnClickListener() {
@@ -618,7 +618,7 @@ public class AddObjectsFragment extends DialogFragment implements ItemClickListe
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ObjectsViewHolder.this.clickListener.onItemClicked(f());
+                    ObjectsViewHolder.this.clickListener.onItemClicked(getBindingAdapterPosition());
                 }
             });
         }
@@ -644,7 +644,7 @@ public class AddObjectsFragment extends DialogFragment implements ItemClickListe
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    TextObjectViewHolder.this.clickListener.onItemClicked(f());
+                    TextObjectViewHolder.this.clickListener.onItemClicked(getBindingAdapterPosition());
                 }
             });
         }
@@ -670,7 +670,7 @@ public class AddObjectsFragment extends DialogFragment implements ItemClickListe
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    BarcodeViewHolder.this.clickListener.onItemClicked(f());
+                    BarcodeViewHolder.this.clickListener.onItemClicked(getBindingAdapterPosition());
                 }
             });
         }
@@ -697,7 +697,7 @@ public class AddObjectsFragment extends DialogFragment implements ItemClickListe
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    SeriesClockViewHolder.this.clickListener.onItemClicked(f());
+                    SeriesClockViewHolder.this.clickListener.onItemClicked(getBindingAdapterPosition());
                 }
             });
         }
@@ -724,7 +724,7 @@ public class AddObjectsFragment extends DialogFragment implements ItemClickListe
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    SeriesViewHolder.this.clickListener.onItemClicked(f());
+                    SeriesViewHolder.this.clickListener.onItemClicked(getBindingAdapterPosition());
                 }
             });
         }

@@ -35,7 +35,7 @@ public class BarcodeItem extends SpecialObjectsItem {
         ValueProvider valueProvider;
         int number;
 
-        barcodeViewHolder.titleView.setText(text);
+        barcodeViewHolder.labelView.setText(text);
 
         // Cases 0 to 3 each pair the provider with the same index. Any other specialType updates
         // only the title.
@@ -47,9 +47,9 @@ public class BarcodeItem extends SpecialObjectsItem {
                     // value views keep whatever text they held before.
                     int battValue = Integer.parseInt(value);
                     valueProvider = ValueProviderFactory.create(context, 0);
-                    barcodeViewHolder.subtitleView.setText(BarcodeDrawBehaviour.buildLabelsBefore(battValue, valueProvider));
-                    barcodeViewHolder.valueView.setText(value);
-                    barcodeViewHolder.detailView.setText(BarcodeDrawBehaviour.buildLabelsAfter(battValue, valueProvider));
+                    barcodeViewHolder.barcodeTextView.setText(BarcodeDrawBehaviour.buildLabelsBefore(battValue, valueProvider));
+                    barcodeViewHolder.textView.setText(value);
+                    barcodeViewHolder.optionTextView.setText(BarcodeDrawBehaviour.buildLabelsAfter(battValue, valueProvider));
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
@@ -58,25 +58,25 @@ public class BarcodeItem extends SpecialObjectsItem {
                 valueProvider = ValueProviderFactory.create(context, 1);
                 // Calendar.HOUR is 0 to 11, which matches the "12" name set in buildObject.
                 number = Calendar.getInstance().get(Calendar.HOUR);
-                barcodeViewHolder.subtitleView.setText(BarcodeDrawBehaviour.buildLabelsBefore(number, valueProvider));
-                barcodeViewHolder.valueView.setText("" + number);
-                barcodeViewHolder.detailView.setText(BarcodeDrawBehaviour.buildLabelsAfter(number, valueProvider));
+                barcodeViewHolder.barcodeTextView.setText(BarcodeDrawBehaviour.buildLabelsBefore(number, valueProvider));
+                barcodeViewHolder.textView.setText("" + number);
+                barcodeViewHolder.optionTextView.setText(BarcodeDrawBehaviour.buildLabelsAfter(number, valueProvider));
                 break;
             case 2:
                 valueProvider = ValueProviderFactory.create(context, 2);
                 // HOUR_OF_DAY is 0 to 23, which matches the "24" name set in buildObject.
                 number = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-                barcodeViewHolder.subtitleView.setText(BarcodeDrawBehaviour.buildLabelsBefore(number, valueProvider));
-                barcodeViewHolder.valueView.setText("" + number);
-                barcodeViewHolder.detailView.setText(BarcodeDrawBehaviour.buildLabelsAfter(number, valueProvider));
+                barcodeViewHolder.barcodeTextView.setText(BarcodeDrawBehaviour.buildLabelsBefore(number, valueProvider));
+                barcodeViewHolder.textView.setText("" + number);
+                barcodeViewHolder.optionTextView.setText(BarcodeDrawBehaviour.buildLabelsAfter(number, valueProvider));
                 break;
             case 3:
                 valueProvider = ValueProviderFactory.create(context, 3);
                 // MINUTE is 0 to 59.
                 number = Calendar.getInstance().get(Calendar.MINUTE);
-                barcodeViewHolder.subtitleView.setText(BarcodeDrawBehaviour.buildLabelsBefore(number, valueProvider));
-                barcodeViewHolder.valueView.setText("" + number);
-                barcodeViewHolder.detailView.setText(BarcodeDrawBehaviour.buildLabelsAfter(number, valueProvider));
+                barcodeViewHolder.barcodeTextView.setText(BarcodeDrawBehaviour.buildLabelsBefore(number, valueProvider));
+                barcodeViewHolder.textView.setText("" + number);
+                barcodeViewHolder.optionTextView.setText(BarcodeDrawBehaviour.buildLabelsAfter(number, valueProvider));
                 break;
         }
 

@@ -19,12 +19,12 @@ import in.obbelio.customwidget.uccw_model.new_model.objects.UccwObject;
  */
 public abstract class ObjectItem implements RecyclerViewItemWithGridLayout {
 
-    public String title;
+    public String text;
     public int iconId;
     public boolean checked;
 
-    public ObjectItem(String title, int iconId) {
-        this.title = title;
+    public ObjectItem(String text, int iconId) {
+        this.text = text;
         this.iconId = iconId;
     }
 
@@ -44,7 +44,7 @@ public abstract class ObjectItem implements RecyclerViewItemWithGridLayout {
         // The holder must come from item_object_general, otherwise the cast throws a
         // ClassCastException.
         AddObjectsFragment.ObjectsViewHolder objectViewHolder = (AddObjectsFragment.ObjectsViewHolder) holder;
-        objectViewHolder.textView.setText(title);
+        objectViewHolder.textView.setText(text);
         // Picasso loads the drawable resource into the view. No callback is passed.
         Picasso.get().load(iconId).into(objectViewHolder.imageView, null);
         updateCheckVisibility(objectViewHolder);

@@ -21,8 +21,8 @@ public class RectangleItem extends ObjectItem {
         int width = (int) (uccwSkin.canvas.getWidth() / 3f);
         roundRectProperties.setWidth(width);
         roundRectProperties.setHeight((int) (width / 1.618f));
-        // The object's name is taken from the item title.
-        roundRectProperties.setName(title);
+        // The object's name is taken from the item text.
+        roundRectProperties.setName(text);
         return object;
     }
 }

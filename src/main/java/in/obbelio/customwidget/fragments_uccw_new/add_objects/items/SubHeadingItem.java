@@ -18,7 +18,7 @@ public class SubHeadingItem extends HeadingItem {
     @Override
     public void bindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         AddObjectsFragment.HeadingViewHolder holder = (AddObjectsFragment.HeadingViewHolder) viewHolder;
-        holder.titleView.setText(text);
+        holder.titleView.setText(title);
     }
 
     @Override

@@ -149,9 +149,9 @@ public class TextItem extends ObjectItem{
         }
         holder.textView.setText(value);
         if(checked) {
-            holder.clickListener.setVisibility(View.VISIBLE);
+            holder.container.setVisibility(View.VISIBLE);
         } else {
-            holder.clickListener.setVisibility(View.GONE);
+            holder.container.setVisibility(View.GONE);
         }
     }
 

@@ -35,7 +35,7 @@ public class WeekBarItem extends ObjectItem {
     public void bindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         AddObjectsFragment.ObjectsViewHolder vh = (AddObjectsFragment.ObjectsViewHolder) holder;
 
-        vh.textView.setText(title);
+        vh.textView.setText(text);
         Picasso.get().load(iconId).into(vh.imageView, null);
         updateCheckVisibility(vh);
     }
