@@ -26,7 +26,7 @@ class BaseActivityObserver(private val activity: NewBaseActivity, private val ki
         when (kind) {
             0 -> with(activity) {
                 val appStage = o as AppStage
-                logMessage(this, "MainActivity: app stage: $appStage")
+                this.logMessage("MainActivity: app stage: $appStage")
 
                 // branches are keyed by the ordinal of the current AppStage
                 when (appStage.ordinal) {
@@ -59,7 +59,7 @@ class BaseActivityObserver(private val activity: NewBaseActivity, private val ki
                     }
                     4 -> {
                         adsComponent
-                            .newAdMobAds
+                            .adMobAds
                             .also {
                                 if (it.consentFormRequired) {
                                     it.showConsentForm()
@@ -125,7 +125,7 @@ class BaseActivityObserver(private val activity: NewBaseActivity, private val ki
                                             )
                                         )
                                     }
-                                }.sortedWith(BaseRatingsAndSharingAppManager.CompareDateAndDaysCriteria.instance)
+                                }.sortedWith(BaseRatingsAndSharingAppManager.CompareDateAndDaysCriteria)
                                     .also {
                                         // toDays truncates: 7.9 days since the date gives 7, so
                                         // with minDays 8 the prompt still waits.
@@ -205,7 +205,7 @@ class BaseActivityObserver(private val activity: NewBaseActivity, private val ki
             }
             else -> with(activity) { // 1
                 val tutorialStateFlow = o as Tutorial
-                logMessage(this, "MainActivity: tutorialStateFlow: $tutorialStateFlow")
+                this.logMessage("MainActivity: tutorialStateFlow: $tutorialStateFlow")
                 // The container is hidden only at Tutorial.ZERO. The title text is still set in
                 // that case.
                 binding.includeTutorial.rootLayout.visibility =

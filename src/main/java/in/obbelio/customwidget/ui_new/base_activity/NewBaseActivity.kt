@@ -166,7 +166,7 @@ open class NewBaseActivity : AppCompatActivity(), PrivacyPolicyWithChangeLog.Use
         }
     }
 
-    override fun provideAdsComponent(): AdsComponent {
+    fun provideAdsComponent(): AdsComponent {
         return adsComponent
     }
 

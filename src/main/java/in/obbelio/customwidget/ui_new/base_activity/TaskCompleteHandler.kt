@@ -21,7 +21,7 @@ class TaskCompleteHandler private constructor(
         when (kind) {
             0 -> with(owner as FirebaseRemoteConfigComponent) {
                 if (task.isSuccessful) {
-                    logMessage(activity, "FirebaseRemoteConfigComponent: remote config update ${task.result}")
+                    activity.logMessage("FirebaseRemoteConfigComponent: remote config update ${task.result}")
                     onUpdated()
                 }
             }
@@ -29,9 +29,9 @@ class TaskCompleteHandler private constructor(
                 if (task.isSuccessful) {
                     // The !! throws if a successful task yields a null result.
                     val updated = task.result!!
-                    logMessage(this, "Config params updated: $updated")
+                    this.logMessage("Config params updated: $updated")
                 } else {
-                    logMessage(this, "Config params failed to update")
+                    this.logMessage("Config params failed to update")
                 }
             }
         }

@@ -30,7 +30,7 @@ class UccwServiceComponent(
 
     private val connection = object : ServiceConnection {
         override fun onServiceConnected(className: ComponentName, iBinder: IBinder) {
-            logMessage(activity, "UccwServiceComponent: service connected")
+            activity.logMessage("UccwServiceComponent: service connected")
             // This assumes the bound UccwService returns a UccwSkinBinder; any other binder throws
             // ClassCastException here.
             service = (iBinder as UccwService.UccwSkinBinder).service
@@ -40,7 +40,7 @@ class UccwServiceComponent(
         }
 
         override fun onServiceDisconnected(componentName: ComponentName) {
-            logMessage(activity, "UccwServiceComponent: service disconnected")
+            activity.logMessage("UccwServiceComponent: service disconnected")
             connected = false
         }
     }
@@ -65,7 +65,7 @@ class UccwServiceComponent(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onStopped() {
-        logMessage(activity, "UccwServiceComponent: onStop")
+        activity.logMessage("UccwServiceComponent: onStop")
         // The listener is removed before unbinding so that no package events reach a stopped
         // activity.
         service?.removePackageListener(this)

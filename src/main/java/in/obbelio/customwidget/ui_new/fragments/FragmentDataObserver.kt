@@ -48,9 +48,7 @@ class FragmentDataObserver : Observer<Any> {
                     (activity as AdsPresenter).isAdsRemoved() && !show
                 )
 
-                logMessage(
-                    settingsFragment.requireContext(),
-                    "SettingsFragment: isEEArea ${
+                settingsFragment.requireContext().logMessage("SettingsFragment: isEEArea ${
                         (activity as AdsPresenter).isAdsRemoved()
                     }"
                 )
@@ -63,7 +61,7 @@ class FragmentDataObserver : Observer<Any> {
                 // This cast is unchecked, so a wrong element type only shows up when an item is
                 // read.
                 val savedUzips = value as List<SavedUzipsItem>
-                logMessage(fragment.requireContext(), "SavedUzips: $savedUzips")
+                fragment.requireContext().logMessage("SavedUzips: $savedUzips")
                 // Items whose path string equals the zip file's path are left out. A fresh list is
                 // submitted so the differ never receives the same list instance twice.
                 val list = mutableListOf<SavedUzipsItem>()

@@ -102,7 +102,7 @@ class SettingsFragment : PreferenceFragmentCompat(),
                 return true
             }
             "show_ads_settings_key" -> {
-                (requireActivity() as AdsPresenter).adsComponent.consent.show()
+                (requireActivity() as AdsPresenter).adsComponent.adMobAds.showConsentForm()
                 return true
             }
 
@@ -158,7 +158,7 @@ class SettingsFragment : PreferenceFragmentCompat(),
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val activity = requireActivity()
         // The toolbar is only shown when the host is a NewBaseActivity.
         if (activity is NewBaseActivity)

@@ -27,9 +27,7 @@ class UccwServiceViewModel(val app: Application) : AndroidViewModel(app) {
             // empty, so it stops once anything lands there.
             if (skins.isNullOrEmpty()) {
                 // Copy data to new skins folder
-                logMessage(
-                    MyApplication.appContext,
-                    "Copying contents of old skins to new dir"
+                MyApplication.appContext.logMessage("Copying contents of old skins to new dir"
                 )
                 try {
                     // With overwrite false, copyRecursively throws if a target file already exists
