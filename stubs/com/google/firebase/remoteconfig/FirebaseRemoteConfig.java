@@ -1,6 +1,6 @@
 // Stand-in for Firebase Remote Config (com.google.firebase:firebase-config, served by no registry here): the
 // values are the in-app defaults set with setDefaultsAsync (an XML <defaultsMap>); a fetch reaches no server,
-// completes and activates no new values. The app context comes from the served FirebaseApp.
+// completes and activates no new values. The app context comes from StandInApplication.
 // Members as the app calls them.
 package com.google.firebase.remoteconfig;
 
@@ -10,7 +10,7 @@ import android.util.Log;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.FirebaseApp;
+import com.google.firebase.StandInApplication;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -39,7 +39,7 @@ public class FirebaseRemoteConfig {
 
     public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) {
-            instance = new FirebaseRemoteConfig(FirebaseApp.getInstance().getApplicationContext());
+            instance = new FirebaseRemoteConfig(StandInApplication.get());
         }
         return instance;
     }

@@ -3,12 +3,12 @@
 package com.google.firebase.analytics.ktx
 
 import android.os.Bundle
+import com.google.firebase.StandInApplication
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.ktx.Firebase
-import com.google.firebase.ktx.app
 
 val Firebase.analytics: FirebaseAnalytics
-    get() = FirebaseAnalytics.getInstance(Firebase.app.applicationContext)
+    get() = FirebaseAnalytics.getInstance(StandInApplication.get())
 
 inline fun FirebaseAnalytics.logEvent(name: String, block: ParametersBuilder.() -> Unit) {
     logEvent(name, ParametersBuilder().apply(block).bundle)
