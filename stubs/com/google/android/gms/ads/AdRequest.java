@@ -4,19 +4,12 @@
 package com.google.android.gms.ads;
 
 public class AdRequest {
-    public static final int ERROR_CODE_INTERNAL_ERROR = 0;
-    public static final int ERROR_CODE_INVALID_REQUEST = 1;
-    public static final int ERROR_CODE_NETWORK_ERROR = 2;
     public static final int ERROR_CODE_NO_FILL = 3;
 
     private final String requestAgent;
 
     private AdRequest(Builder builder) {
         requestAgent = builder.requestAgent;
-    }
-
-    public String getRequestAgent() {
-        return requestAgent;
     }
 
     public static class Builder {

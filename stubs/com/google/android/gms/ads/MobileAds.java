@@ -17,10 +17,6 @@ public class MobileAds {
     private MobileAds() {
     }
 
-    public static void initialize(Context context) {
-        initialize(context, null);
-    }
-
     /** Initialization completes with no mediation adapters; the listener hears of it on the main thread. */
     public static void initialize(Context context, final OnInitializationCompleteListener listener) {
         if (listener != null) {
@@ -31,9 +27,5 @@ public class MobileAds {
 
     public static void setRequestConfiguration(RequestConfiguration configuration) {
         requestConfiguration = configuration;
-    }
-
-    public static RequestConfiguration getRequestConfiguration() {
-        return requestConfiguration;
     }
 }
