@@ -17,6 +17,10 @@ public class MobileAds {
     private MobileAds() {
     }
 
+    public static void initialize(Context context) {
+        initialize(context, null);
+    }
+
     /** Initialization completes with no mediation adapters; the listener hears of it on the main thread. */
     public static void initialize(Context context, final OnInitializationCompleteListener listener) {
         if (listener != null) {
