@@ -35,12 +35,12 @@ class FontsAdpater(
 
                 // A null path leaves the name text as it was.
                 if (font.path != null) {
-                        // Type 0 shows the path as-is. Other types show FilenameUtils.a of the
+                        // Type 0 shows the path as-is. Other types show FilenameUtils.getBaseName of the
                         // path, and type 2 adds a ". " prefix.
                         if (font.type == 0)
                                 viewHolder.nameView.text = font.path
                         else {
-                                var value = FilenameUtils.a(font.path)
+                                var value = FilenameUtils.getBaseName(font.path)
                                 if (font.type == 2)
                                         value = ". $value"
                                 viewHolder.nameView.text = value

@@ -24,12 +24,12 @@ import `in`.obbelio.customwidget.ui_new.fragments.help.TutorialViewModel
 open class FontsFragment: Fragment(R.layout.fragment_fonts), FontsAdpater.Listener{
 
     private val binding by viewBinding<FragmentFontsBinding>(FragmentFontsBinding::bind)
-    private lateinit var adapter: FontsAdpater
+    lateinit var adapter: FontsAdpater
     protected val editorViewModel : EditorActivityViewModel by activityViewModels()
-    private val fontsViewModel : FontsViewModel by viewModels()
+    val fontsViewModel : FontsViewModel by viewModels()
     private val tutorialViewModel: TutorialViewModel by activityViewModels()
-    private var currentTutorial: Tutorial = Tutorial.ZERO
-    protected var properties : UccwObjectProperties? = null
+    var currentTutorial: Tutorial = Tutorial.ZERO
+    var properties : UccwObjectProperties? = null
 
     override fun onFontSelected(font: Font) {
         if (currentTutorial == Tutorial.FONTS){
@@ -95,24 +95,11 @@ open class FontsFragment: Fragment(R.layout.fragment_fonts), FontsAdpater.Listen
             fontsViewModel.refreshFonts()
         }
 
-        editorViewModel.editObjectLiveData.observe(viewLifecycleOwner,{ event ->
-            event.handleIfNotHandled{
-                // Objects other than UccwObjectProperties are ignored, so the selection and
-                // properties keep their last values.
-                when(it){
-                    is UccwObjectProperties -> {
-                        adapter.selectedFont = it.fontName.value
-                        properties = it
-                    }
-                }
-            }
-        })
+        editorViewModel.editObjectLiveData.observe(viewLifecycleOwner, FontsObserver(this, 0))
 
-        fontsViewModel.fontItems.observe(viewLifecycleOwner, { event ->
-            event.handleIfNotHandled { fontItems ->
-                adapter.submitList(fontItems)
-            }
-        })
+        fontsViewModel.fontItems.observe(viewLifecycleOwner, FontsObserver(this, 1))
+
+        tutorialViewModel.currentTutorial.observe(viewLifecycleOwner, FontsObserver(this, 2))
 
         tutorialViewModel.currentTutorial.observe(viewLifecycleOwner, { currentTutorialOptional ->
             currentTutorialOptional?.let {

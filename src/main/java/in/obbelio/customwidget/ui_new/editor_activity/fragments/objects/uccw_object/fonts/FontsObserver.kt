@@ -16,7 +16,7 @@ internal class FontsObserver(
     override fun onChanged(o: Any?) {
         when (type) {
             0 -> {
-                val uccwObject = o as UccwObject?
+                val uccwObject = o as UccwObject<*, *>?
                 fragment.properties = uccwObject?.properties
             }
             1 -> {

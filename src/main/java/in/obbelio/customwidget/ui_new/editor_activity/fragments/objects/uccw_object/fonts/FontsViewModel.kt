@@ -53,12 +53,12 @@ class FontsViewModel(app: Application) : AndroidViewModel(app) {
      * are compared: 5 in the folder and 3 cached wipes the cache and copies all 5, while equal
      * counts leave the cache untouched.
      */
-    private fun refreshFonts() {
+    fun refreshFonts() {
         viewModelScope.launch(Dispatchers.IO) {
             val chosenDirUriString = repository.fontsDir.first()
             // A blank value means no folder has been chosen, so nothing is copied.
             if (chosenDirUriString.isNotBlank()) {
-                val fontsCacheDir: File = UccwFileUtils.getOutputFontsDir()
+                val fontsCacheDir: File = UccwFileUtils.outputFontsDir
                 val chosenDir: DocumentFile = DocumentFile.fromTreeUri(
                     application,
                     Uri.parse(chosenDirUriString)
@@ -125,7 +125,7 @@ class FontsViewModel(app: Application) : AndroidViewModel(app) {
             // add fonts from external fonts dir
             val externalFonts: MutableList<Font> = ArrayList()
             loadFontsFrom(
-                UccwFileUtils.getOutputFontsDir(),
+                UccwFileUtils.outputFontsDir,
                 externalFonts
             )
             // The older directory is read only when the current one gives no fonts, and the two
@@ -134,7 +134,7 @@ class FontsViewModel(app: Application) : AndroidViewModel(app) {
                 //Getting from old dir
                 application.logMessage("getExternalFonts: adding fonts from older fonts dir")
                 loadFontsFrom(
-                    UccwFileUtils.getFontsDir(),
+                    UccwFileUtils.fontsDir,
                     externalFonts
                 )
             }

@@ -22,13 +22,13 @@ import `in`.obbelio.customwidget.ui_new.editor_activity.EditorActivityViewModel
 class ImageDigitsPickerFragment: Fragment(R.layout.fragment_image_digits_picker),
     ImageDigitsAdpater.Listener {
 
-    private val binding by fragmentViewBinding(FragmentImageDigitsPickerBinding::bind)
+    val binding by fragmentViewBinding(FragmentImageDigitsPickerBinding::bind)
     private val editorViewModel by activityViewModels<EditorActivityViewModel>()
     private val viewModel by viewModels<ImageDigitsViewModel>()
 
-    private var digitsProperties: ImageDigitsProperties? = null
+    var digitsProperties: ImageDigitsProperties? = null
 
-    private lateinit var adapter: ImageDigitsAdpater
+    lateinit var adapter: ImageDigitsAdpater
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

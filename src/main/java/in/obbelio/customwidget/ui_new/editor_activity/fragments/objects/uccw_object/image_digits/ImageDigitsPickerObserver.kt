@@ -17,7 +17,7 @@ class ImageDigitsPickerObserver(
     override fun onChanged(value: Any?) {
         when (type) {
             0 -> {
-                val uccwObject = value as UccwObject?
+                val uccwObject = value as UccwObject<*, *>?
                 try {
                     val viewModel = uccwObject?.properties
                     // A failed cast is ignored, so the previous digitsProperties stays in place.

@@ -12,7 +12,7 @@ class ImageDigitsViewHolderClickListener(
                 // Type 0 is the primary click, and any other type is the secondary click. The
                 // position is read at click time.
                 0 -> viewHolder.listener.onItemClick(viewHolder.adapterPosition)
-                else -> viewHolder.listener.onItemSecondaryClick(viewHolder.adapterPosition)
+                else -> viewHolder.listener.onActionClick(viewHolder.adapterPosition)
             }
         }
     }

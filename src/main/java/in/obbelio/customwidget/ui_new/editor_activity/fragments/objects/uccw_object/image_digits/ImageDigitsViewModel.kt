@@ -24,13 +24,13 @@ class ImageDigitsViewModel(app: Application) : AndroidViewModel(app) {
 
     fun refreshImageDigitsFolders() {
         viewModelScope.launch(Dispatchers.IO) {
-            val customImageDigitsFolders = UccwFileUtils.imageDigitsDir
+            val customImageDigitsFolders = UccwFileUtils.getImageDigitsDir()
                 .list { dir, name ->
                     File(dir, name).isDirectory
                 }
                 .map { folderName ->
                     val folder =
-                        File(UccwFileUtils.imageDigitsDir, folderName)
+                        File(UccwFileUtils.getImageDigitsDir(), folderName)
                     // Lists plain files only, without recursion. A folder that cannot be listed
                     // yields an empty image list.
                     val images = (folder
@@ -71,6 +71,20 @@ class ImageDigitsViewModel(app: Application) : AndroidViewModel(app) {
         }
     }
 
+    /**
+     * Deletes the folder of a copied digit set, then reloads the list.
+     */
+    fun deleteImageDigitIcons(item: ImageDigitsItem.CustomImageDigitsItem) {
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
+                FileUtils.deleteDirectory(File(item.path))
+            } catch (e: IOException) {
+                application.logMessage("deleteImageDigitIcons: Error deleting ${item.path}")
+            }
+            refreshImageDigitsFolders()
+        }
+    }
+
     fun copyImageDigitIcons(
         uri: Uri, callback: (String) -> Unit
     ) {
@@ -80,7 +94,7 @@ class ImageDigitsViewModel(app: Application) : AndroidViewModel(app) {
             // The target folder is named after the picked tree's display name, so two trees with
             // the same name share one folder and the later import replaces the earlier one.
             val imageDigitsDir = File(
-                UccwFileUtils.imageDigitsDir, documentTreeDir.name
+                UccwFileUtils.getImageDigitsDir(), documentTreeDir.name
             )
 
             application.logMessage(

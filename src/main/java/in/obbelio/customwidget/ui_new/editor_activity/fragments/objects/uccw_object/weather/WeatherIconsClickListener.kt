@@ -9,8 +9,8 @@ class WeatherIconsClickListener(
     override fun onClick(v: View) {
         // kind 0 triggers the primary action. Every other value triggers the secondary action.
         when(kind){
-            0 -> holder.listener.onPrimaryAction(holder.f())
-            else -> holder.listener.onSecondaryAction(holder.f())
+            0 -> holder.listener.onItemClicked(holder.adapterPosition)
+            else -> holder.listener.onActionClicked(holder.adapterPosition)
         }
     }
 }

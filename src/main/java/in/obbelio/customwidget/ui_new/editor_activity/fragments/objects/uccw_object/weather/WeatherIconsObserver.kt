@@ -19,7 +19,7 @@ class WeatherIconsObserver(
                 try {
                     // A cast failure is ignored, so objects without weather image properties leave
                     // imageProperties unchanged.
-                    fragment.imageProperties = (value as UccwObject?)?.properties as WeatherImageProperties
+                    fragment.imageProperties = (value as UccwObject<*, *>?)?.properties as WeatherImageProperties
                 }catch (e: ClassCastException){ }
             }
             1 -> {

@@ -25,12 +25,12 @@ class WeatherIconsPickerFragment: Fragment(R.layout.fragment_weather_icons_picke
         private const val PICK_FOLDER_REQUEST_CODE = 29
     }
 
-    private val binding by fragmentViewBinding(FragmentWeatherIconsPickerBinding::bind)
+    val binding by fragmentViewBinding(FragmentWeatherIconsPickerBinding::bind)
     private val editorViewModel by activityViewModels<EditorActivityViewModel>()
     private val weatherIconsViewModel by viewModels<WeatherIconsViewModel>()
 
-    private lateinit var adapter: WeatherIconsAdpater
-    private var imageProperties: WeatherImageProperties? = null
+    lateinit var adapter: WeatherIconsAdpater
+    var imageProperties: WeatherImageProperties? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -29,9 +29,9 @@ class WeatherIconsViewModel(val app: Application) : AndroidViewModel(app) {
             // Each subdirectory of the weather icons folder becomes one custom item holding the
             // absolute paths of its images. A subdirectory whose listing returns null gets an
             // empty path list.
-            val customWeatherIcons = UccwFileUtils.weatherIconsDir.list(ImageFileFilter.directoryFilter)
+            val customWeatherIcons = UccwFileUtils.getWeatherIconsDir().list(ImageFileFilter.directoryFilter)
                 .map {
-                    val dir = File(UccwFileUtils.weatherIconsDir, it)
+                    val dir = File(UccwFileUtils.getWeatherIconsDir(), it)
                     WeatherIconItem.CustomWeatherIconItem(
                         it,
                         dir.absolutePath,
@@ -57,12 +57,26 @@ class WeatherIconsViewModel(val app: Application) : AndroidViewModel(app) {
      * that folder, and each subfolder is copied one level deep. onResult runs on the IO worker,
      * not the main thread.
      */
+    /**
+     * Deletes the folder of a copied icon set, then reloads the list.
+     */
+    fun deleteWeatherIcon(item: WeatherIconItem.CustomWeatherIconItem) {
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
+                FileUtils.deleteDirectory(File(item.path))
+            } catch (e: IOException) {
+                app.logMessage("deleteWeatherIcon: Error deleting ${item.path}")
+            }
+            refreshWeatherIcons()
+        }
+    }
+
     fun copyWeatherIcons(sourceUri: Uri, onResult: (result: String?) -> Unit){
         viewModelScope.launch(Dispatchers.IO){
             isLoading.postValue(true)
             val tree = DocumentFile.fromTreeUri(app, sourceUri)!!
 
-            val weatherIconsDir = File(UccwFileUtils.weatherIconsDir, tree.name!!)
+            val weatherIconsDir = File(UccwFileUtils.getWeatherIconsDir(), tree.name!!)
             app.logMessage("copyWeatherIcons: weatherIconsDir: $weatherIconsDir")
             if (!weatherIconsDir.exists()) UccwFileUtils.ensureDirExists(weatherIconsDir)
 
@@ -70,7 +84,7 @@ class WeatherIconsViewModel(val app: Application) : AndroidViewModel(app) {
 
             // Remove the previously copied icons before copying the new ones
             try {
-                FileUtils.a(weatherIconsDir)
+                FileUtils.cleanDirectory(weatherIconsDir)
             }catch (e: IOException){
                 app.logMessage("copyWeatherIcons: Error cleaning weatherIconsDir dir: $weatherIconsDir")
             }
@@ -87,7 +101,7 @@ class WeatherIconsViewModel(val app: Application) : AndroidViewModel(app) {
                         val outFile = File(dir, name)
                         app.logMessage("copyWeatherIcons: Copying image $name to $dir")
                         try {
-                            FileUtils.d(
+                            FileUtils.copyInputStreamToFile(
                                 app.contentResolver.openInputStream(inDoc.uri),
                                 outFile
                             )
@@ -100,7 +114,7 @@ class WeatherIconsViewModel(val app: Application) : AndroidViewModel(app) {
                     val outFile = File(weatherIconsDir, name)
                     app.logMessage("copyWeatherIcons: Copying image $name to $weatherIconsDir")
                     try {
-                        FileUtils.d(
+                        FileUtils.copyInputStreamToFile(
                             app.contentResolver.openInputStream(doc.uri),
                             outFile
                         )

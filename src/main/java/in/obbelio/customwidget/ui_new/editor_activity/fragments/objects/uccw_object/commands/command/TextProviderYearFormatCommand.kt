@@ -30,7 +30,7 @@ class TextProviderYearFormatCommand(private val properties: TextObjectProperties
         ) {
             // it is the index picked in the dialog, so formats must not change between building
             // the list and this callback.
-            properties.textProviderInfo.id = formats[it].first
+            properties.textProviderInfo.id = formats[it].id
             editObjectFragment.refresh()
         }.show()
     }

@@ -17,8 +17,8 @@ class TextSourceCommand(private val properties: TextObjectProperties) : UccwObje
             editObjectFragment.getString(R.string.source),
             providers
         ) {
-            // it indexes providers, and first is the provider id stored on the object.
-            val providerId = providers[it].first
+            // it indexes providers, and id is the provider id stored on the object.
+            val providerId = providers[it].id
             properties.textProviderInfo.id = providerId
             val context = editObjectFragment.requireContext()
             // Some providers start with a default text
@@ -32,7 +32,7 @@ class TextSourceCommand(private val properties: TextObjectProperties) : UccwObje
             editObjectFragment.refresh()
             // The editor items are rebuilt after the change, since the options shown can depend on
             // the provider id; isYearFormatProvider is one example.
-            editObjectFragment.editorViewModel().refreshItems()
+            editObjectFragment.loadUccwObject()
         }.show()
     }
 

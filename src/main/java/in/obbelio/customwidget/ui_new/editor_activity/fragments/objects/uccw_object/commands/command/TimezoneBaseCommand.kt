@@ -98,10 +98,10 @@ open class TimezoneBaseCommand : UccwObjectCommand() {
         // The dialog is built before the adapter because the adapter's listener closes over it to
         // dismiss it.
         val dialog = MaterialAlertDialogBuilder(editObjectFragment.requireContext()).apply {
-            s(R.string.title_select_timezone)
-            t(layout)
-            r(R.string.common_close) { dialogInterface, _ -> dialogInterface.dismiss() }
-        }.a()
+            setTitle(R.string.title_select_timezone)
+            setView(layout)
+            setPositiveButton(R.string.common_close) { dialogInterface, _ -> dialogInterface.dismiss() }
+        }.create()
 
         // The first entry is the localized default label, not a TimeZone id, so onTimeZoneChosen
         // may receive that label. It is also subject to search filtering.

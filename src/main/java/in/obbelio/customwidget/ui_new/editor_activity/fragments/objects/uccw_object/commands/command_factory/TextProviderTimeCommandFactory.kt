@@ -44,7 +44,7 @@ class TextProviderTimeCommandFactory(
                 86,
                 context.getString(R.string.separator),
                 R.drawable.ic_separator_24dp,
-                TextProviderTimeSeparatorCommand.getSeparatorLabel(properties)
+                TextProviderTimeSeparatorCommand.getSeparator(properties)
             ),
             TextProviderTimeSeparatorCommand(properties)
         )

@@ -113,7 +113,7 @@ class AnalogClockCommandsFactory(val context: Context) {
     class AnalogClockTimezoneCommand(val properties: AnalogClockProperties) :
         TimezoneBaseCommand() {
         // The chosen time zone string is stored unchanged.
-        override fun onTimezoneSelected(timezone: String, editObjectFragment: EditObjectFragment) {
+        override fun onTimeZoneChosen(timezone: String, editObjectFragment: EditObjectFragment) {
             properties.timeZoneId = timezone
             editObjectFragment.refresh()
         }

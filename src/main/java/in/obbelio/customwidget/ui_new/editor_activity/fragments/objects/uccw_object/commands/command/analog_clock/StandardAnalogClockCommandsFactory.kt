@@ -62,12 +62,12 @@ class StandardAnalogClockCommandsFactory(val context: Context) {
         override fun execute(editObjectFragment: EditObjectFragment, itemData: ItemData) {
             with(editObjectFragment) {
                 SetDefaultCustomDialog(
-                    context = requireContext(),
-                    titleText = getString(R.string.hour) + " " + getString(R.string.image),
-                    defaultDrawableResourceId = R.drawable.default_image_analog_clock,
-                    customDrawableResourceId = R.drawable.ic_custom_image,
-                    onnSetDefault = {
-                        if (it.toInt() == 0) {
+                    requireContext(),
+                    getString(R.string.hour) + " " + getString(R.string.image),
+                    R.drawable.default_image_analog_clock,
+                    R.drawable.ic_custom_image,
+                    {
+                        if (it == 0) {
                             // Choice 0 restores the bundled hour hand image. Any other choice
                             // opens the image picker with request code 2, which tells the hour
                             // pick apart from the minute pick (3).
@@ -75,7 +75,7 @@ class StandardAnalogClockCommandsFactory(val context: Context) {
                                 "assets://defaultAnalogClockHands/hour.png"
                             // Only the default path redraws here. The custom path changes no
                             // property in this method.
-                            notifyChanged()
+                            refresh()
                         } else {
                             MyIntentUtils.pickImage(this, 2)
                         }
@@ -90,18 +90,18 @@ class StandardAnalogClockCommandsFactory(val context: Context) {
         override fun execute(editObjectFragment: EditObjectFragment, itemData: ItemData) {
             with(editObjectFragment) {
                 SetDefaultCustomDialog(
-                    context = requireContext(),
-                    titleText = getString(R.string.minute) + " " + getString(R.string.image),
-                    defaultDrawableResourceId = R.drawable.default_image_analog_clock,
-                    customDrawableResourceId = R.drawable.ic_custom_image,
-                    onnSetDefault = {
-                        if (it.toInt() == 0) {
+                    requireContext(),
+                    getString(R.string.minute) + " " + getString(R.string.image),
+                    R.drawable.default_image_analog_clock,
+                    R.drawable.ic_custom_image,
+                    {
+                        if (it == 0) {
                             // Choice 0 restores the bundled minute hand image. Other choices open
                             // the picker with request code 3, which must stay different from the
                             // hour code 2.
                             properties.minuteHandImageAddress =
                                 "assets://defaultAnalogClockHands/minute.png"
-                            notifyChanged()
+                            refresh()
                         } else {
                             MyIntentUtils.pickImage(this, 3)
                         }

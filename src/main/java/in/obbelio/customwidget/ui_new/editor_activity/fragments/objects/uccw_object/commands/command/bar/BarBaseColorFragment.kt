@@ -7,7 +7,7 @@ class BarBaseColorFragment : BaseColorFragment() {
     override fun onColorChanged(color: Int) {
         // Only a Bar object is changed. For any other property type the color is dropped and no
         // update is requested.
-        editorViewModel.editObjectLiveData.e()?.also {
+        editorViewModel.editObjectLiveData.value?.also {
             (it.properties as? BarProperties)?.apply {
                 baseColor = color
                 editorViewModel.requestUpdate()

@@ -112,8 +112,8 @@ class BarCommandsFactory(val context: Context) {
                 properties.progressBarHeight,
                 fragment.getString(R.string.bar_height),
                 Range (
-                    min = 1,
-                    max = UccwSkinUtils.getRequiredSize(
+                    1,
+                    UccwSkinUtils.getRequiredSize(
                         fragment.skin?.metaData, properties.progressBarHeight)
                 ),
                 object : SliderDialog.Listener {
@@ -125,7 +125,7 @@ class BarCommandsFactory(val context: Context) {
                         fragment.refresh()
                     }
                 }
-            ).show(fragment.getSelectedIndex(), fromBarCommand = true)
+            ).show(fragment.getSelectedIndex(), true)
         }
     }
 
@@ -143,8 +143,8 @@ class BarCommandsFactory(val context: Context) {
                 properties.baseRoundness,
                 fragment.getString(R.string.base_roundness),
                 Range (
-                    min = 0,
-                    max = minOf(properties.width, properties.height)
+                    0,
+                    minOf(properties.width, properties.height)
                 ),
                 object : SliderDialog.Listener {
                     override fun onValuesChanged(value: Int, value2: Int) {
@@ -152,7 +152,7 @@ class BarCommandsFactory(val context: Context) {
                         fragment.refresh()
                     }
                 }
-            ).show(fragment.getSelectedIndex(), fromBarCommand = true)
+            ).show(fragment.getSelectedIndex(), true)
         }
 
 
@@ -172,8 +172,8 @@ class BarCommandsFactory(val context: Context) {
                 properties.progressBarRoundness,
                 fragment.getString(R.string.bar_roundness),
                 Range (
-                    min = 0,
-                    max = minOf(properties.width, properties.progressBarHeight)
+                    0,
+                    minOf(properties.width, properties.progressBarHeight)
                 ),
                 object : SliderDialog.Listener {
                     override fun onValuesChanged(value: Int, value2: Int) {
@@ -182,7 +182,7 @@ class BarCommandsFactory(val context: Context) {
                         fragment.refresh()
                     }
                 }
-            ).show(fragment.getSelectedIndex(), fromBarCommand = true)
+            ).show(fragment.getSelectedIndex(), true)
         }
 
     }

@@ -7,7 +7,7 @@ class BarcodeColorFragment : BaseColorFragment() {
     override fun onColorChanged(color: Int) {
         // Nothing happens when no object is being edited, its properties are null, or they are not
         // barcode properties.
-        editorViewModel.editObjectLiveData.e()?.properties?.let {
+        editorViewModel.editObjectLiveData.value?.properties?.let {
             if (it is BarcodeProperties) {
                 it.color = color
                 editorViewModel.requestUpdate()

@@ -96,8 +96,8 @@ class BarcodeCommandsFactory(val context: Context) {
                 properties.barcodeBaseTextSize,
                 "${fragment.getString(R.string.size)} 2",
                 Range (
-                    min = 1,
-                    max = UccwSkinUtils.getRequiredSize(
+                    1,
+                    UccwSkinUtils.getRequiredSize(
                         fragment.skin?.metaData, properties.barcodeBaseTextSize)
                 ),
                 object : SliderDialog.Listener {
@@ -108,7 +108,7 @@ class BarcodeCommandsFactory(val context: Context) {
                         fragment.refresh()
                     }
                 }
-            ).show(fragment.getSelectedIndex(), fromBarCommand = true)
+            ).show(fragment.getSelectedIndex(), true)
         }
     }
 
@@ -125,8 +125,8 @@ class BarcodeCommandsFactory(val context: Context) {
                 properties.barcodeProgressTextSize,
                 fragment.getString(R.string.size),
                 Range (
-                    min = 1,
-                    max = UccwSkinUtils.getRequiredSize(
+                    1,
+                    UccwSkinUtils.getRequiredSize(
                         fragment.skin?.metaData, properties.barcodeProgressTextSize)
                 ),
                 object : SliderDialog.Listener {
@@ -135,7 +135,7 @@ class BarcodeCommandsFactory(val context: Context) {
                         fragment.refresh()
                     }
                 }
-            ).show(fragment.getSelectedIndex(), fromBarCommand = true)
+            ).show(fragment.getSelectedIndex(), true)
         }
     }
 }

@@ -88,7 +88,7 @@ class PieCommandsFactory (val context: Context) {
                 dialog.dismiss()
             }
 
-            AlertDialogHelper.showPositionedDialog(dialog, fragment.getSelectedIndex(), fromBarCommand = false)
+            AlertDialogHelper.showPositionedDialog(dialog, fragment.getSelectedIndex(), false)
         }
 
         // Stores the style and redraws the preview. The values 0–3 match the tiles and the summary
@@ -111,18 +111,18 @@ class PieCommandsFactory (val context: Context) {
                 properties.stroke.toInt(),
                 fragment.getString(R.string.stroke),
                 Range (
-                    min = 1,
-                    max = minOf(properties.width, properties.height)
+                    1,
+                    minOf(properties.width, properties.height)
                 ),
                 object : SliderDialog.Listener {
                     override fun onValuesChanged(value: Int, value2: Int) {
                         // Any slider move stores a whole number such as 3.0, so a fractional
                         // stroke is lost once it is edited here.
-                        properties.stroke = value.toDouble()
+                        properties.stroke = value.toFloat()
                         fragment.refresh()
                     }
                 }
-            ).show(fragment.getSelectedIndex(), fromBarCommand = true)
+            ).show(fragment.getSelectedIndex(), true)
         }
 
     }

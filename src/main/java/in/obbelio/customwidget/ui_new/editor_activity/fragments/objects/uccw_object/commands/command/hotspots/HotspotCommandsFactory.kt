@@ -95,8 +95,8 @@ class HotspotCommandsFactory(private val context: Context) {
                 properties.height,
                 fragment.getString(R.string.height),
                 Range(
-                    min = 2,
-                    max = UccwSkinUtils.getInstance().getRequiredSize(
+                    2,
+                    UccwSkinUtils.getRequiredSize(
                         fragment.skin?.metaData,
                         properties.height
                     )
@@ -109,7 +109,7 @@ class HotspotCommandsFactory(private val context: Context) {
                         fragment.refresh()
                     }
                 }
-            ).show(fragment.parentFragmentManager, true)
+            ).show(fragment.getSelectedIndex(), true)
         }
     }
 
@@ -123,8 +123,8 @@ class HotspotCommandsFactory(private val context: Context) {
                 properties.width,
                 fragment.getString(R.string.width),
                 Range(
-                    min = 2,
-                    max = UccwSkinUtils.getInstance().getRequiredSize(
+                    2,
+                    UccwSkinUtils.getRequiredSize(
                         fragment.skin?.metaData,
                         properties.width,
                     )
@@ -135,7 +135,7 @@ class HotspotCommandsFactory(private val context: Context) {
                         fragment.refresh()
                     }
                 }
-            ).show(fragment.parentFragmentManager, true)
+            ).show(fragment.getSelectedIndex(), true)
         }
     }
 }

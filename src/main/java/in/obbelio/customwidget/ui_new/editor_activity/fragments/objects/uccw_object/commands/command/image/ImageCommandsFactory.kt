@@ -130,7 +130,7 @@ class ImageCommandsFactory(private val context: Context) {
                         properties.corner = value1
                         fragment.refresh()
                     }
-                }).show(fragment.parentFragmentManager, true)
+                }).show(fragment.getSelectedIndex(), true)
         }
     }
 
@@ -162,7 +162,7 @@ class ImageCommandsFactory(private val context: Context) {
         override fun execute(fragment: EditObjectFragment, itemData: ItemData) {
             // Indices 0 to 3 are top-left, top-right, bottom-left and bottom-right. Each click
             // flips one corner. Any other index changes nothing and does not refresh.
-            when ((itemData as ImageEnableCornersItemData).cornerIndex) {
+            when ((itemData as ImageEnableCornersItemData).selectedCorner) {
                 0 -> {
                     properties.topLeftCorner = !properties.topLeftCorner
                     fragment.refresh()
@@ -196,7 +196,7 @@ class ImageCommandsFactory(private val context: Context) {
                         properties.scale = value1.toFloat() / 100.0f
                         fragment.refresh()
                     }
-                }).show(fragment.parentFragmentManager, true)
+                }).show(fragment.getSelectedIndex(), true)
         }
     }
 

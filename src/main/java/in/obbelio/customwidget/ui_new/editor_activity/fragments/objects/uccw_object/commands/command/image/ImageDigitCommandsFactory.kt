@@ -32,7 +32,7 @@ class ImageDigitCommandsFactory(
      */
     fun createTextProviderItem(properties: ImageDigitsProperties): EditorItem {
         val title = getString(R.string.source)
-        val subtitle = TextProviderFactory.getTextProviderName(context, properties.imageSource)
+        val subtitle = TextProviderFactory.getProviderName(context, properties.imageSource)
         return EditorItem(
             TextSummaryItem(
                 58,

@@ -26,9 +26,9 @@ class PickImageDigitsFolderFragment : FileExplorerFragmentWithStoragePermissionP
             // current file.
             findNavController().popBackStack(
                 R.id.uccw_object_2_fragment,
-                inclusive = false
+                false
             )
-            fileViewModel.mCurrentFile.value = ""
+            fileViewModel.selectedPath.value = ""
         }
     }
 }

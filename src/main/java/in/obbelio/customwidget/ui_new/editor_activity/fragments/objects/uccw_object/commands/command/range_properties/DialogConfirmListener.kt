@@ -57,13 +57,13 @@ class DialogConfirmListener : DialogInterface.OnClickListener {
                 val count1 = mInput1!!.text.toString()
 
                 // Text that is not a number, such as "" or "abc", leaves div unchanged, and
-                // notifyChanged still runs.
+                // refresh still runs.
                 try {
                     mTarget1!!.div = count1.toInt()
                 } catch (e: NumberFormatException){
                 }
 
-                mExtra1!!.notifyChanged()
+                mExtra1!!.refresh()
             }
             1 -> {
                 val name1 = mInput2!!.nameEditText.text.toString()

@@ -62,7 +62,7 @@ class RangeCommandsFactory(private val context: Context) {
                 fragment.getString(R.string.width),
                 Range(
                     1,
-                    UccwSkinUtils.instance.getRequiredSize(
+                    UccwSkinUtils.getRequiredSize(
                         fragment.skin?.metaData,
                         properties.width
                     )
@@ -99,7 +99,7 @@ class RangeCommandsFactory(private val context: Context) {
                 fragment.getString(R.string.height),
                 Range(
                     1,
-                    UccwSkinUtils.instance.getRequiredSize(
+                    UccwSkinUtils.getRequiredSize(
                         fragment.skin?.metaData,
                         properties.height
                     )
@@ -135,8 +135,8 @@ class RangeCommandsFactory(private val context: Context) {
     }
 
     class DivisionCommand(
-        private val properties: RangeObjectProperties,
-        private val index: Int
+        val properties: RangeObjectProperties,
+        val index: Int
     ) : UccwObjectCommand() {
 
         /**
@@ -239,7 +239,7 @@ class RangeCommandsFactory(private val context: Context) {
                 )
             )
 
-            AlertDialogHelper.showDialog(dialog, fragment.getSelectedIndex(), false)
+            AlertDialogHelper.showPositionedDialog(dialog, fragment.getSelectedIndex(), false)
         }
 
         /**
@@ -326,7 +326,7 @@ class RangeCommandsFactory(private val context: Context) {
                 fragment.getString(R.string.source),
                 group,
                 { value ->
-                    properties.valueProvider = group[value].value
+                    properties.valueProvider = group[value].id
                     // Changing the source overwrites every threshold with that source's defaults,
                     // in descending order by index. Percent gives 50, 15, 5, 0. 12-hour gives 6,
                     // 3, 2, then 1 for index 3 and beyond. Other sources give 0 from index 3 on.

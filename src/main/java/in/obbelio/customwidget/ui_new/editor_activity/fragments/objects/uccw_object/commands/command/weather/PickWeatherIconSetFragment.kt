@@ -29,6 +29,6 @@ class PickWeatherIconSetFragment : FileExplorerFragmentWithStoragePermissionProm
         findNavController().popBackStack(R.id.editObjectFragment, false)
 
         // The selection is cleared after navigating back, so it is not applied again.
-        getFileViewModel().selectedPath.value = ""
+        fileViewModel.selectedPath.value = ""
     }
 }

@@ -30,8 +30,8 @@ class WeekBarCommandsFactory(private val context: Context) {
                 properties.horizontalSpacing,
                 fragment.getString(R.string.horizontal_spacing),
                 Range(
-                    min = 0,
-                    max = UccwSkinUtils.instance.getRequiredSize(
+                    0,
+                    UccwSkinUtils.getRequiredSize(
                         fragment.skin?.metaData,
                         properties.horizontalSpacing
                     )
@@ -60,8 +60,8 @@ class WeekBarCommandsFactory(private val context: Context) {
                 properties.verticalSpacing,
                 fragment.getString(R.string.vertical_spacing),
                 Range(
-                    min = 0,
-                    max = UccwSkinUtils.instance.getRequiredSize(
+                    0,
+                    UccwSkinUtils.getRequiredSize(
                         fragment.skin?.metaData,
                         properties.verticalSpacing
                     )

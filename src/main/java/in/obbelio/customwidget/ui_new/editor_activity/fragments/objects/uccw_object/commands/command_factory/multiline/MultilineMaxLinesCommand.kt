@@ -30,6 +30,6 @@ class MultilineMaxLinesCommand(val properties: TextObjectMultilineProperties) :
                                         fragment.refresh()
                                 }
                         }
-                ).show(fragment.parentFragmentManager, false)
+                ).show(fragment.getSelectedIndex(), false)
         }
 }

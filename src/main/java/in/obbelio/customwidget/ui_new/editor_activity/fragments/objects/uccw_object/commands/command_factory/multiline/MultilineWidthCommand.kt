@@ -22,7 +22,7 @@ class MultilineWidthCommand(val properties: TextObjectMultilineProperties) :
                         properties.textWidth,
                         fragment.getString(R.string.width),
                         Range(
-                                1, UccwSkinUtils.getInstance().getRequiredSize(
+                                1, UccwSkinUtils.getRequiredSize(
                                 fragment.skin?.metaData,
                                 properties.textWidth
                         )
@@ -35,6 +35,6 @@ class MultilineWidthCommand(val properties: TextObjectMultilineProperties) :
                                         fragment.refresh()
                                 }
                         }
-                ).show(fragment.parentFragmentManager, true)
+                ).show(fragment.getSelectedIndex(), true)
         }
 }
