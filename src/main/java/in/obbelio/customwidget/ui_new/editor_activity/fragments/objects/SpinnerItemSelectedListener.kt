@@ -33,7 +33,7 @@ class SpinnerItemSelectedListener(
                 properties.text = ""
             }
             // Picking a source overwrites whatever name the user typed with the item's label.
-            text.setText(item.label)
+            text.setText(item.title)
         }
 
         override fun onNothingSelected(parent: AdapterView<*>?) {}

@@ -32,7 +32,7 @@ class TextProviderGmailAccountCommand(
             // The meta is built inside the callback, so it is read from the text at the moment a
             // choice is made.
             GmailCommand.instance.createObjectMeta(fragment.requireContext(), textProperties).run {
-                account = items[it].label
+                account = items[it].title
                 // A failed serialization leaves the text null
                 var json: String? = null
                 try {

@@ -26,7 +26,7 @@ class TextProviderTimeHourFormatCommand(private val properties: TextObjectProper
             items
         )
         { index ->
-            val timeMeta = TimeTextProvider.getTimeMeta(properties.text)
+            val timeMeta = TimeTextProvider.parseMeta(properties.text)
             // The metadata is parsed from the current text first, so the separator and other
             // stored fields survive this update.
             timeMeta.hourFormat = items[index].id

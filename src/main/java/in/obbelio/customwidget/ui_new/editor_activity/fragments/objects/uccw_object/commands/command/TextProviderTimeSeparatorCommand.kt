@@ -18,7 +18,7 @@ UccwObjectCommand() {
         InputDialog(fragment.requireContext(),
             fragment.getString(R.string.separater),
             getSeparator(properties)) { separator ->
-            val timeMeta = TimeTextProvider.getTimeMeta(properties.text)
+            val timeMeta = TimeTextProvider.parseMeta(properties.text)
             // The metadata is re-parsed at confirm time, so only the separator changes and the
             // other stored fields are kept.
             timeMeta.separator = separator
@@ -32,7 +32,7 @@ UccwObjectCommand() {
          * Parses the whole time metadata from the text just to read the separator.
          */
         fun getSeparator(properties: TextObjectProperties): String {
-            return TimeTextProvider.getTimeMeta(properties.text).separator
+            return TimeTextProvider.parseMeta(properties.text).separator
         }
     }
 }

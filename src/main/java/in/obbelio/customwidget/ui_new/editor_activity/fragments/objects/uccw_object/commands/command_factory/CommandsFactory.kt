@@ -97,7 +97,7 @@ class CommandsFactory(val context: Context) {
     fun createTimeZoneTimeItem(
         properties: TextObjectProperties
     ): EditorItem {
-        val timeZoneId = TimeTextProvider.getTimeMeta(properties.text).timeZoneId
+        val timeZoneId = TimeTextProvider.parseMeta(properties.text).timeZoneId
         return EditorItem(
             TextSummaryItem(
                 106,

@@ -81,8 +81,8 @@ class TextProviderCommandsFactory(private val context: Context) {
                 2131230936,
                 GmailCommand.instance.run {
                     buildAccountItems(accounts).find {
-                        it.label == createObjectMeta(context, properties).account
-                    }?.label ?: ""
+                        it.title == createObjectMeta(context, properties).account
+                    }?.title ?: ""
                 }
             ),
             TextProviderGmailAccountCommand(properties, accounts)
@@ -202,7 +202,7 @@ class TextProviderCommandsFactory(private val context: Context) {
             // another type's list never matches. If ids repeat, the first match wins.
             return TextProviderFactory.getFormatItems(context, textProviderType).find { item ->
                 item.id == properties.textProviderInfo.id
-            }?.label ?: ""
+            }?.title ?: ""
         }
     }
 }

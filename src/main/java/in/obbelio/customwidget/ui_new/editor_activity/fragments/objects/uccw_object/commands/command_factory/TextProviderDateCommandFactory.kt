@@ -142,7 +142,7 @@ class TextProviderDateCommandFactory(
         // instead of failing.
         fun Int.findLabel(items: List<SingleChoiceControlNew.Item>): String {
             for (item in items) {
-                if (item.id == this) return item.label
+                if (item.id == this) return item.title
             }
             return ""
         }

@@ -32,7 +32,7 @@ class TextProviderTimeCommandFactory(
                         // The summary is the first item whose id equals meta.hourFormat. When none
                         // matches, it falls back to "" rather than throwing.
                         it.id == meta.hourFormat
-                    }?.label ?: ""
+                    }?.title ?: ""
             ),
             TextProviderTimeHourFormatCommand(properties)
         )
