@@ -20,7 +20,7 @@ open class TutorialFragmentEditor
     // same activity.
     val viewModel by activityViewModels<TutorialViewModel>()
 
-    private val adapter = TutorialAdpater(this)
+    val adapter = TutorialAdpater(this)
 
     open fun loadItems() {
         viewModel.loadItems(hideEditTutorials = true)

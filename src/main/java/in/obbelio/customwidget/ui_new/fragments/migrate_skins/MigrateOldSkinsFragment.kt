@@ -35,7 +35,7 @@ class MigrateOldSkinsFragment :
             ::onDocumentTreeResult
         )
 
-    private val binding by FragmentViewBindingDelegate(this, FragmentMigrateSkinsToNewDirBinding::bind)
+    val binding by FragmentViewBindingDelegate(this, FragmentMigrateSkinsToNewDirBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -28,7 +28,7 @@ class AppHotspotFragment : DialogFragment() {
 
     private var rootView: View? = null
 
-    private val adapter = AppHotspotAdapter(object : AppHotspotAdapter.Listener {
+    val adapter = AppHotspotAdapter(object : AppHotspotAdapter.Listener {
         override fun onItemSelected(item: AppHotspotItem) {
             // Apps without a launch activity are ignored, leaving the hotspot unchanged and the
             // dialog open.
