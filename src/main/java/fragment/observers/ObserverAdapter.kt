@@ -150,7 +150,7 @@ class ObserverAdapter private constructor(
                 val target = target as MigrateOldSkinsFragment
                 // A null string leaves the text view empty.
                 val markdownText = o as String?
-                target.binding.tvInformation.text = markdownText
+                target.binding.textView.text = markdownText
             }
 
             else -> {
