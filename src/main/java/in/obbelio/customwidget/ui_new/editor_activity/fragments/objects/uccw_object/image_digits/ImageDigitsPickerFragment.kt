@@ -12,6 +12,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import `in`.sytatra.core_module.ClickActionListener
 import `in`.sytatra.core_module.viewbinding_utils.fragmentViewBinding
 import `in`.obbelio.customwidget.R
 import `in`.obbelio.customwidget.databinding.FragmentImageDigitsPickerBinding
@@ -23,8 +24,8 @@ class ImageDigitsPickerFragment: Fragment(R.layout.fragment_image_digits_picker)
     ImageDigitsAdpater.Listener {
 
     val binding by fragmentViewBinding(FragmentImageDigitsPickerBinding::bind)
-    private val editorViewModel by activityViewModels<EditorActivityViewModel>()
-    private val viewModel by viewModels<ImageDigitsViewModel>()
+    val editorViewModel by activityViewModels<EditorActivityViewModel>()
+    val viewModel by viewModels<ImageDigitsViewModel>()
 
     var digitsProperties: ImageDigitsProperties? = null
 
@@ -85,9 +86,7 @@ class ImageDigitsPickerFragment: Fragment(R.layout.fragment_image_digits_picker)
             if (item is ImageDigitsItem.CustomImageDigitsItem) {
                 MaterialAlertDialogBuilder(requireContext())
                     .setMessage("${getString(R.string.delete)} ${item.title}?")
-                    .setPositiveButton(R.string.delete) { _, _ ->
-                        viewModel.deleteImageDigitIcons(item)
-                    }
+                    .setPositiveButton(R.string.delete, ClickActionListener(item, this))
                     .setNegativeButton(R.string.dimiss) { dialog, _ ->
                         dialog.dismiss()
                     }

@@ -71,20 +71,6 @@ class ImageDigitsViewModel(app: Application) : AndroidViewModel(app) {
         }
     }
 
-    /**
-     * Deletes the folder of a copied digit set, then reloads the list.
-     */
-    fun deleteImageDigitIcons(item: ImageDigitsItem.CustomImageDigitsItem) {
-        viewModelScope.launch(Dispatchers.IO) {
-            try {
-                FileUtils.deleteDirectory(File(item.path))
-            } catch (e: IOException) {
-                application.logMessage("deleteImageDigitIcons: Error deleting ${item.path}")
-            }
-            refreshImageDigitsFolders()
-        }
-    }
-
     fun copyImageDigitIcons(
         uri: Uri, callback: (String) -> Unit
     ) {

@@ -12,6 +12,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import `in`.sytatra.core_module.ClickActionListener
 import `in`.sytatra.core_module.viewbinding_utils.fragmentViewBinding
 import `in`.obbelio.customwidget.R
 import `in`.obbelio.customwidget.databinding.FragmentWeatherIconsPickerBinding
@@ -26,8 +27,8 @@ class WeatherIconsPickerFragment: Fragment(R.layout.fragment_weather_icons_picke
     }
 
     val binding by fragmentViewBinding(FragmentWeatherIconsPickerBinding::bind)
-    private val editorViewModel by activityViewModels<EditorActivityViewModel>()
-    private val weatherIconsViewModel by viewModels<WeatherIconsViewModel>()
+    val editorViewModel by activityViewModels<EditorActivityViewModel>()
+    val weatherIconsViewModel by viewModels<WeatherIconsViewModel>()
 
     lateinit var adapter: WeatherIconsAdpater
     var imageProperties: WeatherImageProperties? = null
@@ -76,11 +77,7 @@ class WeatherIconsPickerFragment: Fragment(R.layout.fragment_weather_icons_picke
         if (item is WeatherIconItem.CustomWeatherIconItem && imageProperties != null) {
             MaterialAlertDialogBuilder(requireContext())
                 .setMessage("${getString(R.string.delete_confirmation_positive)} ${item.title}?")
-                .setPositiveButton(R.string.delete_confirmation_positive) { _, _ ->
-                    weatherIconsViewModel.deleteWeatherIcon(item)
-                    // Reloads the list so the deleted icon disappears.
-                    weatherIconsViewModel.refreshWeatherIcons()
-                }
+                .setPositiveButton(R.string.delete_confirmation_positive, ClickActionListener(item, this))
                 .setNegativeButton(R.string.delete_confirmation_negative) { dialog, _ ->
                     dialog.dismiss()
                 }

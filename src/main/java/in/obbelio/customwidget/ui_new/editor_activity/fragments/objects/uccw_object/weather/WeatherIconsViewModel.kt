@@ -57,20 +57,6 @@ class WeatherIconsViewModel(val app: Application) : AndroidViewModel(app) {
      * that folder, and each subfolder is copied one level deep. onResult runs on the IO worker,
      * not the main thread.
      */
-    /**
-     * Deletes the folder of a copied icon set, then reloads the list.
-     */
-    fun deleteWeatherIcon(item: WeatherIconItem.CustomWeatherIconItem) {
-        viewModelScope.launch(Dispatchers.IO) {
-            try {
-                FileUtils.deleteDirectory(File(item.path))
-            } catch (e: IOException) {
-                app.logMessage("deleteWeatherIcon: Error deleting ${item.path}")
-            }
-            refreshWeatherIcons()
-        }
-    }
-
     fun copyWeatherIcons(sourceUri: Uri, onResult: (result: String?) -> Unit){
         viewModelScope.launch(Dispatchers.IO){
             isLoading.postValue(true)
