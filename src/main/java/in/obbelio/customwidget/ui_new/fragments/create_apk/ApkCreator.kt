@@ -53,7 +53,7 @@ class ApkCreator(
      * The file is named after appName, so two builds with the same app name write to the same
      * file.
      */
-    private val outputApk: File = File(UccwFileUtils.outputDir, "${apkInfo.appName}.apk")
+    private val outputApk: File = File(UccwFileUtils.getOutputDir(), "${apkInfo.appName}.apk")
 
     private val manifestFile: File = File(extractedFilesDir, "AndroidManifest.xml")
     private val appIconFile: File = File(context.getExternalFilesDir(null), "createApkAppIcon.png")

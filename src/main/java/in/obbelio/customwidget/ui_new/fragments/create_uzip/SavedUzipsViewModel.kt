@@ -32,7 +32,7 @@ class SavedUzipsViewModel : ViewModel() {
                 "uzips"
             )
 
-            UccwFileUtils.makeDirectory(directory)
+            UccwFileUtils.ensureDirExists(directory)
             val files = FileUtilsNew.getListOfFilesFrom(
                 directory,
                 listOf("zip", "uzip")

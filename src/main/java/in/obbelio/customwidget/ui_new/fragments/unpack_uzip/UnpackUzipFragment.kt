@@ -49,7 +49,7 @@ class UnpackUzipFragment : ToolbarFragment(R.layout.fragment_unpack_uzip) {
             requireContext(), uzipPath
         ) { contentDir ->
             if (contentDir != null) {
-                val skinId = FilenameUtils.a(contentDir.toString())
+                val skinId = FilenameUtils.getBaseName(contentDir.toString())
                 // Set before the clash check, so the temp path is published whatever the user
                 // picks next.
                 unpackViewModel.setTempUzipPath(skinId)
@@ -85,7 +85,7 @@ class UnpackUzipFragment : ToolbarFragment(R.layout.fragment_unpack_uzip) {
                 MaterialAlertDialogBuilder(requireContext())
                     .setTitle(R.string.error)
                     .setMessage("Error in unpacking uzip file in temp dir")
-                    .setPositiveButton(R.string.ok, NoOpClickListener)
+                    .setPositiveButton(R.string.ok, NoOpClickListener.INSTANCE)
                     .show()
             }
         }
