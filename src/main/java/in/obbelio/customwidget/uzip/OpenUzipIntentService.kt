@@ -34,7 +34,7 @@ open class OpenUzipIntentService : IntentService("OpenUzipIntentService") {
         val notificationManager = this
             .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
-        val mBuilder = NotificationCompat.Builder(this, null)
+        val mBuilder = NotificationCompat.Builder(this)
         mBuilder.setContentText(
             this.getString(R.string.skin_saved_placeholder) + " - " + this.getString(
                 R.string.tap_to_edit
@@ -132,7 +132,7 @@ open class OpenUzipIntentService : IntentService("OpenUzipIntentService") {
             Log.d("uccw3.0", "UzipOpenerActivity.unzipWithNewName: old Skin file location in temp dir: $oldSkinFile")
 
             val tempSkinInfo = UccwSkinInfo.temp(oldSkinFile)
-            val uccwSkin = UccwSkinInflator(this).inflateSkin(tempSkinInfo)
+            val uccwSkin = UccwSkinInflator(this).inflateSkin(tempSkinInfo)!!
 
             uccwSkin.setSkinDirectory(newSkinDir.toString())
 
@@ -145,7 +145,7 @@ open class OpenUzipIntentService : IntentService("OpenUzipIntentService") {
             } catch (e: IOException) {
             }
 
-            val localSkinInfo = UccwSkinInfo.local("$newName.uccw")
+            val localSkinInfo = UccwSkinInfo.local("$newName.uccw")!!
 
             showSkinNotification(localSkinInfo)
         } else {
@@ -163,10 +163,10 @@ open class OpenUzipIntentService : IntentService("OpenUzipIntentService") {
             // Inflating and writing again stores the skin at getLocalSkinPath(name), wherever the
             // unzip placed it.
             val tempSkinInfo = UccwSkinInfo.temp(skinFile)
-            UccwSkinInflator(this).inflateSkin(tempSkinInfo)
+            UccwSkinInflator(this).inflateSkin(tempSkinInfo)!!
                 .writeToFile(destFile)
 
-            showSkinNotification(UccwSkinInfo.local("$name.uccw"))
+            showSkinNotification(UccwSkinInfo.local("$name.uccw")!!)
         }
     }
 

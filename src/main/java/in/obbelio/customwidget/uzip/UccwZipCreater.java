@@ -186,9 +186,9 @@ public class UccwZipCreater {
             return;
         }
 
-        // In mode 1 every entry name passes through getUccwJetFileName, including the skin file
+        // In mode 1 every entry name passes through withJetSuffix, including the skin file
         // itself.
-        String searchedEntryName = (mode == 1) ? Apk3SkinUtils.getUccwJetFileName(zipEntry) : zipEntry;
+        String searchedEntryName = (mode == 1) ? Apk3SkinUtils.withJetSuffix(zipEntry) : zipEntry;
 
         try {
             zipOutputStream.putNextEntry(new ZipEntry(searchedEntryName));

@@ -172,7 +172,7 @@ class ApkCreator(
             val skinInflator = UccwSkinInflator(context)
 
             listener.onProgress(ApkCreationProgress((interval * currentSkin).toInt(), context.getString(R.string.building_skins) + ": " + skinInfo.skinName ))
-            val uccwSkin = skinInflator.inflateSkin(skinInfo)
+            val uccwSkin = skinInflator.inflateSkin(skinInfo)!!
             // The zip is named after the skin, so two skins with the same name overwrite each
             // other's zip.
             val skinUzipFile = File(externalApkDir, skinInfo.skinName + ".zip")

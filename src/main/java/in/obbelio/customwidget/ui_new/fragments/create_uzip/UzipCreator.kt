@@ -46,7 +46,7 @@ class UzipCreator(
         // Only MODE_NORMAL rewrites entry names through Apk3SkinUtils. The other modes keep the
         // name as given.
         if (mode == MODE_NORMAL) {
-            zipEntryToUse = Apk3SkinUtils.toApk3EntryName(zipEntry)
+            zipEntryToUse = Apk3SkinUtils.withJetSuffix(zipEntry)
         }
         try {
             out.putNextEntry(ZipEntry(zipEntryToUse))

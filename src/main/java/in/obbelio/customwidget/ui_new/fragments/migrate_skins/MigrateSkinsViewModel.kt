@@ -40,7 +40,7 @@ class MigrateSkinsViewModel(
             )
             for (skin in skins) {
                 val uccw = UccwSkinInflator(context)
-                    .inflateSkin(skin.skinInfo)
+                    .inflateSkin(skin.skinInfo)!!
                 statusMessage(uccw.skinInfo.skinName)
 
                 val skinDir = UccwFileUtils.getLocalSkinFolder2(
@@ -64,7 +64,7 @@ class MigrateSkinsViewModel(
                 context.logMessage("MigrateSkinsViewModel: copyDuplicateSkinsWithNewName uccwFileName: $uccwFileName, absolutePath: $absolutePath"
                 )
                 val uccw = UccwSkinInflator(context)
-                    .inflateSkin(UccwSkinInfo.general(absolutePath))
+                    .inflateSkin(UccwSkinInfo.general(absolutePath))!!
 
                 context.logMessage("MigrateSkinsViewModel: copyDuplicateSkinsWithNewName uccw ${uccw.skinInfo.skinName}"
                 )

@@ -53,7 +53,7 @@ class UnpackUzipViewModel : ViewModel() {
         context.logMessage("UnpackUzipViewModel.unzipWithNewName: old Skin file location in temp dir: $oldSkinFilePath")
         val oldSkinInfo = UccwSkinInfo.temp(oldSkinFilePath)
 
-        val skin = UccwSkinInflator(context).inflateSkin(oldSkinInfo)
+        val skin = UccwSkinInflator(context).inflateSkin(oldSkinInfo)!!
 
         // Points the skin at the renamed copy's resources instead of the temp dir.
         skin.skinDirectory = newSkinDir.toString()
@@ -68,7 +68,7 @@ class UnpackUzipViewModel : ViewModel() {
         }
 
         // The local skin is looked up by file name, e.g. "Clock" becomes "Clock.uccw".
-        val newSkinInfo = UccwSkinInfo.local("$newName${".uccw"}")
+        val newSkinInfo = UccwSkinInfo.local("$newName${".uccw"}")!!
 
         skinReady(onSkinReady, newSkinInfo)
         // Cleared only after onSkinReady has run.
@@ -135,7 +135,7 @@ class UnpackUzipViewModel : ViewModel() {
         context.logMessage("UnpackUzipViewModel: unpackUzip: fileName: $uccwFile, skin name: $skinNameWithoutExt")
 
 
-        val skin = UccwSkinInflator(context).inflateSkin(UccwSkinInfo.temp(uccwFile))
+        val skin = UccwSkinInflator(context).inflateSkin(UccwSkinInfo.temp(uccwFile))!!
 
         /*write to apps folder as skin name + extension uccw*/
         val localSkin = File(UccwFileUtils.getLocalSkinPath(skinNameWithoutExt))
@@ -144,7 +144,7 @@ class UnpackUzipViewModel : ViewModel() {
         skin.writeToFile(localSkin)
 
         // Same naming rule: the skin name plus ".uccw".
-        val newSkinInfo = UccwSkinInfo.local("$skinNameWithoutExt${".uccw"}")
+        val newSkinInfo = UccwSkinInfo.local("$skinNameWithoutExt${".uccw"}")!!
 
         skinReady(onSkinReady, newSkinInfo)
 
