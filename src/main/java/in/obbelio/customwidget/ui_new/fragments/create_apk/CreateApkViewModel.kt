@@ -41,7 +41,7 @@ class CreateApkViewModel : ViewModel() {
             // 600 px.
             val desiredPreviewHeight = (300 * density).toInt()
 
-            val querySkinItems = QuerySkinsHelper.querySkins(
+            val querySkinItems = QuerySkinsHelper.loadInstalledSkins(
                 context,
                 1,
                 "",
