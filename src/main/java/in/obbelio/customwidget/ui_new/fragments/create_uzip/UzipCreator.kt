@@ -93,7 +93,7 @@ class UzipCreator(
 
     fun zipResourceFiles(out: ZipOutputStream) {
 
-        val referencedFilePaths = skin.getReferencedFilePaths()
+        val referencedFilePaths = skin.referencedFilePaths
         for (filePath in referencedFilePaths) {
 
             val file = File(filePath)

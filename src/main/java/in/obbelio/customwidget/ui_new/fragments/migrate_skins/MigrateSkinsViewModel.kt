@@ -46,7 +46,7 @@ class MigrateSkinsViewModel(
                 val skinDir = UccwFileUtils.getLocalSkinFolder2(
                     uccw.skinInfo.skinName
                 )
-                uccw.skinDirectory = skinDir.absolutePath
+                uccw.setSkinDirectory(skinDir.absolutePath)
                 uccw.save()
             }
         }

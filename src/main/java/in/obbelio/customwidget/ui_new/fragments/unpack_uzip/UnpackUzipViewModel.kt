@@ -56,7 +56,7 @@ class UnpackUzipViewModel : ViewModel() {
         val skin = UccwSkinInflator(context).inflateSkin(oldSkinInfo)!!
 
         // Points the skin at the renamed copy's resources instead of the temp dir.
-        skin.skinDirectory = newSkinDir.toString()
+        skin.setSkinDirectory(newSkinDir.toString())
 
         skin.writeToFile(newSkinFile)
 
