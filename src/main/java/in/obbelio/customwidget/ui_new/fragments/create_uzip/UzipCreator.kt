@@ -24,7 +24,7 @@ class UzipCreator(
     val zipPath: String,
     val mode: Int
 ) {
-    val skinFilePath: String = skin.skinInfo.skinFilePath
+    val skinFilePath: String? = skin.skinInfo.skinFilePath
 
     companion object {
         const val MODE_NORMAL = 1
