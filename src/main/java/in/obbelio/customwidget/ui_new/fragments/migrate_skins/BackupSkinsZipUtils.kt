@@ -15,6 +15,10 @@ class BackupSkinsZipUtils(context: Context) {
 
     val zipFile: File = File(UccwFileUtils.getTempDir(context), "UccwSkinsBackup.zip")
 
+    init {
+        zipFile.parentFile?.mkdirs()
+    }
+
     fun addFileToZip(file: File, name: String, zos: ZipOutputStream) {
         if (file.isDirectory) {
             file.listFiles()?.forEach {
