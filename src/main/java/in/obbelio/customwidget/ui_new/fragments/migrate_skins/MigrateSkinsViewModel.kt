@@ -71,7 +71,7 @@ class MigrateSkinsViewModel(
 
                 // A "2" is added only when a skin of that name already exists, e.g. "clock.uccw"
                 // becomes "clock2"; otherwise the name is kept.
-                val suffix = if (uccw.skinInfo.skinExists()) "2" else ""
+                val suffix = if (UccwSkinInfo.local(uccwFileName)!!.skinExists()) "2" else ""
                 val newSkinName = uccwFileName.removeSuffix(".uccw") + suffix
                 uccw.copySkinTo(newSkinName)
                 // The folder named after the skin holds its files. It is merged into the target
