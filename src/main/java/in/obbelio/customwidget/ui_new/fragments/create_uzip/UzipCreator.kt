@@ -24,7 +24,7 @@ class UzipCreator(
     val zipPath: String,
     val mode: Int
 ) {
-    val skinFilePath: String = skin.skinInfo.skinFilePath
+    val skinFilePath: String? = skin.skinInfo.skinFilePath
 
     companion object {
         const val MODE_NORMAL = 1
@@ -46,7 +46,7 @@ class UzipCreator(
         // Only MODE_NORMAL rewrites entry names through Apk3SkinUtils. The other modes keep the
         // name as given.
         if (mode == MODE_NORMAL) {
-            zipEntryToUse = Apk3SkinUtils.toApk3EntryName(zipEntry)
+            zipEntryToUse = Apk3SkinUtils.withJetSuffix(zipEntry)
         }
         try {
             out.putNextEntry(ZipEntry(zipEntryToUse))
@@ -93,7 +93,7 @@ class UzipCreator(
 
     fun zipResourceFiles(out: ZipOutputStream) {
 
-        val referencedFilePaths = skin.getReferencedFilePaths()
+        val referencedFilePaths = skin.referencedFilePaths
         for (filePath in referencedFilePaths) {
 
             val file = File(filePath)
