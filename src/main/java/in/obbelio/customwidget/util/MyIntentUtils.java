@@ -1,5 +1,6 @@
 package in.obbelio.customwidget.util;
 
+import android.app.PendingIntent;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -7,6 +8,8 @@ import android.net.Uri;
 import android.util.Log;
 
 import androidx.fragment.app.Fragment;
+
+import in.obbelio.customwidget.uccw_skins_helper.UccwUtils;
 
 public class MyIntentUtils {
 
@@ -50,5 +53,18 @@ public class MyIntentUtils {
         intent.setData(Uri.withAppendedPath(Uri.parse("URI_SCHEME://mWidget/id/"),
                 String.valueOf(appWidgetId)));
         return intent;
+    }
+
+    /**
+     * Opens the skin editor on the skin of the widget with this id. The editor is named by class
+     * name, and the skin info goes under the key EditorActivity2 reads.
+     */
+    public PendingIntent getEditSkinPendingIntent(Context context, int appWidgetId) {
+        Intent intent = setWidgetData(new Intent().setClassName(context,
+                "in.obbelio.customwidget.EditorActivity2"), appWidgetId);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.putExtra("stskmt", UccwUtils.getApkSkinInfo(appWidgetId));
+        return PendingIntent.getActivity(context, appWidgetId, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 }
