@@ -19,7 +19,6 @@ import androidx.annotation.Nullable;
 import androidx.core.app.JobIntentService;
 import androidx.preference.PreferenceManager;
 
-import in.obbelio.customwidget.Main2Activity;
 import in.obbelio.customwidget.MyApplication;
 import in.obbelio.customwidget.PendingIntentsHelperActivity;
 import in.obbelio.customwidget.data_providers.weather.WeatherUpdateService;
@@ -45,6 +44,7 @@ import in.obbelio.customwidget.uccw_model.new_model.properties.HotspotProperties
 import in.obbelio.customwidget.uccw_model.new_model.properties.TextObjectProperties;
 import in.obbelio.customwidget.uccw_model.new_model.text_providers.TextProviderInfo;
 import in.obbelio.customwidget.uccw_skins_helper.UccwUtils;
+import in.obbelio.customwidget.ui_new.base_activity.NewBaseActivity;
 import in.obbelio.customwidget.util.ColorUtils;
 import in.obbelio.customwidget.util.MyAndroidUtils;
 import in.obbelio.customwidget.util.MyIntentUtils;
@@ -93,7 +93,7 @@ public class HomescreenWidgetsUpdateService extends JobIntentService {
         }
         switch (updateType) {
             case HomescreenWidgetsUpdateService.updateTypeAll:
-                MyApplication.sharedData.refresh();
+                MyApplication.updateDataUsedByWidgets();
                 HomescreenWidgetsManager homescreenWidgetsManager
                         = new HomescreenWidgetsManager(this);
                 int[] appWidgetIds = homescreenWidgetsManager.getAppWidgetIds();
@@ -117,7 +117,7 @@ public class HomescreenWidgetsUpdateService extends JobIntentService {
                 UpdateHomescreenWidgetsAlarmUtil.scheduleAlarm(this, calendar.getTimeInMillis());
                 break;
             case HomescreenWidgetsUpdateService.updateTypeSingleWidget:
-                MyApplication.sharedData.refresh();
+                MyApplication.updateDataUsedByWidgets();
                 int widgetId = intent.getIntExtra("appWidgetId", -1);
                 updateAppWidget2(widgetId);
                 break;
@@ -163,7 +163,7 @@ public class HomescreenWidgetsUpdateService extends JobIntentService {
             bindPermissionNotAvailable.remoteViews.setViewVisibility(2131297299, 0);
             bindPermissionNotAvailable.remoteViews.setTextViewText(2131297299,
                     "Click to give storage permission\n\nUCCW");
-            Intent permissionIntent = new Intent(bindPermissionNotAvailable.context, Main2Activity.class);
+            Intent permissionIntent = new Intent(bindPermissionNotAvailable.context, NewBaseActivity.class);
             PendingIntent permissionPendingIntent = PendingIntent.getActivity(bindPermissionNotAvailable.context,
                     0, permissionIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
             bindPermissionNotAvailable.remoteViews.setInt(2131297044, "setVisibility", 0);
