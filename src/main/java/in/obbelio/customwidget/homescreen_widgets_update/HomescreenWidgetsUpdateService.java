@@ -44,7 +44,6 @@ import in.obbelio.customwidget.uccw_model.new_model.properties.HotspotProperties
 import in.obbelio.customwidget.uccw_model.new_model.properties.TextObjectProperties;
 import in.obbelio.customwidget.uccw_model.new_model.text_providers.TextProviderInfo;
 import in.obbelio.customwidget.uccw_skins_helper.UccwUtils;
-import in.obbelio.customwidget.ui_new.base_activity.NewBaseActivity;
 import in.obbelio.customwidget.util.ColorUtils;
 import in.obbelio.customwidget.util.MyAndroidUtils;
 import in.obbelio.customwidget.util.MyIntentUtils;
@@ -163,7 +162,9 @@ public class HomescreenWidgetsUpdateService extends JobIntentService {
             bindPermissionNotAvailable.remoteViews.setViewVisibility(2131297299, 0);
             bindPermissionNotAvailable.remoteViews.setTextViewText(2131297299,
                     "Click to give storage permission\n\nUCCW");
-            Intent permissionIntent = new Intent(bindPermissionNotAvailable.context, NewBaseActivity.class);
+            // The app's main screen asks for the permission
+            Intent permissionIntent = bindPermissionNotAvailable.context.getPackageManager()
+                    .getLaunchIntentForPackage(bindPermissionNotAvailable.context.getPackageName());
             PendingIntent permissionPendingIntent = PendingIntent.getActivity(bindPermissionNotAvailable.context,
                     0, permissionIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
             bindPermissionNotAvailable.remoteViews.setInt(2131297044, "setVisibility", 0);

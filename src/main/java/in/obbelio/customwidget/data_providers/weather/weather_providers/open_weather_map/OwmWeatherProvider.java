@@ -191,13 +191,13 @@ public class OwmWeatherProvider implements WeatherProvider{
                     main.setTemp_max(forecastMain.getTemp_max());
                 }
             }else{
-                // A new date starts a new day, seeded with sentinels and with the condition of the
-                // entry that opened it.
+                // A new date starts a new day, seeded with the temperatures and the condition of
+                // the entry that opened it.
                 currentDate = date;
                 day = new NewDayForecast();
                 main = new Main();
-                main.setTemp_min(Double.MAX_VALUE);
-                main.setTemp_max(-Double.MAX_VALUE);
+                main.setTemp_min(forecast.getMain().getTemp_min());
+                main.setTemp_max(forecast.getMain().getTemp_max());
                 weather = new Weather();
                 weather.setMain(forecast.getWeather()[0].getMain());
                 day.setDt(dt);
