@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.net.Uri;
 
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -51,11 +53,15 @@ public class BuzzConfigDataHelper {
         String action = intent.getAction();
         try {
             if (ACTION_GET_CONFIG_DATA.equals(action) && uri != null) {
-                try (OutputStream out = context.getContentResolver().openOutputStream(uri)) {
+                try (OutputStream out = "file".equals(uri.getScheme())
+                        ? new FileOutputStream(uri.getPath())
+                        : context.getContentResolver().openOutputStream(uri)) {
                     a.onGetConfigData(context, appWidgetId, out);
                 }
             } else if (ACTION_SET_CONFIG_DATA.equals(action) && uri != null) {
-                try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+                try (InputStream in = "file".equals(uri.getScheme())
+                        ? new FileInputStream(uri.getPath())
+                        : context.getContentResolver().openInputStream(uri)) {
                     a.onSetConfigData(context, appWidgetId, in);
                 }
             } else if (ACTION_CHANGE_SOURCE_BOUNDS.equals(action)) {

@@ -49,6 +49,8 @@ public class CustomWidget1x1 extends AppWidgetProvider implements
             if (file.exists()) {
                 file.delete();
             }
+            // the temp folder may not exist yet
+            FileUtils.forceMkdirParent(file);
             UccwZipCreater uccwZipCreater =
                     new UccwZipCreater(uccwSkin, file.toString(), 2);
             uccwZipCreater.includeThumbnail = false;
