@@ -79,7 +79,7 @@ class SkinsLoadListener(
                     it.name,
                     it.app_id,
                     it.paid,
-                    CoreUtils.isPackageInstalled(MyApplication.instance.appContext(), it.app_id),
+                    CoreUtils.isPackageInstalled(MyApplication.appContext, it.app_id),
                     it.image_urls
             )
         }.toMutableList()

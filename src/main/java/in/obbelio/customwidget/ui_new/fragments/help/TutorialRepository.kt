@@ -27,7 +27,7 @@ object TutorialRepository {
      * A missing key reads as id 0. replay = 1 gives late collectors the last tutorial at once.
      * WhileSubscribed stops reading the store when nobody collects.
      */
-    val tutorialFlow: SharedFlow<Tutorial> = MyApplication.instance.dataStore.data
+    val tutorialFlow: SharedFlow<Tutorial> = MyApplication.appContext.dataStore.data
         .map { Tutorial.fromId(it[currentTutorialIdKey] ?: 0) }
         .shareIn(
             GlobalScope,
@@ -39,7 +39,7 @@ object TutorialRepository {
      * The write is atomic, and tutorialFlow emits the new id once it completes.
      */
     suspend fun saveCurrentTutorialState(tutorial: Tutorial) {
-        MyApplication.instance.dataStore.edit {
+        MyApplication.appContext.dataStore.edit {
             it[currentTutorialIdKey] = tutorial.id
         }
     }

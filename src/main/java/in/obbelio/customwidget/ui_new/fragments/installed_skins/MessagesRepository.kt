@@ -27,10 +27,10 @@ object MessagesRepository {
     private val skinsMigrationMessageKey = booleanPreferencesKey("SKINS_MIGRATION_MESSAGE")
 
     /**
-     * Built on first access to this object, so MyApplication.context must already be set. Emits
+     * Built on first access to this object, so MyApplication.appContext must already be set. Emits
      * false until a dismissal is stored, then again on every change.
      */
-    val skinsMigrationMessageFlow: Flow<Boolean> = MyApplication.context.dataStore.data
+    val skinsMigrationMessageFlow: Flow<Boolean> = MyApplication.appContext.dataStore.data
         .map { preferences ->
             preferences[skinsMigrationMessageKey] ?: false
         }
@@ -38,13 +38,13 @@ object MessagesRepository {
 
     suspend fun hasUserDismissedSkinsMigrationMessage(): Boolean {
         // first() reads one snapshot instead of observing later changes.
-        val preferences = MyApplication.context.dataStore.data.first()
+        val preferences = MyApplication.appContext.dataStore.data.first()
         return preferences[skinsMigrationMessageKey] ?: false
     }
 
     suspend fun setUserDismissedSkinsMigrationMessage(value: Boolean) {
         // edit writes atomically and suspends until the change is persisted.
-        MyApplication.context.dataStore.edit { preferences ->
+        MyApplication.appContext.dataStore.edit { preferences ->
             preferences[skinsMigrationMessageKey] = value
         }
     }
@@ -56,21 +56,21 @@ object MessagesRepository {
 
     private val skinsBackupMessageKey = booleanPreferencesKey("SKINS_BACKUP_MESSAGE")
 
-    val skinsBackupMessageFlow: Flow<Boolean> = MyApplication.context.dataStore.data
+    val skinsBackupMessageFlow: Flow<Boolean> = MyApplication.appContext.dataStore.data
         .map { preferences ->
             preferences[skinsBackupMessageKey] ?: false
         }
 
 
     suspend fun hasUserDismissedSkinsBackupMessage(): Boolean {
-        val preferences = MyApplication.context.dataStore.data.first()
+        val preferences = MyApplication.appContext.dataStore.data.first()
         return preferences[skinsBackupMessageKey] ?: false
     }
 
 
 
     suspend fun setUserDismissedBackupSkinsMessage(value: Boolean) {
-        MyApplication.context.dataStore.edit { preferences ->
+        MyApplication.appContext.dataStore.edit { preferences ->
             preferences[skinsBackupMessageKey] = value
         }
     }
@@ -86,12 +86,12 @@ object MessagesRepository {
      * Returns 0L if no time has ever been recorded.
      */
     suspend fun getRemoveAdsShownTime(): Long {
-        val preferences = MyApplication.context.dataStore.data.first()
+        val preferences = MyApplication.appContext.dataStore.data.first()
         return preferences[removeAdsShownTimeKey] ?: 0L
     }
 
     suspend fun setRemoveAdsShownTime(value: Long) {
-        MyApplication.context.dataStore.edit { preferences ->
+        MyApplication.appContext.dataStore.edit { preferences ->
             preferences[removeAdsShownTimeKey] = value
         }
 

@@ -8,6 +8,6 @@ import `in`.obbelio.customwidget.R
  * moment. No layout is given, so the default message card and "OK" button are used.
  */
 class BackupSkinsMessage : InstalledSkinsMessage(
-        MyApplication.mAppContext.getString(R.string.backup_skins_message),
+        MyApplication.appContext.getString(R.string.backup_skins_message),
         R.drawable.img_backup_skins
 )

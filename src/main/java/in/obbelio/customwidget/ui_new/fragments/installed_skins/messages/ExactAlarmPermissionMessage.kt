@@ -8,6 +8,6 @@ import `in`.obbelio.customwidget.R
  * message card.
  */
 class ExactAlarmPermissionMessage : InstalledSkinsMessage(
-        MyApplication.mAppContext.getString(R.string.allow_exact_alarm),
+        MyApplication.appContext.getString(R.string.allow_exact_alarm),
         R.drawable.img_exact_alarm_permission
 )

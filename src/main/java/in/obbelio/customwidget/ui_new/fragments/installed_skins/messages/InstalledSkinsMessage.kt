@@ -7,6 +7,6 @@ import `in`.obbelio.customwidget.R
 abstract class InstalledSkinsMessage(
     val text: String,
     val imageResId: Int = -1,
-    val buttonText: String = MyApplication.mAppContext.getString(R.string.ok),
+    val buttonText: String = MyApplication.appContext.getString(R.string.ok),
     val layoutResId: Int = R.layout.layout_installed_skins_fragment_message
 )

@@ -92,7 +92,7 @@ class MessagesViewModel : ViewModel() {
             val canScheduleExactAlarms = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                 false
             } else {
-                val alarmManager = MyApplication.d.b()
+                val alarmManager = MyApplication.appContext
                     .getSystemService(Context.ALARM_SERVICE) as AlarmManager
                 alarmManager.canScheduleExactAlarms()
             }
@@ -106,7 +106,7 @@ class MessagesViewModel : ViewModel() {
             // EmptyMessage first.
             messages.postValue(
                 listOf(
-                    if (CoreUtils.isPackageInstalled(MyApplication.d.b(),
+                    if (CoreUtils.isPackageInstalled(MyApplication.appContext,
                             "in.sytatra.makecustomwidgets"))
                         EmptyMessage else WidgetsByYouMessage()
                 )

@@ -7,6 +7,6 @@ import `in`.obbelio.customwidget.R
  * The text is resolved from resources when the instance is created.
  */
 class MigrateSkinsMessage : InstalledSkinsMessage(
-    MyApplication.d.b().getString(R.string.migrate_skins_message),
+    MyApplication.appContext.getString(R.string.migrate_skins_message),
     R.drawable.ic_baseline_info_24
 )

@@ -7,6 +7,6 @@ import `in`.obbelio.customwidget.R
  * The label string is looked up each time an instance is built.
  */
 class RemoveAdsMessage : InstalledSkinsMessage(
-    MyApplication.d.b().getString(R.string.remove_ads),
+    MyApplication.appContext.getString(R.string.remove_ads),
     R.drawable.ic_baseline_block_24
 )

@@ -7,6 +7,6 @@ import `in`.obbelio.customwidget.R
  * Posted ahead of every other message whenever tutorialsShown is true.
  */
 class TutorialsMessage : InstalledSkinsMessage(
-    MyApplication.d.b().getString(R.string.open_tutorial_message),
+    MyApplication.appContext.getString(R.string.open_tutorial_message),
     R.drawable.ic_tutorial
 )
