@@ -92,7 +92,7 @@ class TemplatesViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.Default) {
             val createSkinManager = CreateSkinManager(context)
             val skinName = name
-            val skin = UccwFileUtils.getLocalSkinFile2(skinName)
+            val skin = UccwFileUtils.getLocalSkinFile(skinName)
             val thumb = File(UccwFileUtils.getThumbnailPath(skinName))
             // Copy the template skin and its thumbnail out of the assets
             val assets = createSkinManager.context.assets
@@ -133,7 +133,7 @@ class TemplatesViewModel : ViewModel() {
            // The blank entry is excluded because it has no asset to copy.
            for (templateItem in  findTemplates(this@TemplatesViewModel, appContext, false)) {
 
-               val skinFile = UccwFileUtils.getLocalSkinFile2(templateItem.getTemplateName())
+               val skinFile = UccwFileUtils.getLocalSkinFile(templateItem.getTemplateName())
 
                val skin = UccwSkinInfo.local(
                    FilenameUtils.getName(skinFile.toString())

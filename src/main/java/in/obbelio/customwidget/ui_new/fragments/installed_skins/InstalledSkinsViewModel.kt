@@ -80,7 +80,7 @@ class InstalledSkinsViewModel : ViewModel() {
         onSkinCopied: (UccwSkinInfo) -> Unit
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            UccwSkinInflator(context).inflateSkin(skinInfo).copySkinTo(newSkinName)
+            UccwSkinInflator(context).inflateSkin(skinInfo)?.copySkinTo(newSkinName)
             // loadSkins starts its own coroutine, so the reload is not finished when onSkinCopied
             // runs.
             loadSkins(context)
@@ -119,7 +119,7 @@ class InstalledSkinsViewModel : ViewModel() {
                 MyFileUtils.deleteRecursively(
                     UccwFileUtils.getExternalPackageDir(
                         context,
-                        skinInfo.packageNameOfApkSkin
+                        skinInfo.packageNameOfApkSkin!!
                     )
                 )
 

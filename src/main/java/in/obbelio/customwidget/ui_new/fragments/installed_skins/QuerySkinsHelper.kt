@@ -119,7 +119,7 @@ object QuerySkinsHelper{
                         if (skinInfo.isApkLabel || skinInfo.isApkSkin || (skinInfo.isApk3Skin)) {
                             val packageName = skinInfo.packageNameOfApkSkin
                             if (!TextUtils.isEmpty(packageName)) {
-                                filteredPackages.add(packageName)
+                                filteredPackages.add(packageName!!)
                             }
                         }
                     }

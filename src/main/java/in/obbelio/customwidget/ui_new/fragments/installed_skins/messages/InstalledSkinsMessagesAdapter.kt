@@ -38,7 +38,7 @@ class InstalledSkinsMessagesAdapter(
                         LayoutInflater.from(parent.context)
                             .inflate(R.layout.include_remove_ads_in_app_product, parent, false)
                     ),
-                    onClick = { onItemAction(currentList[it], 1) }
+                    onItemClick = { onItemAction(currentList[it], 1) }
                 )
             }
             R.layout.layout_installed_skins_fragment_gamezop -> {
