@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.Menu
 import android.view.MenuItem
 import androidx.appcompat.widget.PopupMenu
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.GravityCompat
 import androidx.customview.widget.Openable
 import androidx.navigation.ActivityNavigator
@@ -17,17 +18,16 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.google.android.datatransport.runtime.TransportContext
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Tasks
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.navigation.NavigationView
 import com.google.android.play.core.review.ReviewInfo
-import com.google.android.play.core.review.zzd
-import com.google.android.play.core.review.zzi
+import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.android.play.core.tasks.OnCompleteListener
 import com.google.android.play.core.tasks.Task
-import com.google.firebase.c_2
 import com.google.firebase.firestore.local.LocalStore
 import com.google.firebase.firestore.local.LruGarbageCollector
 import com.google.firebase.firestore.model.mutation.MutationBatchResult
@@ -67,15 +67,20 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any, val
     constructor(purchase: Purchase, repository: BillingRepository5): this(6, purchase, repository)
     constructor(reviewManager: AppReviewManager, activity: Activity): this(7, reviewManager, activity)
     constructor(navController: NavController, activity: NewBaseActivity): this(9, navController, activity)
-    constructor(fragment: ObjectsFragment, uccwObject: UccwObject): this(10, fragment, uccwObject)
+    constructor(fragment: ObjectsFragment, uccwObject: UccwObject<*, *>): this(10, fragment, uccwObject)
     constructor(fragment: InstalledSkinsFragment, skinInfo: UccwSkinInfo): this(11, fragment, skinInfo)
 
     /**
      * This does not check kind, so it must only run on an instance built from the Uploader and
      * TransportContext pair. Any other pair fails the cast.
      */
-    override fun execute(): Any?
-        = (target as Uploader).c.G(argument as TransportContext)
+    override fun execute(): Any? {
+        // The uploader's event store is private in the served library; it is read as the SDK's
+        // own lambda reads it.
+        val eventStore = Uploader::class.java.getDeclaredField("eventStore")
+            .apply { isAccessible = true }.get(target) as EventStore
+        return eventStore.loadBatch(argument as TransportContext)
+    }
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
         when (kind) {
@@ -84,17 +89,16 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any, val
                 val navigationView = argument as NavigationView
                 val builder = NavOptions.Builder().apply {
                     // Single-top keeps a second copy of the destination off the top of the back
-                    // stack, and restore-state brings back any state saved for it.
+                    // stack.
                     setLaunchSingleTop(true)
-                    setRestoreState(true)
                 }
-                val graph = navController.h()!!.b!!
+                val graph = navController.currentDestination!!.parent!!
                 // Activity destinations and in-graph destinations get different animation sets.
                 if (graph.findNode(item.getItemId()) is ActivityNavigator.Destination) {
-                    builder.setEnterAnim(2130772015)
-                        .setExitAnim(2130772016)
-                        .setPopEnterAnim(2130772017)
-                        .setPopExitAnim(2130772018)
+                    builder.setEnterAnim(R.anim.nav_default_enter_anim)
+                        .setExitAnim(R.anim.nav_default_exit_anim)
+                        .setPopEnterAnim(R.anim.nav_default_pop_enter_anim)
+                        .setPopExitAnim(R.anim.nav_default_pop_exit_anim)
                 } else {
                     builder.setEnterAnim(2130837530)
                         .setExitAnim(2130837531)
@@ -102,10 +106,9 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any, val
                         .setPopExitAnim(2130837533)
                 }
                 // Items whose order carries the secondary category bit are pushed on the current
-                // stack. All other items pop back to the given destination, keeping it and saving
-                // the popped state.
+                // stack. All other items pop back to the graph's start destination, keeping it.
                 if ((item.getOrder() and Menu.CATEGORY_SECONDARY) == 0) {
-                    builder.setPopUpTo(NavGraph.t.a(navController.j()).j, false, true)
+                    builder.setPopUpTo(navController.graph.startDestination, false)
                 }
                 val options = builder.build()
                 // navigate throws IllegalArgumentException when the id cannot be reached. That
@@ -113,8 +116,8 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any, val
                 return try {
                     navController.navigate(item.getItemId(), null, options, null)
                     // Selected only if the item's destination is now the current one
-                    val destination = navController.h()
-                    destination != null && NavigationUI.b(destination, item.getItemId())
+                    val destination = navController.currentDestination
+                    destination != null && generateSequence(destination) { it.parent }.any { it.id == item.getItemId() }
                 } catch (e: IllegalArgumentException) {
                     false
                 }.also { success ->
@@ -124,7 +127,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any, val
                         if (parent is Openable) {
                             (parent as Openable).close()
                         } else {
-                            NavigationUI.a(navigationView)?.apply {
+                            ((navigationView.layoutParams as? CoordinatorLayout.LayoutParams)?.behavior as? BottomSheetBehavior<*>)?.apply {
                                 setState(BottomSheetBehavior.STATE_HIDDEN)
                             }
                         }
@@ -141,7 +144,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any, val
                 } else {
                     navController.navigate(item.itemId, null, null, null)
                 }
-                argument.binding.drawerLayout.c(GravityCompat.START)
+                argument.binding.drawerLayout.closeDrawer(GravityCompat.START)
             }
         }
         // Kind 9 always reports the item as selected. Kind 0 returns its own result above.
@@ -151,7 +154,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any, val
     override fun onAcknowledgePurchaseResponse(billingResult: BillingResult) {
         // Only an OK response for a purchased item refreshes the repository. Anything else leaves
         // it untouched.
-        if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && (target as Purchase).b() == Purchase.PurchaseState.PURCHASED) {
+        if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && (target as Purchase).purchaseState == Purchase.PurchaseState.PURCHASED) {
             (argument as BillingRepository5).let { repository: BillingRepository5 ->
                 repository.connectionState.value = true
                 repository.queryPurchases()
@@ -161,19 +164,17 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any, val
 
     override fun onComplete(task: Task<Any?>) {
         target as AppReviewManager
-        if (task.i()) {
+        if (task.isSuccessful) {
             // We can get the ReviewInfo object
-            val reviewInfo: ReviewInfo = task.g() as ReviewInfo
+            val reviewInfo: ReviewInfo = task.result as ReviewInfo
             target.context.let {
                 // Falls back to the given context when it has no application context.
                 val context = it.applicationContext ?: it
-                zzi(context)
-            }.let { reviewService ->
-                zzd(reviewService)
+                ReviewManagerFactory.create(context)
             }.apply {
                 // Proceed to launch In-App Review dialog ...
                 val flow = launchReviewFlow(argument as Activity, reviewInfo)
-                flow.a(c_2.n)
+                flow.addOnCompleteListener { }
             }
         }
     }
@@ -182,7 +183,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any, val
         when (kind) {
             10 -> {
                 val fragment = target as ObjectsFragment
-                val `object` = argument as UccwObject
+                val `object` = argument as UccwObject<*, *>
                 val itemId = item.itemId
                 if (itemId == R.id.action_copy) {
                     var propertyString: String? = null
@@ -190,26 +191,26 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any, val
                         // The copy is made by a JSON round trip, so the new object shares no
                         // property instances with the original. If serialization fails, nothing is
                         // added.
-                        propertyString = MyApplication.jacksonWriter.writeValueAsString(`object`.properties)
+                        propertyString = MyApplication.jsonWriter.writeValueAsString(`object`.properties)
                     } catch (e: IOException) {
                     }
                     if (propertyString != null) {
                         try {
                             // The reader is bound to the runtime class of the properties so that
                             // subclass fields survive the round trip.
-                            val reader = MyApplication.jacksonReader.forType(`object`.properties.javaClass)
+                            val reader = MyApplication.jsonReader.forType(`object`.properties.javaClass)
                             val skin = fragment.skin
                             // Without a skin the copy is silently dropped.
                             if (skin != null) {
                                 val properties = reader.readValue<UccwObjectProperties>(propertyString)
 
-                                val newObject: UccwObject = UccwObjectFactory.createObjectFromProperties(skin, properties)
+                                val newObject: UccwObject<*, *> = UccwObjectFactory.createObjectFromProperties(skin, properties)
                                 // The copy is drawn after all non-hotspot objects. For example, a
                                 // skin with 4 of them gives the copy order 5.
                                 properties.setDrawingOrder(UccwSkinUtils.countNonHotspotObjects(skin) + 1)
 
                                 newObject.skin = skin
-                                fragment.viewModel.objectToAdd.k(newObject)
+                                fragment.viewModel.objectToAdd.postValue(newObject)
                             }
                         } catch (e: IOException) {
                         }
