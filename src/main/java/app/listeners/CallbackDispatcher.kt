@@ -204,7 +204,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any, val
                             if (skin != null) {
                                 val properties = reader.readValue<UccwObjectProperties>(propertyString)
 
-                                val newObject: UccwObject<*, *> = UccwObjectFactory.createObjectFromProperties(skin, properties)
+                                val newObject: UccwObject<*, *> = UccwObjectFactory.createObjectFromProperties(skin, properties)!!
                                 // The copy is drawn after all non-hotspot objects. For example, a
                                 // skin with 4 of them gives the copy order 5.
                                 properties.setDrawingOrder(UccwSkinUtils.countNonHotspotObjects(skin) + 1)

@@ -248,7 +248,7 @@ class EditorObserver constructor(
                 activity.binding.includeTutorial.run {
                     textView.text =
                         activity.getString(R.string.lesson_info) +
-                                ": " + activity.getString(tutorial.titleStringRes)
+                                ": " + activity.getString(tutorial.titleRes)
                 }
 
                 // Only lesson FIVE opens the put-widget-on-home-screen dialog.
