@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import `in`.obbelio.customwidget.R
+import `in`.sytatra.core_module.ClickActionListener
 import `in`.obbelio.customwidget.uccw_model.new_model.properties.HotspotProperties
 import `in`.obbelio.customwidget.ui_new.editor_activity.EditorActivityViewModel
 import `in`.obbelio.customwidget.ui_new.fragments.help.Tutorial
@@ -18,7 +19,7 @@ import `in`.obbelio.customwidget.ui_new.fragments.help.TutorialViewModel
 class SetHotspotTypeFragment : DialogFragment(),
     SetHotspotTypeAdapter.Listener {
 
-    private val editorViewModel: EditorActivityViewModel by activityViewModels()
+    val editorViewModel: EditorActivityViewModel by activityViewModels()
     private val tutorialViewModel: TutorialViewModel by activityViewModels()
 
     private val hotspotTypeAdapter: SetHotspotTypeAdapter = SetHotspotTypeAdapter(this)
@@ -84,9 +85,9 @@ class SetHotspotTypeFragment : DialogFragment(),
     }
 
     override fun onItemSelected(item: SetHotspotItem) {
-        // During the SET_HOTSPOT tutorial, picking the alarm item first shows an explanation, and
-        // the hotspot is set only when OK is pressed. Dismissing that message leaves the hotspot
-        // unchanged.
+        // During the SET_HOTSPOT tutorial, picking the alarm item first shows an explanation; OK
+        // sets the hotspot, saves the skin and turns hotspots mode on. Dismissing that message
+        // leaves the hotspot unchanged.
         if (tutorialViewModel.currentTutorial.value == Tutorial.SET_HOTSPOT
             && item.hotspotType == 1
             && item.uccwHotspotType == 0
@@ -94,15 +95,16 @@ class SetHotspotTypeFragment : DialogFragment(),
             val builder = MaterialAlertDialogBuilder(requireContext())
             builder.setMessage(getString(R.string.clock_alarm_dialog_msg))
             builder.setPositiveButton(
-                R.string.ok
-            ) { _, _ -> selectHotspotItem(item) }
+                R.string.ok,
+                ClickActionListener(this, item)
+            )
             builder.show()
         } else {
             selectHotspotItem(item)
         }
     }
 
-    private fun selectHotspotItem(item: SetHotspotItem) {
+    fun selectHotspotItem(item: SetHotspotItem) {
 
         //Dismiss current dialog
         findNavController().popBackStack()
