@@ -20,7 +20,7 @@ import `in`.obbelio.customwidget.R
 class SetDefaultCustomDialog(private val context: Context,
                              private val title: String, private val defaultIcon: Int,
                              private val customIcon: Int,
-                             private val onSelected: (Int) -> Unit) {
+                             val onSelected: (Int) -> Unit) {
 
 
     fun show() {

@@ -19,7 +19,7 @@ import `in`.obbelio.customwidget.controller.SingleChoiceControlNew
 class SingleChoiceDialog(private val context: Context,
                          private val title: String,
                          private val items: List<SingleChoiceControlNew.Item>,
-                         private val onSelected: (Int) -> Unit) {
+                         val onSelected: (Int) -> Unit) {
 
     fun show() {
         MaterialAlertDialogBuilder(context)
