@@ -110,8 +110,9 @@ class SavedImagesFragment : Fragment(R.layout.fragment_saved_images) {
             adapter.submitList(it)
         }
 
+        // The editor clears the value right after navigating here, so a null arrives too.
         activityViewModel.savedImageLiveData.observe(viewLifecycleOwner) {
-            MyFileUtils.openImageEditor(requireContext(), File(it.path))
+            it?.let { MyFileUtils.openImageEditor(requireContext(), File(it.path)) }
         }
 
         // A count of zero ends the action mode. Any higher count becomes its title.
