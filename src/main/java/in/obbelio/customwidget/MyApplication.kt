@@ -81,7 +81,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
-class MyApplication : CoreApplication(), ImageLoaderFactory {
+class MyApplication : CoreApplication(), ImageLoaderFactory, androidx.work.Configuration.Provider {
 
     /**
      * This runs at construction, before attachBaseContext and onCreate, so these two companion
@@ -103,6 +103,12 @@ class MyApplication : CoreApplication(), ImageLoaderFactory {
             }
         }.build()
     }
+
+    /**
+     * WorkManager starts on demand with this configuration: no merged manifest holds its
+     * startup provider.
+     */
+    override fun getWorkManagerConfiguration() = androidx.work.Configuration.Builder().build()
 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)

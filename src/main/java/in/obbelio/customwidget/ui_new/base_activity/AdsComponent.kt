@@ -6,22 +6,15 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.asLiveData
 
 import com.google.android.gms.ads.AdListener
-
-import `in`.sytatra.billing.BillingViewModel5
-import `in`.sytatra.billing.consumePurchase
-import `in`.obbelio.customwidget.ui_new.base_activity.in_app_products.Billing5ViewModelFactory
 
 import incom.sytatra.firebase.Command
 import incom.sytatra.firebase.NullCommand
 import incom.sytatra.firebase.new_ads.NewAdMobAds
 
 /**
- * Reports through callback whether ads are off. It does this on every purchase update once the
- * activity is created.
+ * Reports through callback whether ads are off, once the activity is created.
  */
 class AdsComponent(
         private val activity: AppCompatActivity,
@@ -34,47 +27,29 @@ class AdsComponent(
             "YOUR_ADMOB_AD_UNIT_ID",
             2, "", "", 1, false)
 
-    val billingViewModel : BillingViewModel5 =
-            ViewModelProvider(
-                    activity,
-                    Billing5ViewModelFactory(
-                            activity.application,
-                            "YOUR_BASE64_ENCODED_PUBLIC_KEY")
-            )
-                    .get(BillingViewModel5::class.java)
-
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onCreated(){
 
-        billingViewModel.consumePurchase(purchaseTokenToConsume)
+        Log.d("uccw3.0", "AdsComponent purchaseTokenToConsume: $purchaseTokenToConsume")
+        val adFree = adMobAds.adsRemoved
 
-        // Observed with the activity as owner, so updates stop once it is destroyed.
-        billingViewModel.purchasedProductIds.asLiveData().observe(activity) { productIds ->
-            Log.d("uccw3.0", "AdsComponent purchasedProductIds: $productIds")
-            // With no purchase list yet the value is false, so ads load.
-            val adFree = productIds?.contains(Billing5ViewModelFactory.ID) == true
-
-            adMobAds.adsRemoved = adFree
-
-            if(!adFree) {
-                adMobAds.loadInterstitialAd("YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID",
-                        object: AdListener() {
-                            // Runs the pending command once after the ad closes. It then resets
-                            // the command so a later close does not run it again.
-                            override fun onAdClosed() {
-                                super.onAdClosed()
-                                command.execute()
-                                command = NullCommand()
-                            }
-                        })
-            } else {
-                adMobAds.hideAds()
-            }
-
-            // Called on every emission, after ads are loaded or hidden.
-            callback(adFree)
+        if(!adFree) {
+            adMobAds.loadInterstitialAd("YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID",
+                    object: AdListener() {
+                        // Runs the pending command once after the ad closes. It then resets
+                        // the command so a later close does not run it again.
+                        override fun onAdClosed() {
+                            super.onAdClosed()
+                            command.execute()
+                            command = NullCommand()
+                        }
+                    })
+        } else {
+            adMobAds.hideAds()
         }
 
+        // Called after ads are loaded or hidden.
+        callback(adFree)
     }
 
     /**
