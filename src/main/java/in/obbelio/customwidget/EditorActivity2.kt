@@ -17,7 +17,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
 import androidx.navigation.ui.setupWithNavController
-import app.listeners.CallbackDispatcher
+import androidx.core.view.GravityCompat
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.snackbar.Snackbar
 import `in`.sytatra.core_module.logMessage
@@ -81,7 +81,7 @@ class EditorActivity2 : CheckStoragePermissionActivity(), AdsPresenter, NewAdMob
      */
     override lateinit var adsComponent: AdsComponent
     override fun setCommand(command: Command) {
-        adsComponent.execute(command)
+        adsComponent.runOrDeferCommand(command)
     }
 
     /**
@@ -204,7 +204,17 @@ class EditorActivity2 : CheckStoragePermissionActivity(), AdsPresenter, NewAdMob
             setupWithNavController(controller)
             // Must come after setupWithNavController, which installs its own item listener. This
             // call replaces that listener, so the order decides who handles drawer clicks.
-            setNavigationItemSelectedListener(CallbackDispatcher(this@EditorActivity2, controller))
+            setNavigationItemSelectedListener { item ->
+                // The end-tutorial item is handled by the view model, not by navigation.
+                if (item.itemId == R.id.action_end_tutorial) {
+                    tutorialViewModel.setTutorialState(Tutorial.ZERO)
+                } else {
+                    controller.navigate(item.itemId, null, null, null)
+                }
+                // The drawer closes in both branches, and the item is always reported selected.
+                binding.rootDrawer.closeDrawer(GravityCompat.START)
+                true
+            }
         }
 
         controller.addOnDestinationChangedListener(EditorDestinationListener(this))
@@ -374,7 +384,7 @@ class EditorActivity2 : CheckStoragePermissionActivity(), AdsPresenter, NewAdMob
     }
 
     override fun isAdsRemoved(): Boolean {
-        return adsComponent.adsHelper.adsRemoved
+        return adsComponent.adMobAds.adsRemoved
     }
 
     override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
@@ -396,13 +406,13 @@ class EditorActivity2 : CheckStoragePermissionActivity(), AdsPresenter, NewAdMob
         }
     }
 
-    override fun onAdLoaded() {}
+    override fun onAdsReady() {}
 
-    override fun onAdClosed() {}
+    override fun onAdsStopped() {}
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        logMessage(this, "EditObjectFragment: Pick shortcut $data $resultCode $requestCode")
+        logMessage("EditObjectFragment: Pick shortcut $data $resultCode $requestCode")
         // Cancelled results and results without data are ignored for both request codes.
         if (data == null || resultCode != Activity.RESULT_OK) {
             return
@@ -410,7 +420,7 @@ class EditorActivity2 : CheckStoragePermissionActivity(), AdsPresenter, NewAdMob
         when (requestCode) {
             // 5: a shortcut-creating activity was picked, 6: that activity returned its shortcut
             5 -> {
-                logMessage(this, "EditObjectFragment: Pick shortcut")
+                logMessage("EditObjectFragment: Pick shortcut")
                 try {
                     // The returned data is launched as the shortcut-creating activity. Failures
                     // are only logged, so the hotspot stays unchanged.

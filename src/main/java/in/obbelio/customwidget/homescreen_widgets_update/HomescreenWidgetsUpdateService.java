@@ -19,7 +19,6 @@ import androidx.annotation.Nullable;
 import androidx.core.app.JobIntentService;
 import androidx.preference.PreferenceManager;
 
-import in.obbelio.customwidget.Main2Activity;
 import in.obbelio.customwidget.MyApplication;
 import in.obbelio.customwidget.PendingIntentsHelperActivity;
 import in.obbelio.customwidget.data_providers.weather.WeatherUpdateService;
@@ -93,7 +92,7 @@ public class HomescreenWidgetsUpdateService extends JobIntentService {
         }
         switch (updateType) {
             case HomescreenWidgetsUpdateService.updateTypeAll:
-                MyApplication.sharedData.refresh();
+                MyApplication.updateDataUsedByWidgets();
                 HomescreenWidgetsManager homescreenWidgetsManager
                         = new HomescreenWidgetsManager(this);
                 int[] appWidgetIds = homescreenWidgetsManager.getAppWidgetIds();
@@ -117,7 +116,7 @@ public class HomescreenWidgetsUpdateService extends JobIntentService {
                 UpdateHomescreenWidgetsAlarmUtil.scheduleAlarm(this, calendar.getTimeInMillis());
                 break;
             case HomescreenWidgetsUpdateService.updateTypeSingleWidget:
-                MyApplication.sharedData.refresh();
+                MyApplication.updateDataUsedByWidgets();
                 int widgetId = intent.getIntExtra("appWidgetId", -1);
                 updateAppWidget2(widgetId);
                 break;
@@ -163,7 +162,9 @@ public class HomescreenWidgetsUpdateService extends JobIntentService {
             bindPermissionNotAvailable.remoteViews.setViewVisibility(2131297299, 0);
             bindPermissionNotAvailable.remoteViews.setTextViewText(2131297299,
                     "Click to give storage permission\n\nUCCW");
-            Intent permissionIntent = new Intent(bindPermissionNotAvailable.context, Main2Activity.class);
+            // The app's main screen asks for the permission
+            Intent permissionIntent = bindPermissionNotAvailable.context.getPackageManager()
+                    .getLaunchIntentForPackage(bindPermissionNotAvailable.context.getPackageName());
             PendingIntent permissionPendingIntent = PendingIntent.getActivity(bindPermissionNotAvailable.context,
                     0, permissionIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
             bindPermissionNotAvailable.remoteViews.setInt(2131297044, "setVisibility", 0);
@@ -216,7 +217,7 @@ public class HomescreenWidgetsUpdateService extends JobIntentService {
             if (uccwSkin == null) {
                 throw new RuntimeException("Uccw skin cant be null");
             }
-            Bitmap bitmap = uccwSkin.createBitmap(true);
+            Bitmap bitmap = uccwSkin.renderBitmap(true);
             Log.d("uccw3.0", "HomescreenWidgetsUpdateService.updateAppWidget: bitmap is null "
                     + (bitmap == null));
             if (bitmap != null) {
@@ -259,15 +260,15 @@ public class HomescreenWidgetsUpdateService extends JobIntentService {
                             || textProviderId == 47 || textProviderId == 46
                             || textProviderId == 45;
                     if (needsPermission3 && !PermissionsHelper.isPermissionGranted(context, 3)) {
-                        PermissionsHelper.MissingPermissionsInfo.addPermission(missingPermissionsInfo, 16);
+                        PermissionsHelper.MissingPermissionsInfo.addMissingPermission(missingPermissionsInfo, 16);
                     }
                     if ((textProviderId == 60 || textProviderId == 53 || textProviderId == 54)
                             && !PermissionsHelper.isPermissionGranted(context, 1)) {
-                        PermissionsHelper.MissingPermissionsInfo.addPermission(missingPermissionsInfo, 17);
+                        PermissionsHelper.MissingPermissionsInfo.addMissingPermission(missingPermissionsInfo, 17);
                     }
                     if ((textProviderId == 51 || textProviderId == 49)
                             && !PermissionsHelper.isPermissionGranted(context, 6)) {
-                        PermissionsHelper.MissingPermissionsInfo.addPermission(missingPermissionsInfo, 26);
+                        PermissionsHelper.MissingPermissionsInfo.addMissingPermission(missingPermissionsInfo, 26);
                     }
                 }
             }
@@ -305,8 +306,8 @@ public class HomescreenWidgetsUpdateService extends JobIntentService {
                     BoxedDimensions boxedDimensions = new BoxedDimensions();
                     float widgetWidth = meta.getWidth();
                     float widgetHeight = meta.getHeight();
-                    float skinWidth = bindHomescreenWidgetBase.uccwSkin.size.getWidth();
-                    float skinHeight = bindHomescreenWidgetBase.uccwSkin.size.getHeight();
+                    float skinWidth = bindHomescreenWidgetBase.uccwSkin.metaData.getWidth();
+                    float skinHeight = bindHomescreenWidgetBase.uccwSkin.metaData.getHeight();
                     if ((double) (skinWidth * 1.0F / skinHeight) < widgetWidth * 1.0F / widgetHeight) {
                         boxedDimensions.height = widgetHeight;
                         boxedDimensions.width = (int) (skinWidth * widgetHeight * 1.0F / skinHeight);

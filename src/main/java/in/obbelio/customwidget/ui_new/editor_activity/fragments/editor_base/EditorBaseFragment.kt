@@ -26,13 +26,13 @@ open class EditorBaseFragment(@LayoutRes contentLayoutId: Int = R.layout.editor_
     val editorViewModel by activityViewModels<EditorActivityViewModel>()
     lateinit var recyclerView : RecyclerView
 
-    protected var skin: UccwSkin? = null
+    var skin: UccwSkin? = null
 
     /**
      * Created with the fragment rather than the view, so it survives view recreation and is
      * reattached in onViewCreated.
      */
-    protected val adapter =
+    protected open val adapter: EditorBaseAdapter =
         EditorBaseAdapter(
             this
         )
@@ -54,9 +54,9 @@ open class EditorBaseFragment(@LayoutRes contentLayoutId: Int = R.layout.editor_
         // The cached skin is cleared when null is emitted, but onSkinLoaded runs only for a
         // non-null skin.
         editorViewModel.editorSkinLiveData.observe(viewLifecycleOwner) { skin ->
-            this.skin = skin
+            this.skin = skin?.skin
             if (skin != null) {
-                onSkinLoaded(skin)
+                onSkinLoaded(skin.skin)
             }
         }
 

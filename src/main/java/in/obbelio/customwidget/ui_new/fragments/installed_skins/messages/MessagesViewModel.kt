@@ -25,7 +25,6 @@ class MessagesViewModel : ViewModel() {
     var adsRemoved: Boolean = false
     var gamezopShown: Boolean = false
     var qurekaShown: Boolean = false
-    var nativeAdsStageReached: Boolean = false
     val messages = MutableLiveData<List<InstalledSkinsMessage>>()
 
     private var rotationJob: Job? = null
@@ -93,7 +92,7 @@ class MessagesViewModel : ViewModel() {
             val canScheduleExactAlarms = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                 false
             } else {
-                val alarmManager = MyApplication.d.b()
+                val alarmManager = MyApplication.appContext
                     .getSystemService(Context.ALARM_SERVICE) as AlarmManager
                 alarmManager.canScheduleExactAlarms()
             }
@@ -107,7 +106,7 @@ class MessagesViewModel : ViewModel() {
             // EmptyMessage first.
             messages.postValue(
                 listOf(
-                    if (CoreUtils.isPackageInstalled(MyApplication.d.b(),
+                    if (CoreUtils.isPackageInstalled(MyApplication.appContext,
                             "in.sytatra.makecustomwidgets"))
                         EmptyMessage else WidgetsByYouMessage()
                 )

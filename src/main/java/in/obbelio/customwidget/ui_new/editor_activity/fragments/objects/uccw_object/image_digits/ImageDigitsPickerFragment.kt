@@ -12,22 +12,24 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import `in`.sytatra.core_module.ClickActionListener
 import `in`.sytatra.core_module.viewbinding_utils.fragmentViewBinding
 import `in`.obbelio.customwidget.R
 import `in`.obbelio.customwidget.databinding.FragmentImageDigitsPickerBinding
+import `in`.obbelio.customwidget.uccw_model.new_model.objects.ImageMappingObject
 import `in`.obbelio.customwidget.uccw_model.new_model.properties.ImageDigitsProperties
 import `in`.obbelio.customwidget.ui_new.editor_activity.EditorActivityViewModel
 
 class ImageDigitsPickerFragment: Fragment(R.layout.fragment_image_digits_picker),
     ImageDigitsAdpater.Listener {
 
-    private val binding by fragmentViewBinding(FragmentImageDigitsPickerBinding::bind)
-    private val editorViewModel by activityViewModels<EditorActivityViewModel>()
-    private val viewModel by viewModels<ImageDigitsViewModel>()
+    val binding by fragmentViewBinding(FragmentImageDigitsPickerBinding::bind)
+    val editorViewModel by activityViewModels<EditorActivityViewModel>()
+    val viewModel by viewModels<ImageDigitsViewModel>()
 
-    private var digitsProperties: ImageDigitsProperties? = null
+    var digitsProperties: ImageDigitsProperties? = null
 
-    private lateinit var adapter: ImageDigitsAdpater
+    lateinit var adapter: ImageDigitsAdpater
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -44,9 +46,9 @@ class ImageDigitsPickerFragment: Fragment(R.layout.fragment_image_digits_picker)
 
         viewModel.refreshImageDigitsFolders()
 
-        editorViewModel.editObjectLiveData.observe(viewLifecycleOwner) { (item, _) ->
-            if (item is ImageDigits) {
-                // An ImageDigits item is expected to carry ImageDigitsProperties, or this cast
+        editorViewModel.editObjectLiveData.observe(viewLifecycleOwner) { item ->
+            if (item is ImageMappingObject) {
+                // An image digits object is expected to carry ImageDigitsProperties, or this cast
                 // throws. Other item types keep the previous properties.
                 digitsProperties = item.properties as ImageDigitsProperties
             }
@@ -62,7 +64,7 @@ class ImageDigitsPickerFragment: Fragment(R.layout.fragment_image_digits_picker)
     }
 
     override fun onItemClick(item: ImageDigitsItem) {
-        // Clicks do nothing until an ImageDigits object has been observed. Default items store an
+        // Clicks do nothing until an image digits object has been observed. Default items store an
         // empty path, and custom items store their folder path.
         digitsProperties?.let {
             it.path =
@@ -84,9 +86,7 @@ class ImageDigitsPickerFragment: Fragment(R.layout.fragment_image_digits_picker)
             if (item is ImageDigitsItem.CustomImageDigitsItem) {
                 MaterialAlertDialogBuilder(requireContext())
                     .setMessage("${getString(R.string.delete)} ${item.title}?")
-                    .setPositiveButton(R.string.delete) { _, _ ->
-                        viewModel.deleteImageDigitIcons(item)
-                    }
+                    .setPositiveButton(R.string.delete, ClickActionListener(item, this))
                     .setNegativeButton(R.string.dimiss) { dialog, _ ->
                         dialog.dismiss()
                     }
@@ -114,7 +114,7 @@ class ImageDigitsPickerFragment: Fragment(R.layout.fragment_image_digits_picker)
                 )
 
                 // Once the copy finishes, the new folder name becomes the object's path and the
-                // list is reloaded to show it. If no ImageDigits object has been received yet,
+                // list is reloaded to show it. If no image digits object has been received yet,
                 // only the list is reloaded.
                 viewModel.copyImageDigitIcons(subDirDocsUri) { folderName ->
                     digitsProperties?.path = folderName

@@ -19,7 +19,7 @@ class WeatherIconsObserver(
                 try {
                     // A cast failure is ignored, so objects without weather image properties leave
                     // imageProperties unchanged.
-                    fragment.imageProperties = (value as UccwObject?)?.properties as WeatherImageProperties
+                    fragment.imageProperties = (value as UccwObject<*, *>?)?.properties as WeatherImageProperties
                 }catch (e: ClassCastException){ }
             }
             1 -> {
@@ -28,7 +28,7 @@ class WeatherIconsObserver(
             }
             else -> {
                 val isLoading = value as Boolean
-                fragment.binding.progressIndicator.isVisible = isLoading
+                fragment.binding.progressBar.isVisible = isLoading
             }
         }
     }

@@ -88,7 +88,7 @@ class PieCommandsFactory (val context: Context) {
                 dialog.dismiss()
             }
 
-            AlertDialogHelper.showPositionedDialog(dialog, fragment.getSelectedIndex(), fromBarCommand = false)
+            AlertDialogHelper.showPositionedDialog(dialog, fragment.getSelectedIndex(), false)
         }
 
         // Stores the style and redraws the preview. The values 0–3 match the tiles and the summary
@@ -107,22 +107,22 @@ class PieCommandsFactory (val context: Context) {
             // Stroke is a Double but the slider works in whole numbers, so 2.7 opens at 2. The
             // range runs from 1 to the shorter of width and height, e.g. 1–80 for 120 x 80.
             SliderDialog.createRangeDialog(
-                context = fragment.requireContext(),
-                currentValue = properties.stroke.toInt(),
-                title = fragment.getString(R.string.stroke),
-                rangeValue = Range (
-                    min = 1,
-                    max = minOf(properties.width, properties.height)
+                fragment.requireContext(),
+                properties.stroke.toInt(),
+                fragment.getString(R.string.stroke),
+                Range (
+                    1,
+                    minOf(properties.width, properties.height)
                 ),
-                listener = object : SliderDialog.Listener {
+                object : SliderDialog.Listener {
                     override fun onValuesChanged(value: Int, value2: Int) {
                         // Any slider move stores a whole number such as 3.0, so a fractional
                         // stroke is lost once it is edited here.
-                        properties.stroke = value.toDouble()
+                        properties.stroke = value.toFloat()
                         fragment.refresh()
                     }
                 }
-            ).show(fragment.getSelectedIndex(), fromBarCommand = true)
+            ).show(fragment.getSelectedIndex(), true)
         }
 
     }
