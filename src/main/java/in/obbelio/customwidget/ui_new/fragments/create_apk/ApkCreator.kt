@@ -53,7 +53,7 @@ class ApkCreator(
      * The file is named after appName, so two builds with the same app name write to the same
      * file.
      */
-    private val outputApk: File = File(UccwFileUtils.outputDir, "${apkInfo.appName}.apk")
+    private val outputApk: File = File(UccwFileUtils.getOutputDir(), "${apkInfo.appName}.apk")
 
     private val manifestFile: File = File(extractedFilesDir, "AndroidManifest.xml")
     private val appIconFile: File = File(context.getExternalFilesDir(null), "createApkAppIcon.png")
@@ -172,7 +172,7 @@ class ApkCreator(
             val skinInflator = UccwSkinInflator(context)
 
             listener.onProgress(ApkCreationProgress((interval * currentSkin).toInt(), context.getString(R.string.building_skins) + ": " + skinInfo.skinName ))
-            val uccwSkin = skinInflator.inflateSkin(skinInfo)
+            val uccwSkin = skinInflator.inflateSkin(skinInfo)!!
             // The zip is named after the skin, so two skins with the same name overwrite each
             // other's zip.
             val skinUzipFile = File(externalApkDir, skinInfo.skinName + ".zip")
