@@ -88,7 +88,7 @@ public class UccwZipCreater {
                 skipFile = true;
             } else if (skin.skinInfo.isLocalSkin()) {
                 if (resourceFile.isDirectory()) {
-                    if (resourceFile.equals(UccwFileUtils.getLocalSkinFolder2(skin.skinInfo.getSkinName()))) {
+                    if (resourceFile.equals(UccwFileUtils.getLocalSkinFolder(skin.skinInfo.getSkinName()))) {
                         skipFile = true;
                     }
                 }
@@ -113,7 +113,7 @@ public class UccwZipCreater {
         switch (mode) {
             // Mode values other than 0, 1 and 2 leave the skin directory unchanged.
             case 0:
-                skin.setSkinDirectory(UccwFileUtils.getLocalSkinFolder2(skin.skinInfo.getSkinName()).toString());
+                skin.setSkinDirectory(UccwFileUtils.getLocalSkinFolder(skin.skinInfo.getSkinName()).toString());
                 break;
 
             case 1:

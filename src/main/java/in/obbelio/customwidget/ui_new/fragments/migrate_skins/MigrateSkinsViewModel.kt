@@ -32,7 +32,7 @@ class MigrateSkinsViewModel(
     val isMigrating: MutableLiveData<Boolean> = MutableLiveData()
 
     companion object {
-        // Inflates each installed skin again, points its skinDirectory at getLocalSkinFolder2 for
+        // Inflates each installed skin again, points its skinDirectory at getLocalSkinFolder for
         // its name, and saves it. statusMessage gets each skin name before that skin is saved.
         fun processInstalledSkins(context: Context, statusMessage: (String) -> Unit) {
             val skins = QuerySkinsHelper.loadInstalledSkins(
@@ -43,7 +43,7 @@ class MigrateSkinsViewModel(
                     .inflateSkin(skin.skinInfo)!!
                 statusMessage(uccw.skinInfo.skinName)
 
-                val skinDir = UccwFileUtils.getLocalSkinFolder2(
+                val skinDir = UccwFileUtils.getLocalSkinFolder(
                     uccw.skinInfo.skinName
                 )
                 uccw.setSkinDirectory(skinDir.absolutePath)
