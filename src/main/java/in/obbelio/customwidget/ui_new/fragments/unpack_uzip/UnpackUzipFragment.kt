@@ -97,7 +97,7 @@ class UnpackUzipFragment : ToolbarFragment(R.layout.fragment_unpack_uzip) {
      */
     fun onUnpackResult(skinInfo: UccwSkinInfo?) {
         if (skinInfo != null) {
-            mainActivityViewModel.skinInfo.value = skinInfo
+            mainActivityViewModel.skinToEdit.value = skinInfo
             navigateAfterUnpack()
         } else {
             MaterialAlertDialogBuilder(requireContext())
