@@ -10,8 +10,8 @@ class SkinSelectClickListener(
   override fun onClick(v: View?) {
     when (kind) {
       // Both kinds report the same click, so kind does not change behaviour.
-      0 -> listener.onItemClick(viewHolder.f())
-      else -> listener.onItemClick(viewHolder.f())
+      0 -> listener.onItemClick(viewHolder.bindingAdapterPosition)
+      else -> listener.onItemClick(viewHolder.bindingAdapterPosition)
     }
   }
 }
