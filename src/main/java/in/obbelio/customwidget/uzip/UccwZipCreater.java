@@ -129,6 +129,7 @@ public class UccwZipCreater {
         // without the folder prefix zipEntryTree adds, then deleted.
         File tempSkinFile = new File(UccwFileUtils.getTempDir(skin.context), skinFileName);
         Log.d("uccw3.0", "in.obbelio.customwidget.zip.UccwZipCreater.zipUccwFile: " + tempSkinFile);
+        tempSkinFile.getParentFile().mkdirs();
         skin.writeToFile(tempSkinFile);
         zipFile(tempSkinFile, tempSkinFile.getName(), zipOutputStream);
         tempSkinFile.delete();

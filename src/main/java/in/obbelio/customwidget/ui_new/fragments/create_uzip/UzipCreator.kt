@@ -137,6 +137,7 @@ class UzipCreator(
         val tempUccwFile =
             File(UccwFileUtils.getTempDir(context), skinFilePath)
         context.logMessage("UzipCreator: zipUccwFile: $tempUccwFile")
+        tempUccwFile.parentFile?.mkdirs()
         skin.writeToFile(tempUccwFile)
         zipFile(tempUccwFile, tempUccwFile.name, out)
         // Deleting is safe here because zipFile has already read and closed the temp copy.
