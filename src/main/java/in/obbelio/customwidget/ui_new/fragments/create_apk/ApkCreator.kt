@@ -130,6 +130,7 @@ class ApkCreator(
                 var bitmap_created = false
                 var out: FileOutputStream? = null
                 try {
+                    appIconInfo.densityFolder.mkdirs()
                     out = FileOutputStream(imageResizer.file)
                     // PNG is lossless, so the quality value 100 is ignored.
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
