@@ -135,6 +135,9 @@ class MyApplication : CoreApplication(), ImageLoaderFactory {
         lateinit var prettyJsonWriter: ObjectWriter
         var refreshDelay = 0
 
+        /** Edge in pixels of the template thumbnails that the templates screen requests. */
+        var thumbnailSize = 300
+
         @JvmStatic
         fun updateDataUsedByWidgets() {
 
