@@ -141,6 +141,9 @@ class MyApplication : CoreApplication(), ImageLoaderFactory, androidx.work.Confi
         lateinit var prettyJsonWriter: ObjectWriter
         var refreshDelay = 0
 
+        /** Edge in pixels of the template thumbnails that the templates screen requests. */
+        var thumbnailSize = 300
+
         @JvmStatic
         fun updateDataUsedByWidgets() {
 
