@@ -23,7 +23,7 @@ class ImportTextMapsFragment : NewFileExplorerFragment2() {
             // the screen still closes.
             Uri.parse(path).path?.let { customFile ->
 
-                if (textObject?.isObjectSkinBased() == true) {
+                if (uccwObject?.skin?.isApkBased == true) {
                     textObjectProperties?.textProviderInfo?.setLockedSkinCustomTextFile(
                         customFile
                     )

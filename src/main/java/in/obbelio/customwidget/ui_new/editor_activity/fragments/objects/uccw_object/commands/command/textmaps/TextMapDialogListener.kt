@@ -109,7 +109,7 @@ class TextMapDialogListener private constructor(
                 // name without an error label.
                 if (nameError == null) {
                     val newName = newNameInput.text.toString()
-                    unpackUzipF.unpackViewModel.tempPath.k(newName)
+                    unpackUzipF.unpackViewModel.tempPath.postValue(newName)
                     unpackUzipF.onTextMapCreationSuccess(skinFile, newName)
                 }
             }

@@ -13,7 +13,7 @@ class TextMapNameWatcher(private val textMappingFragment: TextMappingFragment?, 
     override fun afterTextChanged(s: Editable?) {
         // The typed text plus ".ctxt" is checked in the text maps directory. A name already in use
         // there disables confirmation.
-        val textMapFile = File(UccwFileUtils.getTextMapsDirectory(), "$s.ctxt")
+        val textMapFile = File(UccwFileUtils.getOutputDir(), "$s.ctxt")
         // The fragment, dialog and input must be non-null when text changes, or these assertions
         // throw.
         textMappingFragment!!.requireContext().logMessage("TextMappingFragment: onTextChange textMapFile: $textMapFile")

@@ -46,7 +46,7 @@ class TextMappingButtonListener(val fragment: TextMappingFragment, val action : 
                     // first() is the lowest free one: if textmaps1 and textmaps2 exist, the
                     // suggestion is textmaps3. When all twenty exist, the current milliseconds are
                     // used instead.
-                    !File(UccwFileUtils.getTextMapsDirectory(), "textmaps$it.ctxt").exists()
+                    !File(UccwFileUtils.getOutputDir(), "textmaps$it.ctxt").exists()
                 }
                 editText.setText("textmaps${if (freeNumbers.isNotEmpty()) freeNumbers.first() else System.currentTimeMillis()}")
 

@@ -146,8 +146,8 @@ class TextMappingFragment : EditorBaseFragment(R.layout.fragment_text_map) {
         ) {
             // The typed text becomes the file name, for example "days" gives days.ctxt in the text
             // maps directory.
-            val textMapFile = File(UccwFileUtils.getTextMapsDirectory(), "${textInputEditText.text}.ctxt")
-            logMessage(textMappingFragment.requireContext(), "TextMappingFragment: textMapFile: $textMapFile")
+            val textMapFile = File(UccwFileUtils.getOutputDir(), "${textInputEditText.text}.ctxt")
+            textMappingFragment.requireContext().logMessage("TextMappingFragment: textMapFile: $textMapFile")
             textMappingFragment.viewModel.exportTextMaps(textMapFile)
         }
     }

@@ -21,7 +21,7 @@ class TextMappingObserver(val fragment: TextMappingFragment, val action : Int) :
         when (action) {
             ACTION_CHANGED_EDIT_OBJECT -> {
                 // Set up the text map file of the edited text object and load it
-                (o as UccwObject?)?.let {
+                (o as UccwObject<*, *>?)?.let {
                     (it.properties as? TextObjectProperties)?.let { properties ->
                         fragment.viewModel.textObjectProperties = properties
                         fragment.viewModel.uccwObject = it
@@ -31,24 +31,22 @@ class TextMappingObserver(val fragment: TextMappingFragment, val action : Int) :
                         // APK-based skins keep their text map path in lockedSkinCustomTextFile and
                         // other skins in customTextFile. The same split is applied again when the
                         // path is written back below.
-                        if (it.uccwSkin.isApkBased) {
+                        if (it.skin.isApkBased) {
                             textMapFilePath  =
                                 properties.textProviderInfo.lockedSkinCustomTextFile
                         }
-                        logMessage(fragment.requireContext(),
-                            "TextMappingFragment.getTextMappingFilePath: $textMapFilePath")
+                        fragment.requireContext().logMessage("TextMappingFragment.getTextMappingFilePath: $textMapFilePath")
                         val file: File
                         // A blank path or a path naming a directory gets a new file name instead.
                         if (!textMapFilePath.isBlank() && !File(textMapFilePath).isDirectory) {
                             file = File(textMapFilePath)
                         } else {
-                            logMessage(fragment.requireContext(),
-                                "TextMappingFragment.getTextMappingFilePath: creating new text mapping file")
-                            val folder = if (it.uccwSkin.isApkBased) {
-                                UccwFileUtils.getApkSkinDirectory(fragment.requireContext(),
-                                    it.uccwSkin.skinInfo.packageNameOfApkSkin)
+                            fragment.requireContext().logMessage("TextMappingFragment.getTextMappingFilePath: creating new text mapping file")
+                            val folder = if (it.skin.isApkBased) {
+                                UccwFileUtils.getExternalPackageDir(fragment.requireContext(),
+                                    it.skin.skinInfo.packageNameOfApkSkin!!)
                             } else {
-                                UccwFileUtils.getSkinDirectory(it.uccwSkin.skinInfo.skinName)
+                                UccwFileUtils.getLocalSkinFolder(it.skin.skinInfo.skinName)
                             }
                             val name = properties.name
                             // Only a path is built here; the file itself is not created. A blank
@@ -60,14 +58,13 @@ class TextMappingObserver(val fragment: TextMappingFragment, val action : Int) :
                             if (newFile.exists()) {
                                 newFile = File(folder, "${properties.name}${System.currentTimeMillis()}.ctxt")
                             }
-                            logMessage(fragment.requireContext(),
-                                "TextMappingFragment.getTextMappingFilePath: $newFile")
+                            fragment.requireContext().logMessage("TextMappingFragment.getTextMappingFilePath: $newFile")
                             file = newFile
                         }
 
                         // The path is stored before loading, so the properties point at the file
                         // even if it does not exist yet.
-                        if (it.uccwSkin.isApkBased) {
+                        if (it.skin.isApkBased) {
                             properties.textProviderInfo.lockedSkinCustomTextFile = file.toString()
                         } else {
                             properties.textProviderInfo.customTextFile = file.toString()
