@@ -32,7 +32,7 @@ class MigrateSkinsViewModel(
     val isMigrating: MutableLiveData<Boolean> = MutableLiveData()
 
     companion object {
-        // Inflates each installed skin again, points its skinDirectory at getLocalSkinFolder2 for
+        // Inflates each installed skin again, points its skinDirectory at getLocalSkinFolder for
         // its name, and saves it. statusMessage gets each skin name before that skin is saved.
         fun processInstalledSkins(context: Context, statusMessage: (String) -> Unit) {
             val skins = QuerySkinsHelper.loadInstalledSkins(
@@ -40,13 +40,13 @@ class MigrateSkinsViewModel(
             )
             for (skin in skins) {
                 val uccw = UccwSkinInflator(context)
-                    .inflateSkin(skin.skinInfo)
+                    .inflateSkin(skin.skinInfo)!!
                 statusMessage(uccw.skinInfo.skinName)
 
-                val skinDir = UccwFileUtils.getLocalSkinFolder2(
+                val skinDir = UccwFileUtils.getLocalSkinFolder(
                     uccw.skinInfo.skinName
                 )
-                uccw.skinDirectory = skinDir.absolutePath
+                uccw.setSkinDirectory(skinDir.absolutePath)
                 uccw.save()
             }
         }
@@ -64,14 +64,14 @@ class MigrateSkinsViewModel(
                 context.logMessage("MigrateSkinsViewModel: copyDuplicateSkinsWithNewName uccwFileName: $uccwFileName, absolutePath: $absolutePath"
                 )
                 val uccw = UccwSkinInflator(context)
-                    .inflateSkin(UccwSkinInfo.general(absolutePath))
+                    .inflateSkin(UccwSkinInfo.general(absolutePath))!!
 
                 context.logMessage("MigrateSkinsViewModel: copyDuplicateSkinsWithNewName uccw ${uccw.skinInfo.skinName}"
                 )
 
                 // A "2" is added only when a skin of that name already exists, e.g. "clock.uccw"
                 // becomes "clock2"; otherwise the name is kept.
-                val suffix = if (uccw.skinInfo.skinExists()) "2" else ""
+                val suffix = if (UccwSkinInfo.local(uccwFileName)!!.skinExists()) "2" else ""
                 val newSkinName = uccwFileName.removeSuffix(".uccw") + suffix
                 uccw.copySkinTo(newSkinName)
                 // The folder named after the skin holds its files. It is merged into the target
