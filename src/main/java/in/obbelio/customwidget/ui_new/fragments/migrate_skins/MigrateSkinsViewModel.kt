@@ -114,7 +114,7 @@ class MigrateSkinsViewModel(
                     // An existing skin folder is left as it is; the incoming one goes to the temp
                     // dir.
                     if (newDir.exists()) {
-                        newDir = File(UccwFileUtils.getLocalSkinsTempDir(), dirName)
+                        newDir = File(UccwFileUtils.localSkinsTempDir, dirName)
                     }
                     UccwFileUtils.ensureDirExists(newDir)
 
@@ -148,7 +148,7 @@ class MigrateSkinsViewModel(
 
                     // Same rule as for folders: an existing file is not overwritten here.
                     if (file.exists()) {
-                        file = File(UccwFileUtils.getLocalSkinsTempDir(), fileName)
+                        file = File(UccwFileUtils.localSkinsTempDir, fileName)
                     }
 
                     try {
@@ -164,7 +164,7 @@ class MigrateSkinsViewModel(
             }
 
             // Duplicates are copied under their new names before the installed-skins pass runs.
-            copyDuplicateSkins(app, UccwFileUtils.getLocalSkinsTempDir())
+            copyDuplicateSkins(app, UccwFileUtils.localSkinsTempDir)
 
             processInstalledSkins(app) {
                 statusMessage.postValue("${app.getString(R.string.update_skin)} $it")

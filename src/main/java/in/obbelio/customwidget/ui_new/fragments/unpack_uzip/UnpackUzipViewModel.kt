@@ -206,7 +206,7 @@ class UnpackUzipViewModel : ViewModel() {
 
     /**
      * Pipeline: copy the content URI to a temp uzip, unpack it into the temp dir, then save its
-     * skin under saveUnzippedUccwAs. onSkinReady gets UccwSkinInfo.null_skin if no .uccw is found,
+     * skin under saveUnzippedUccwAs. onSkinReady gets UccwSkinInfo.error()!! if no .uccw is found,
      * and is never called if the URI can't be read.
      */
     fun getSkinInfoFromContentUri(context: Context,
@@ -223,7 +223,7 @@ class UnpackUzipViewModel : ViewModel() {
                             if (skinFile != null){
                                 copyUzipContentsWithNewName(context, skinFile, saveUnzippedUccwAs, onSkinReady)
                             } else {
-                                skinReady(onSkinReady, UccwSkinInfo.null_skin)
+                                skinReady(onSkinReady, UccwSkinInfo.error()!!)
                             }
                         }
                     }
