@@ -1,0 +1,189 @@
+package in.obbelio.customwidget.uccw_model;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.BatteryManager;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.fasterxml.jackson.annotation.JsonAutoDetect;
+import com.fasterxml.jackson.annotation.PropertyAccessor;
+import com.fasterxml.jackson.databind.DeserializationFeature;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.SerializationFeature;
+
+import in.obbelio.customwidget.MyApplication;
+import in.obbelio.customwidget.R;
+import in.obbelio.customwidget.typeface.TypefaceCache;
+import in.obbelio.customwidget.uccw_model.new_model.UccwSkin;
+import in.obbelio.customwidget.uccw_model.new_model.objects.TextObject;
+import in.obbelio.customwidget.uccw_model.new_model.objects.shapes.RoundRectObject;
+import in.obbelio.customwidget.uccw_model.new_model.text_providers.BatteryLevelTextProvider;
+import in.obbelio.customwidget.uccw_model.new_model.text_providers.BatteryStatusTextProvider;
+import in.obbelio.customwidget.uccw_model.new_model.text_providers.DateTextProvider;
+import in.obbelio.customwidget.uccw_model.new_model.text_providers.TextProviderFactory;
+import in.obbelio.customwidget.uccw_model.new_model.text_providers.TextProviderInfo;
+import in.obbelio.customwidget.uccw_skins_helper.SkinNameUtils;
+import in.obbelio.customwidget.uccw_skins_helper.UccwFileUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.TimeZone;
+
+/**
+ * The skin model: a local skin file is inflated the way the installed-skins list and the widgets
+ * do it, and drawn to its bitmap; the rules of the texts it draws and of skin names. The test host starts a plain application; the shared objects the model reads
+ * from MyApplication are set up as MyApplication's start-up sets them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class UccwModelTest {
+
+    private static final String SKIN = "{"
+            + "\"meta_data\":{\"name\":\"tiny\",\"width\":200,\"height\":100},"
+            + "\"background\":{\"type\":\"BackgroundProperties\",\"mode\":0,\"background\":\"0\",\"alpha\":0},"
+            + "\"objects\":["
+            + "{\"type\":\"text_object\",\"id\":1,\"drawing_order\":0,\"alpha\":255,"
+            + "\"position\":{\"x\":10,\"y\":60},\"size\":40,\"color\":-1,"
+            + "\"text_provider\":{\"id\":0},\"text\":\"Hi\"},"
+            + "{\"type\":\"rectangle\",\"id\":2,\"drawing_order\":1,\"alpha\":255,"
+            + "\"position\":{\"x\":120,\"y\":10},\"width\":60,\"height\":60,\"color\":-65536}"
+            + "]}";
+
+    @Before
+    public void setUpSharedObjects() {
+        Application app = RuntimeEnvironment.getApplication();
+        MyApplication.Companion.setAppContext(app);
+        ObjectMapper objectMapper = new ObjectMapper();
+        objectMapper.setVisibility(PropertyAccessor.ALL, JsonAutoDetect.Visibility.NONE);
+        objectMapper.setVisibility(PropertyAccessor.GETTER, JsonAutoDetect.Visibility.ANY);
+        objectMapper.setVisibility(PropertyAccessor.SETTER, JsonAutoDetect.Visibility.ANY);
+        objectMapper.configure(SerializationFeature.FAIL_ON_EMPTY_BEANS, false);
+        objectMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+        MyApplication.Companion.setJsonReader(objectMapper.reader());
+        MyApplication.Companion.setJsonWriter(objectMapper.writer());
+        MyApplication.Companion.setTypefaceCache(new TypefaceCache(app));
+    }
+
+    private static UccwSkin inflate(String json) throws IOException {
+        Context context = RuntimeEnvironment.getApplication();
+        File skinFile = new File(UccwFileUtils.getLocalSkinsDir(), "tiny.uccw");
+        try (FileWriter writer = new FileWriter(skinFile)) {
+            writer.write(json);
+        }
+        return new UccwSkinInflator(context).inflateSkin(UccwSkinInfo.local("tiny.uccw"));
+    }
+
+    @Test
+    public void localSkinIsInflatedAndDrawn() throws IOException {
+        UccwSkin skin = inflate(SKIN);
+
+        assertNotNull(skin);
+        assertEquals(200, skin.metaData.getWidth());
+        assertEquals(2, skin.objects.size());
+        assertTrue(skin.objects.get(0) instanceof TextObject);
+        assertTrue(skin.objects.get(1) instanceof RoundRectObject);
+
+        Bitmap bitmap = skin.renderBitmap(false);
+        assertEquals(200, bitmap.getWidth());
+        assertEquals(100, bitmap.getHeight());
+
+        // the red square covers (120,10)-(180,70)
+        assertEquals(Color.RED, bitmap.getPixel(150, 40));
+        // the white text stands left of it, along the baseline at y = 60
+        boolean textInked = false;
+        for (int x = 10; x < 110 && !textInked; x++) {
+            for (int y = 20; y < 62 && !textInked; y++) {
+                textInked = Color.alpha(bitmap.getPixel(x, y)) != 0;
+            }
+        }
+        assertTrue("no text pixels", textInked);
+        // the transparent background leaves the rest empty
+        assertEquals(Color.TRANSPARENT, bitmap.getPixel(195, 95));
+    }
+
+    @Test
+    public void dateTextFollowsLayoutFormatsAndSeparators() {
+        Context context = RuntimeEnvironment.getApplication();
+        DateTextProvider.DateObjectMeta meta = new DateTextProvider.DateObjectMeta();
+        // the editor's "weekday, day month year" preset, in a fixed zone
+        meta.setLayoutFormat("wdmy");
+        meta.setSeparator(", ");
+        meta.setSeparator2(" ");
+        meta.setSeparator3(" ");
+        meta.setDayOfTheWeekFormat(7);
+        meta.setMonthFormat(4);
+        meta.setTimeZoneId("Asia/Tokyo");
+        String json = DateTextProvider.toJson(meta);
+
+        String text = TextProviderFactory.createTextProvider(context, new TextProviderInfo(20, null), json).getText();
+
+        Calendar tokyo = Calendar.getInstance(TimeZone.getTimeZone("Asia/Tokyo"));
+        String expected = String.format(Locale.getDefault(), "%ta, %td %tb %tY", tokyo, tokyo, tokyo, tokyo);
+        assertEquals(expected, text);
+
+        // a layout of two parts uses only the first separator
+        meta.setLayoutFormat("my");
+        meta.setYearFormat(2);
+        text = new DateTextProvider(context, DateTextProvider.toJson(meta)).getText();
+        assertEquals(String.format(Locale.getDefault(), "%tb, %ty", tokyo, tokyo), text);
+
+        // text that is no meta falls back to the default "day month year"
+        Calendar now = Calendar.getInstance();
+        assertEquals(String.format(Locale.getDefault(), "%td %tB %tY", now, now, now),
+                new DateTextProvider(context, "not json").getText());
+    }
+
+    @Test
+    public void batteryTextsComeFromTheLastBatteryBroadcast() {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent battery = new Intent(Intent.ACTION_BATTERY_CHANGED);
+        battery.putExtra(BatteryManager.EXTRA_LEVEL, 45);
+        battery.putExtra(BatteryManager.EXTRA_SCALE, 50);
+        battery.putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING);
+        context.sendStickyBroadcast(battery);
+
+        assertEquals("90", new BatteryLevelTextProvider(context).getText());
+        assertEquals(context.getString(R.string.battery_charging), new BatteryStatusTextProvider(context).getText());
+
+        battery.putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_FULL);
+        context.sendStickyBroadcast(battery);
+        assertEquals(context.getString(R.string.battery_full), new BatteryStatusTextProvider(context).getText());
+    }
+
+    @Test
+    public void skinNamesAreCheckedBeforeUse() throws IOException {
+        Context context = RuntimeEnvironment.getApplication();
+        assertNull(SkinNameUtils.buildDisplayName(context, "clock"));
+        assertEquals(" - " + context.getString(R.string.error_empty_skin_name),
+                SkinNameUtils.buildDisplayName(context, ""));
+        // a dot would clash with the file extension; reserved folder names are refused too
+        assertEquals("my.clock - " + context.getString(R.string.error_invalid_skin_name),
+                SkinNameUtils.buildDisplayName(context, "my.clock"));
+        assertEquals("weather - " + context.getString(R.string.error_invalid_skin_name),
+                SkinNameUtils.buildDisplayName(context, "weather"));
+        // the name of an installed local skin is taken
+        inflate(SKIN);
+        assertEquals("tiny - " + context.getString(R.string.error_skin_existst),
+                SkinNameUtils.buildDisplayName(context, "tiny"));
+    }
+}
