@@ -10,16 +10,14 @@ object FileUtilsNew {
         file: File,
         valid: List<String>
     ): List<String> {
-        logMessage(
-            MyApplication.logTag(),
-            "FileUtilsNew:getListOfFilesFrom directory: $file, isDir: ${file.isDirectory}"
+        MyApplication.appContext.logMessage("FileUtilsNew:getListOfFilesFrom directory: $file, isDir: ${file.isDirectory}"
         )
         // Both a SecurityException and a null from list() yield an empty result. list() returns
         // null for a non-directory or an I/O error, so callers never get null.
         val fileNames = try {
             file.list(FileNameFilter(valid))
         } catch (e: SecurityException) {
-            logMessage(MyApplication.logTag(), "FileUtilsNew:getListOfFilesFrom SecurityException: $e")
+            MyApplication.appContext.logMessage("FileUtilsNew:getListOfFilesFrom SecurityException: $e")
             null
         } ?: emptyArray<String>()
 
@@ -31,7 +29,7 @@ object FileUtilsNew {
             }.map {
                 it.absolutePath
             }
-        logMessage(MyApplication.logTag(), "FileUtilsNew:getListOfFilesFrom dir: $paths")
+        MyApplication.appContext.logMessage("FileUtilsNew:getListOfFilesFrom dir: $paths")
         return paths
     }
 }
