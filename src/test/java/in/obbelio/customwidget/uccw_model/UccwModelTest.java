@@ -22,6 +22,7 @@ import com.fasterxml.jackson.databind.SerializationFeature;
 
 import in.obbelio.customwidget.MyApplication;
 import in.obbelio.customwidget.R;
+import in.obbelio.customwidget.calendar.CalendarEventsWrapper;
 import in.obbelio.customwidget.typeface.TypefaceCache;
 import in.obbelio.customwidget.uccw_model.new_model.UccwSkin;
 import in.obbelio.customwidget.uccw_model.new_model.objects.TextObject;
@@ -31,6 +32,7 @@ import in.obbelio.customwidget.uccw_model.new_model.text_providers.BatteryStatus
 import in.obbelio.customwidget.uccw_model.new_model.text_providers.DateTextProvider;
 import in.obbelio.customwidget.uccw_model.new_model.text_providers.TextProviderFactory;
 import in.obbelio.customwidget.uccw_model.new_model.text_providers.TextProviderInfo;
+import in.obbelio.customwidget.uccw_model.new_model.value_providers.ValueProviderFactory;
 import in.obbelio.customwidget.uccw_skins_helper.SkinNameUtils;
 import in.obbelio.customwidget.uccw_skins_helper.UccwFileUtils;
 
@@ -163,11 +165,25 @@ public class UccwModelTest {
         context.sendStickyBroadcast(battery);
 
         assertEquals("90", new BatteryLevelTextProvider(context).getText());
+        // bars, pies and barcodes with value source 0 show the same level
+        assertEquals(90, ValueProviderFactory.create(context, 0).value());
         assertEquals(context.getString(R.string.battery_charging), new BatteryStatusTextProvider(context).getText());
 
         battery.putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_FULL);
         context.sendStickyBroadcast(battery);
         assertEquals(context.getString(R.string.battery_full), new BatteryStatusTextProvider(context).getText());
+    }
+
+    @Test
+    public void calendarEventTextsPickTheNumberedEvent() {
+        Context context = RuntimeEnvironment.getApplication();
+        MyApplication.Companion.setCalendarEvents(new CalendarEventsWrapper());
+        MyApplication.calendarEvents.events[2].title = "Dentist";
+
+        assertEquals("Dentist", TextProviderFactory.getProviderText(context, 53, "3"));
+        // numbers outside 1-10, or no number, show the next event
+        assertEquals("Event 1", TextProviderFactory.getProviderText(context, 53, "11"));
+        assertEquals("Event 1", TextProviderFactory.getProviderText(context, 53, "next"));
     }
 
     @Test
