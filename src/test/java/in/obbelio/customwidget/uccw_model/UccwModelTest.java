@@ -11,6 +11,11 @@ import android.graphics.Bitmap;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.BatteryManager;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -23,6 +28,10 @@ import com.fasterxml.jackson.databind.SerializationFeature;
 import in.obbelio.customwidget.MyApplication;
 import in.obbelio.customwidget.R;
 import in.obbelio.customwidget.calendar.CalendarEventsWrapper;
+import in.obbelio.customwidget.fragments_uccw_new.add_objects.items.HeadingItem;
+import in.obbelio.customwidget.fragments_uccw_new.add_objects.items.TextItem;
+import in.obbelio.customwidget.ui_new.editor_activity.fragments.objects.add_objects.AddObjectAdapterItem;
+import in.obbelio.customwidget.ui_new.editor_activity.fragments.objects.add_objects.AddObjectsAdapter;
 import in.obbelio.customwidget.typeface.TypefaceCache;
 import in.obbelio.customwidget.uccw_model.new_model.UccwSkin;
 import in.obbelio.customwidget.uccw_model.new_model.objects.TextObject;
@@ -46,6 +55,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Locale;
 import java.util.TimeZone;
@@ -184,6 +194,29 @@ public class UccwModelTest {
         // numbers outside 1-10, or no number, show the next event
         assertEquals("Event 1", TextProviderFactory.getProviderText(context, 53, "11"));
         assertEquals("Event 1", TextProviderFactory.getProviderText(context, 53, "next"));
+    }
+
+    @Test
+    public void addObjectsListShowsHeadingsAndTextPresets() {
+        Context context = RuntimeEnvironment.getApplication();
+        AddObjectsAdapter adapter = new AddObjectsAdapter(item -> { });
+        adapter.submitList(Arrays.asList(
+                new AddObjectAdapterItem(new HeadingItem("Time and date")),
+                new AddObjectAdapterItem(new TextItem(context, "Date", 20, 1))));
+        FrameLayout parent = new FrameLayout(context);
+
+        RecyclerView.ViewHolder heading = adapter.onCreateViewHolder(parent, adapter.getItemViewType(0));
+        adapter.onBindViewHolder(heading, 0);
+        assertEquals("Time and date", ((TextView) heading.itemView.findViewById(R.id.message_text)).getText().toString());
+
+        RecyclerView.ViewHolder date = adapter.onCreateViewHolder(parent, adapter.getItemViewType(1));
+        adapter.onBindViewHolder(date, 1);
+        assertEquals("Date", ((TextView) date.itemView.findViewById(R.id.add_object_label)).getText().toString());
+        // the "day-month-year" preset is previewed with today's date
+        Calendar now = Calendar.getInstance();
+        assertEquals(String.format(Locale.getDefault(), "%td-%tm-%tY", now, now, now),
+                ((TextView) date.itemView.findViewById(R.id.add_object_preview_text)).getText().toString());
+        assertEquals(View.GONE, date.itemView.findViewById(R.id.add_object_check).getVisibility());
     }
 
     @Test

@@ -116,7 +116,7 @@ public class BarcodeItem extends SpecialObjectsItem {
 
     @Override
     public int getLayoutId() {
-        return R.layout.item_object_barcode;
+        return R.layout.item_add_object_barcode;
     }
 
     @Override

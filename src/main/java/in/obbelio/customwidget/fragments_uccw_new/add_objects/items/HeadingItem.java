@@ -20,7 +20,7 @@ public class HeadingItem implements RecyclerViewItemWithGridLayout {
 
     @Override
     public int getLayoutId() {
-        return R.layout.item_object_heading;
+        return R.layout.item_add_object_heading;
     }
 
     @Override

@@ -23,6 +23,6 @@ public class SubHeadingItem extends HeadingItem {
 
     @Override
     public int getLayoutId() {
-        return R.layout.item_add_object_sub_heading;
+        return R.layout.item_heading_1;
     }
 }

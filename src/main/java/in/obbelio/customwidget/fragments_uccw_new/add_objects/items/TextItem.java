@@ -59,7 +59,7 @@ public class TextItem extends ObjectItem{
 
     @Override
     public int getLayoutId() {
-        return R.layout.item_add_object_text_object;
+        return R.layout.item_add_object_text;
     }
 
 
