@@ -175,6 +175,8 @@ public class UccwModelTest {
         context.sendStickyBroadcast(battery);
 
         assertEquals("90", new BatteryLevelTextProvider(context).getText());
+        // the picker names the source by its string, whose id the code writes as a number
+        assertEquals(context.getString(R.string.battery_level), TextProviderFactory.getProviderName(context, 22));
         // bars, pies and barcodes with value source 0 show the same level
         assertEquals(90, ValueProviderFactory.create(context, 0).value());
         assertEquals(context.getString(R.string.battery_charging), new BatteryStatusTextProvider(context).getText());
