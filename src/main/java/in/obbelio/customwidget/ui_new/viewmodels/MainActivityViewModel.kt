@@ -2,6 +2,7 @@ package `in`.obbelio.customwidget.ui_new.viewmodels
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import `in`.obbelio.customwidget.uccw_model.UccwSkinInfo
 
 /**
  * State shared by the main activity and its screens.
@@ -16,4 +17,13 @@ class MainActivityViewModel : ViewModel() {
 
     /** True when ads are removed for this user. */
     val isPremiumUser = MutableLiveData<Boolean>()
+
+    /** A skin just created or copied, offered for editing on the skins screen. */
+    val skinToEdit = MutableLiveData<UccwSkinInfo?>()
+
+    /** Shows the free-skins screen's progress bar. */
+    val primaryEvent = MutableLiveData<Boolean>()
+
+    /** True asks the free-skins list to rebind its rows. */
+    val secondaryEvent = MutableLiveData<Boolean>()
 }
