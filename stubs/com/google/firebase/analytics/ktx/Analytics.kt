@@ -1,5 +1,5 @@
 // Stand-in for firebase-analytics-ktx (served by no registry here): Firebase.analytics and the logEvent DSL,
-// handing on to FirebaseAnalytics.
+// handing on to the served FirebaseAnalytics (com.google.firebase:firebase-analytics).
 package com.google.firebase.analytics.ktx
 
 import android.os.Bundle
