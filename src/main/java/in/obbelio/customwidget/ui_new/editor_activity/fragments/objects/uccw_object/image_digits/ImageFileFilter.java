@@ -27,8 +27,8 @@ public final class ImageFileFilter implements FilenameFilter {
                 return new File(dir, filename).isDirectory();
 
             default:
-                return CollectionsKt.y(new String[]{"png", "jpg", "jpeg"})
-                        .contains(FilesKt.h(new File(dir, filename)));
+                return CollectionsKt.listOf(new String[]{"png", "jpg", "jpeg"})
+                        .contains(FilesKt.getExtension(new File(dir, filename)));
         }
     }
 }
