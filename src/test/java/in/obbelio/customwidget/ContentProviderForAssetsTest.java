@@ -3,6 +3,7 @@ package in.obbelio.customwidget;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertNull;
 
+import android.app.Application;
 import android.content.ContentResolver;
 import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
@@ -13,13 +14,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 
-@org.robolectric.annotation.Config(application = android.app.Application.class) //TMP
+// the provider needs nothing of the app's start-up
+@Config(application = Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class ContentProviderForAssetsTest {
 
