@@ -1,0 +1,130 @@
+package in.obbelio.customwidget.data_providers.weather;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Calendar;
+
+import in.obbelio.customwidget.AppStartReset;
+import in.obbelio.customwidget.MyApplication;
+import standin.weather.OwmStandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class WeatherUpdateServiceTest {
+
+    private OwmStandInServer server;
+    private SharedPreferences prefs;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new OwmStandInServer();
+        OwmStandInServer.City pune = new OwmStandInServer.City(1259229, "Pune", 18.52, 73.86);
+        pune.temp = 31;
+        pune.humidity = 40;
+        pune.windSpeed = 3;
+        pune.condition = "Clear";
+        pune.sunrise = 1_700_000_000L;
+        pune.sunset = 1_700_040_000L;
+        // Five days from local midnight, four entries a day; day d has lows 10+d..13+d and highs
+        // 20+d..23+d, and its first entry names the day's condition.
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        long midnight = day.getTimeInMillis() / 1000;
+        String[] conditions = {"Clear", "Clouds", "Rain", "Snow", "Mist"};
+        for (int d = 0; d < 5; d++) {
+            for (int h = 0; h < 4; h++) {
+                pune.forecast.add(new OwmStandInServer.Entry(midnight + d * 86400L + h * 6 * 3600L + 3600,
+                        10 + d + h, 20 + d + h, h == 0 ? conditions[d] : "Drizzle"));
+            }
+        }
+        server.addCity(pune);
+        server.start();
+
+        prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        prefs.edit()
+                .putString("owm_api_url", server.getBaseUrl())
+                .putString("owm_api_key", "test-key")
+                .putBoolean("auto_location_key", false)
+                .putString("manual_location_key", " Pune ")
+                .commit();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppStartReset.clearPicassoSingleton();
+        server.stop();
+    }
+
+    private void runService() {
+        WeatherUpdateService service = Robolectric.setupService(WeatherUpdateService.class);
+        service.onHandleWork(new Intent());
+    }
+
+    @Test
+    public void weatherOfTheManualLocationIsFetchedAndStored() {
+        runService();
+
+        WeatherModel model = MyApplication.weatherModel;
+        assertEquals(31, model.currentTemp, 0.01);
+        assertEquals("Clear", model.currentCondition);
+        assertEquals(40, model.currentHumidity, 0.01);
+        assertEquals(1_700_000_000L, model.sunRiseTime);
+        // each day: lowest low and highest high of its entries, condition of its first entry
+        assertEquals(10, model.todayMinTemp, 0.01);
+        assertEquals(23, model.todayMaxTemp, 0.01);
+        assertEquals("Clouds", model.tomorrowCondition);
+        assertEquals(11, model.tomorrowMinTemp, 0.01);
+        assertEquals("Mist", model.day4Condition);
+        assertEquals(27, model.day4MaxTemp, 0.01);
+
+        WeatherModel stored = WeatherModel.loadFromPrefs(RuntimeEnvironment.getApplication());
+        assertEquals(31, stored.currentTemp, 0.01);
+        assertEquals("Snow", stored.day3Condition);
+        assertEquals(13, stored.day3MinTemp, 0.01);
+        assertTrue(prefs.getLong("last_weather_update_time_key", 0) > 0);
+        assertTrue(server.getRequests().get(0).contains("weather?q=Pune&units=metric&APPID=test-key"));
+        assertTrue(server.getRequests().get(1).contains("forecast?id=1259229&mode=json&units=metric"));
+    }
+
+    @Test
+    public void imperialUnitsAreAskedForAndStored() {
+        prefs.edit().putString("weather_units_key", "i").commit();
+        runService();
+        assertTrue(server.getRequests().get(0).contains("units=imperial"));
+        assertEquals(87.8, MyApplication.weatherModel.currentTemp, 0.01);
+    }
+
+    @Test
+    public void requestsWithin30SecondsAreSkipped() {
+        runService();
+        int requests = server.getRequests().size();
+        prefs.edit().putString("manual_location_key", "Nowhere").commit();
+        runService();
+        assertEquals(requests, server.getRequests().size());
+    }
+
+    @Test
+    public void unknownPlaceLeavesTheStoredWeather() {
+        prefs.edit().putString("manual_location_key", "Atlantis").commit();
+        runService();
+        assertEquals(1, server.getRequests().size());
+        assertFalse(prefs.contains("key_CurrentTemp"));
+        assertFalse(prefs.contains("last_weather_update_time_key"));
+    }
+}

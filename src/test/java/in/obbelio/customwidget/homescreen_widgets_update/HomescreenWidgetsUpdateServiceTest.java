@@ -1,0 +1,209 @@
+package in.obbelio.customwidget.homescreen_widgets_update;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import in.obbelio.customwidget.AppStartReset;
+import in.obbelio.customwidget.CustomWidget4x2;
+import in.obbelio.customwidget.MyApplication;
+import in.obbelio.customwidget.PendingIntentsHelperActivity;
+import in.obbelio.customwidget.R;
+import in.obbelio.customwidget.homescreen_widgets.AppWidetMetaDataBroadcastReceiver;
+import in.obbelio.customwidget.homescreen_widgets.AppWidgetMetaDataService;
+import in.obbelio.customwidget.uccw_model.UccwSkinInfo;
+import in.obbelio.customwidget.uccw_model.new_model.UccwPropertiesCollection;
+import in.obbelio.customwidget.uccw_model.new_model.UccwSkinMetaData;
+import in.obbelio.customwidget.uccw_model.new_model.helper.Position;
+import in.obbelio.customwidget.uccw_model.new_model.properties.BackgroundProperties;
+import in.obbelio.customwidget.uccw_model.new_model.properties.HotspotProperties;
+import in.obbelio.customwidget.uccw_model.new_model.properties.UccwObjectProperties;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomescreenWidgetsUpdateServiceTest {
+
+    @After
+    public void tearDown() throws Exception {
+        AppStartReset.clearPicassoSingleton();
+    }
+
+
+    private Application app;
+    private ShadowAppWidgetManager widgets;
+    private int widgetId;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        widgets = shadowOf(AppWidgetManager.getInstance(app));
+        widgets.setAlwaysRecreateViewsDuringUpdate(true);
+        widgetId = widgets.createWidget(CustomWidget4x2.class, R.layout.layout_appwidget);
+        hotspotMode(false);
+    }
+
+    private void hotspotMode(boolean on) {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("key_hotspots_mode", on).commit();
+    }
+
+    private File writeSkin() throws Exception {
+        return writeSkin(100, 50);
+    }
+
+    /** A 400x200 skin with a 200x100 dialer hotspot at (x, y). */
+    private File writeSkin(int x, int y) throws Exception {
+        UccwPropertiesCollection collection = new UccwPropertiesCollection();
+        UccwSkinMetaData meta = new UccwSkinMetaData();
+        meta.setWidth(400);
+        meta.setHeight(200);
+        collection.setMetaData(meta);
+        collection.setBackgroundProperties(new BackgroundProperties());
+        HotspotProperties hotspot = new HotspotProperties();
+        hotspot.setType(1);
+        hotspot.setUccwHotspotType(3);
+        hotspot.setPosition(new Position(x, y));
+        hotspot.setWidth(200);
+        hotspot.setHeight(100);
+        List<UccwObjectProperties> objects = new ArrayList<>();
+        objects.add(hotspot);
+        collection.setObjectPropertiesList(objects);
+        File file = new File(app.getFilesDir(), "test_skin.uccw");
+        MyApplication.jsonWriter.writeValue(file, collection);
+        return file;
+    }
+
+    private View update() {
+        HomescreenWidgetsUpdateService service = Robolectric.setupService(HomescreenWidgetsUpdateService.class);
+        service.onHandleWork(new Intent().putExtra("app_widget_update_type", 1).putExtra("appWidgetId", widgetId));
+        return widgets.getViewFor(widgetId);
+    }
+
+    private Intent tap(View widget, int viewId) {
+        View view = widget.findViewById(viewId);
+        assertEquals(View.VISIBLE, view.getVisibility());
+        view.performClick();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void updateDrawsTheSkinAndTheTapOpensTheEditor() throws Exception {
+        MyApplication.homescreenWidgets.setSkinInfoForId(widgetId, writeSkin());
+        View widget = update();
+
+        ImageView image = widget.findViewById(R.id.imageView);
+        assertTrue(image.getDrawable() instanceof BitmapDrawable);
+        assertEquals(2.0, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth()
+                / (double) ((BitmapDrawable) image.getDrawable()).getBitmap().getHeight(), 0.01);
+        Intent editor = tap(widget, R.id.resizeView);
+        assertEquals("in.obbelio.customwidget.EditorActivity2", editor.getComponent().getClassName());
+        UccwSkinInfo info = editor.getParcelableExtra("stskmt");
+        assertTrue(info.getSkinFilePath().endsWith("test_skin.uccw"));
+    }
+
+    @Test
+    public void widgetWithoutSkinSaysSo() {
+        View widget = update();
+        TextView label = widget.findViewById(R.id.tvLayoutLabel);
+        assertEquals(View.VISIBLE, label.getVisibility());
+        assertEquals(app.getString(R.string.skin_corrupted), label.getText().toString());
+    }
+
+    @Test
+    public void missingStoragePermissionAsksForIt() throws Exception {
+        MyApplication.homescreenWidgets.setSkinInfoForId(widgetId, writeSkin());
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        View widget = update();
+        TextView label = widget.findViewById(R.id.tvLayoutLabel);
+        assertTrue(label.getText().toString().contains("storage permission"));
+        Intent main = tap(widget, R.id.resizeView);
+        assertEquals(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent(),
+                main.getComponent());
+    }
+
+    @Test
+    public void skinOfAMissingSkinAppLeadsToItsStorePage() {
+        MyApplication.homescreenWidgets.mInfoMap.put(widgetId,
+                UccwSkinInfo.apk("skin.uccw", "com.example.absent.skin"));
+        View widget = update();
+        assertEquals(app.getString(R.string.skin_apk_not_installed),
+                ((TextView) widget.findViewById(R.id.tvLayoutLabel)).getText().toString());
+        Intent helper = tap(widget, R.id.resizeView);
+        assertEquals(PendingIntentsHelperActivity.class.getName(), helper.getComponent().getClassName());
+        assertEquals(1, helper.getIntExtra("request_type", 0));
+        assertEquals("com.example.absent.skin", helper.getStringExtra("pkg_name"));
+    }
+
+    @Test
+    public void hotspotBecomesATapOnceTheWidgetSizeIsKnown() throws Exception {
+        hotspotMode(true);
+        MyApplication.homescreenWidgets.setSkinInfoForId(widgetId, writeSkin());
+
+        // size unknown: the whole widget is one tap that probes the size
+        View widget = update();
+        widget.findViewById(R.id.resizeView).performClick();
+        List<Intent> broadcasts = shadowOf(app).getBroadcastIntents();
+        Intent probe = broadcasts.get(broadcasts.size() - 1);
+        assertEquals(AppWidetMetaDataBroadcastReceiver.class.getName(), probe.getComponent().getClassName());
+        assertEquals(View.GONE, widget.findViewById(R.id.tvTouch1).getVisibility());
+
+        // the probe service records the tapped widget's bounds: 800x200 holds the 2:1 skin at
+        // 400x200, centred 200 px from the left, so the hotspot lands at (300, 50), 200x100
+        AppWidgetMetaDataService service = Robolectric.setupService(AppWidgetMetaDataService.class);
+        Intent sized = new Intent(probe).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
+        sized.setSourceBounds(new Rect(40, 100, 840, 300));
+        service.onHandleWork(sized);
+        assertEquals(800, MyApplication.homescreenWidgets.mMetaMap.get(widgetId).getWidth());
+        assertEquals(200, MyApplication.homescreenWidgets.mMetaMap.get(widgetId).getHeight());
+
+        widget = update();
+        assertHotspot(widget, 300, 50, 200, 100);
+        Intent dial = tap(widget, R.id.tvTouch1);
+        assertNotNull(dial);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+    }
+
+    private static void assertHotspot(View widget, int x, int y, int width, int height) {
+        TextView padding = widget.findViewById(R.id.tvhm1);
+        TextView touch = widget.findViewById(R.id.tvTouch1);
+        assertEquals(x, padding.getMinWidth());
+        assertEquals(y, padding.getMinHeight());
+        assertEquals(width, touch.getMinWidth());
+        assertEquals(height, touch.getMinHeight());
+    }
+
+    @Test
+    public void hotspotsAreScaledIntoTheWidgetAndClippedToTheSkin() throws Exception {
+        hotspotMode(true);
+        // a 200x100 hotspot at (300, 150) reaches 100 px past the right and 50 px past the bottom
+        MyApplication.homescreenWidgets.setSkinInfoForId(widgetId, writeSkin(300, 150));
+        // a 200x400 widget holds the 2:1 skin at 200x100, centred 150 px from the top (scale 0.5)
+        MyApplication.homescreenWidgets.putMeta(widgetId,
+                new in.obbelio.customwidget.homescreen_widgets.HomescreenWidgets.HomescreenWidgetMeta(200, 400));
+        assertHotspot(update(), 150, 150 + 75, 50, 25);
+    }
+}
