@@ -1,8 +1,10 @@
-// Stand-in for the OpenWeatherMap web service (api.openweathermap.org/data/2.5), another program
-// that the app's weather code calls over HTTP. A small HTTP server on 127.0.0.1 that answers the
-// two requests OwmHelper builds -- "weather" (by q=city or by lat/lon) and "forecast" (by city
-// id) -- from the cities it holds, in the units asked for. Point the app at it with the
-// "owm_api_url" setting (getBaseUrl()).
+// Stand-in for the OpenWeatherMap web service (api.openweathermap.org/data/2.5) and for the web
+// search results page the weather code falls back to, other programs that the app calls over HTTP.
+// A small HTTP server on 127.0.0.1 that answers, from the cities it holds: the two requests
+// OwmHelper builds -- "weather" (by q=city or by lat/lon) and "forecast" (by city id) -- in the
+// units asked for, and "search?q=<city>+weather" with a results page carrying the weather box
+// (wob_* elements, both units) that GoogleSearchWeatherProvider reads. Point the app at it with the
+// "owm_api_url" (getBaseUrl()) and "weather_search_url" (getSearchUrl()) settings.
 package standin.weather;
 
 import java.io.BufferedReader;
@@ -60,6 +62,7 @@ public class OwmStandInServer {
     }
 
     private final List<City> cities = new ArrayList<>();
+    private boolean owmAvailable = true;
     private final List<String> requests = new ArrayList<>();
     private ServerSocket serverSocket;
     private Thread thread;
@@ -71,6 +74,15 @@ public class OwmStandInServer {
     /** The request lines served so far, e.g. "/data/2.5/weather?q=...". */
     public synchronized List<String> getRequests() {
         return new ArrayList<>(requests);
+    }
+
+    /** While unavailable, the weather service answers every request with 503. */
+    public synchronized void setOwmAvailable(boolean available) {
+        owmAvailable = available;
+    }
+
+    public String getSearchUrl() {
+        return "http://127.0.0.1:" + serverSocket.getLocalPort() + "/search";
     }
 
     public String getBaseUrl() {
@@ -105,6 +117,7 @@ public class OwmStandInServer {
         }
         int status = 404;
         String body = "{\"cod\":\"404\",\"message\":\"city not found\"}";
+        String type = "application/json";
         String[] parts = requestLine == null ? new String[0] : requestLine.split(" ");
         if (parts.length >= 2 && "GET".equals(parts[0])) {
             String target = parts[1];
@@ -116,7 +129,20 @@ public class OwmStandInServer {
             Map<String, String> params = parseQuery(q < 0 ? "" : target.substring(q + 1));
             boolean metric = !"imperial".equals(params.get("units"));
             String key = params.get("APPID");
-            if (key == null || key.isEmpty()) {
+            if (path.equals("/search")) {
+                String query = params.get("q");
+                City city = query == null || !query.endsWith(" weather") ? null
+                        : findCity(java.util.Collections.singletonMap("q",
+                        query.substring(0, query.length() - " weather".length())));
+                if (city != null) {
+                    status = 200;
+                    body = searchPage(city);
+                    type = "text/html";
+                }
+            } else if (!isOwmAvailable()) {
+                status = 503;
+                body = "{\"cod\":503,\"message\":\"service unavailable\"}";
+            } else if (key == null || key.isEmpty()) {
                 status = 401;
                 body = "{\"cod\":401,\"message\":\"Invalid API key\"}";
             } else if (path.endsWith("/weather")) {
@@ -136,11 +162,15 @@ public class OwmStandInServer {
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         OutputStream out = socket.getOutputStream();
         out.write(("HTTP/1.1 " + status + (status == 200 ? " OK" : " Error") + "\r\n"
-                + "Content-Type: application/json; charset=utf-8\r\n"
+                + "Content-Type: " + type + "; charset=utf-8\r\n"
                 + "Content-Length: " + bytes.length + "\r\n"
                 + "Connection: close\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
         out.write(bytes);
         out.flush();
+    }
+
+    private synchronized boolean isOwmAvailable() {
+        return owmAvailable;
     }
 
     private static Map<String, String> parseQuery(String query) throws IOException {
@@ -223,5 +253,52 @@ public class OwmStandInServer {
         }
         return "{\"cod\":\"200\",\"cnt\":" + city.forecast.size() + ",\"list\":[" + list
                 + "],\"city\":{\"id\":" + city.id + ",\"name\":" + quote(city.name) + "}}";
+    }
+
+    private static long round(double value) {
+        return Math.round(value);
+    }
+
+    /**
+     * The results page: current weather in Celsius and km/h with the Fahrenheit and mph values
+     * beside them, and one box per day (lowest low, highest high, condition of the day's first
+     * entry; temperatures as max C, max F, min C, min F).
+     */
+    private static String searchPage(City city) {
+        StringBuilder days = new StringBuilder();
+        java.text.SimpleDateFormat dayKey = new java.text.SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        String currentDay = null;
+        double min = 0, max = 0;
+        String condition = null;
+        for (int i = 0; i <= city.forecast.size(); i++) {
+            Entry entry = i < city.forecast.size() ? city.forecast.get(i) : null;
+            String day = entry == null ? null : dayKey.format(new java.util.Date(entry.dt * 1000L));
+            if (currentDay != null && !currentDay.equals(day)) {
+                days.append("<div class=\"wob_df\"><img alt=\"").append(condition).append("\">")
+                        .append("<span class=\"wob_t\">").append(round(max)).append("</span>")
+                        .append("<span class=\"wob_t\">").append(round(max * 9 / 5 + 32)).append("</span>")
+                        .append("<span class=\"wob_t\">").append(round(min)).append("</span>")
+                        .append("<span class=\"wob_t\">").append(round(min * 9 / 5 + 32)).append("</span>")
+                        .append("</div>");
+            }
+            if (entry == null) break;
+            if (!day.equals(currentDay)) {
+                currentDay = day;
+                min = entry.tempMin;
+                max = entry.tempMax;
+                condition = entry.condition;
+            } else {
+                min = Math.min(min, entry.tempMin);
+                max = Math.max(max, entry.tempMax);
+            }
+        }
+        return "<html><body><div id=\"wob_wc\">"
+                + "<span id=\"wob_tm\">" + round(city.temp) + "</span>"
+                + "<span id=\"wob_ttm\">" + round(city.temp * 9 / 5 + 32) + "</span>"
+                + "<span id=\"wob_dc\">" + city.condition + "</span>"
+                + "<span id=\"wob_hm\">" + round(city.humidity) + "%</span>"
+                + "<span id=\"wob_ws\">" + round(city.windSpeed * 3.6) + " km/h</span>"
+                + "<span id=\"wob_tws\">" + round(city.windSpeed * 2.2369362921) + " mph</span>"
+                + days + "</div></body></html>";
     }
 }

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
+import java.util.List;
 
 import in.obbelio.customwidget.AppStartReset;
 import in.obbelio.customwidget.MyApplication;
@@ -126,5 +127,43 @@ public class WeatherUpdateServiceTest {
         assertEquals(1, server.getRequests().size());
         assertFalse(prefs.contains("key_CurrentTemp"));
         assertFalse(prefs.contains("last_weather_update_time_key"));
+    }
+
+    @Test
+    public void searchPageIsTheFallbackWhenTheWeatherServiceFails() {
+        server.setOwmAvailable(false);
+        prefs.edit()
+                .putBoolean("weather_hack_key", true)
+                .putString("weather_search_url", server.getSearchUrl())
+                .commit();
+        runService();
+
+        List<String> requests = server.getRequests();
+        assertTrue(requests.get(requests.size() - 1).startsWith("/search?q=Pune+weather"));
+        WeatherModel model = MyApplication.weatherModel;
+        assertEquals(31, model.currentTemp, 0.01);
+        assertEquals("Clear", model.currentCondition);
+        assertEquals(11, model.currentWindSpeed, 0.01);
+        assertEquals(11, model.tomorrowMinTemp, 0.01);
+        assertEquals(24, model.tomorrowMaxTemp, 0.01);
+        assertEquals("Mist", model.day4Condition);
+        assertEquals(31, WeatherModel.loadFromPrefs(RuntimeEnvironment.getApplication()).currentTemp, 0.01);
+    }
+
+    @Test
+    public void searchPageInTheOtherUnitIsReadFromItsAlternateValues() {
+        server.setOwmAvailable(false);
+        prefs.edit()
+                .putString("weather_units_key", "i")
+                .putBoolean("weather_hack_key", true)
+                .putString("weather_search_url", server.getSearchUrl())
+                .commit();
+        runService();
+
+        WeatherModel model = MyApplication.weatherModel;
+        assertEquals(88, model.currentTemp, 0.01);
+        assertEquals(7, model.currentWindSpeed, 0.01);
+        assertEquals(75, model.tomorrowMaxTemp, 0.01);
+        assertEquals(52, model.tomorrowMinTemp, 0.01);
     }
 }

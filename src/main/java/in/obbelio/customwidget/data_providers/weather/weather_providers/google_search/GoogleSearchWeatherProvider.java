@@ -43,7 +43,9 @@ public class GoogleSearchWeatherProvider implements WeatherProvider {
 
         try {
             // "New York" gives the query "New+York+weather".
-            String url = "https://www.google.com/search?q="
+            // the "weather_search_url" setting points the search at another server
+            String url = new AppPrefs(context).weatherPrefs.preferences
+                    .getString("weather_search_url", "https://www.google.com/search") + "?q="
                     + location.trim().replace(' ', '+')
                     + "+weather";
 
