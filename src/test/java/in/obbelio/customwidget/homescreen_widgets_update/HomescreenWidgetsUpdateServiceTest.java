@@ -75,6 +75,35 @@ public class HomescreenWidgetsUpdateServiceTest {
         return writeSkin(100, 50);
     }
 
+    private static HotspotProperties hotspot(int type, int uccwType, String intent, int x, int y) {
+        HotspotProperties hotspot = new HotspotProperties();
+        hotspot.setType(type);
+        hotspot.setUccwHotspotType(uccwType);
+        hotspot.setIntent(intent);
+        hotspot.setPosition(new Position(x, y));
+        hotspot.setWidth(20);
+        hotspot.setHeight(20);
+        return hotspot;
+    }
+
+    /** A 400x200 skin with these hotspots. */
+    private File writeSkin(HotspotProperties... hotspots) throws Exception {
+        UccwPropertiesCollection collection = new UccwPropertiesCollection();
+        UccwSkinMetaData meta = new UccwSkinMetaData();
+        meta.setWidth(400);
+        meta.setHeight(200);
+        collection.setMetaData(meta);
+        collection.setBackgroundProperties(new BackgroundProperties());
+        List<UccwObjectProperties> objects = new ArrayList<>();
+        for (HotspotProperties hotspot : hotspots) {
+            objects.add(hotspot);
+        }
+        collection.setObjectPropertiesList(objects);
+        File file = new File(app.getFilesDir(), "test_skin.uccw");
+        MyApplication.jsonWriter.writeValue(file, collection);
+        return file;
+    }
+
     /** A 400x200 skin with a 200x100 dialer hotspot at (x, y). */
     private File writeSkin(int x, int y) throws Exception {
         UccwPropertiesCollection collection = new UccwPropertiesCollection();
@@ -205,5 +234,36 @@ public class HomescreenWidgetsUpdateServiceTest {
         MyApplication.homescreenWidgets.putMeta(widgetId,
                 new in.obbelio.customwidget.homescreen_widgets.HomescreenWidgets.HomescreenWidgetMeta(200, 400));
         assertHotspot(update(), 150, 150 + 75, 50, 25);
+    }
+
+    @Test
+    public void eachHotspotKindSendsItsIntent() throws Exception {
+        hotspotMode(true);
+        String launch = "intent:#Intent;action=android.intent.action.MAIN;"
+                + "category=android.intent.category.LAUNCHER;component=com.example.app/.Main;end";
+        String call = "intent:tel:123#Intent;action=android.intent.action.CALL_PRIVILEGED;end";
+        MyApplication.homescreenWidgets.setSkinInfoForId(widgetId, writeSkin(
+                hotspot(1, 0, null, 0, 0),
+                hotspot(1, 4, null, 30, 0),
+                hotspot(1, 5, null, 60, 0),
+                hotspot(0, 0, launch, 90, 0),
+                hotspot(2, 0, call, 120, 0),
+                hotspot(1, 1, null, 150, 0)));
+        MyApplication.homescreenWidgets.putMeta(widgetId,
+                new in.obbelio.customwidget.homescreen_widgets.HomescreenWidgets.HomescreenWidgetMeta(400, 200));
+        View widget = update();
+
+        assertEquals("android.intent.action.SHOW_ALARMS", tap(widget, R.id.tvTouch1).getAction());
+        Intent newEvent = tap(widget, R.id.tvTouch2);
+        assertEquals(Intent.ACTION_INSERT, newEvent.getAction());
+        assertEquals(android.provider.CalendarContract.Events.CONTENT_URI, newEvent.getData());
+        assertEquals("android.intent.action.POWER_USAGE_SUMMARY", tap(widget, R.id.tvTouch3).getAction());
+        assertEquals("com.example.app", tap(widget, R.id.tvTouch4).getComponent().getPackageName());
+        // a privileged call is sent as a plain call
+        assertEquals(Intent.ACTION_CALL, tap(widget, R.id.tvTouch5).getAction());
+        shadowOf(app).clearStartedServices();
+        widget.findViewById(R.id.tvTouch6).performClick();
+        assertEquals(in.obbelio.customwidget.data_providers.weather.WeatherUpdateService.class.getName(),
+                shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 }
