@@ -106,24 +106,10 @@ public class HomescreenWidgetsUpdateServiceTest {
 
     /** A 400x200 skin with a 200x100 dialer hotspot at (x, y). */
     private File writeSkin(int x, int y) throws Exception {
-        UccwPropertiesCollection collection = new UccwPropertiesCollection();
-        UccwSkinMetaData meta = new UccwSkinMetaData();
-        meta.setWidth(400);
-        meta.setHeight(200);
-        collection.setMetaData(meta);
-        collection.setBackgroundProperties(new BackgroundProperties());
-        HotspotProperties hotspot = new HotspotProperties();
-        hotspot.setType(1);
-        hotspot.setUccwHotspotType(3);
-        hotspot.setPosition(new Position(x, y));
-        hotspot.setWidth(200);
-        hotspot.setHeight(100);
-        List<UccwObjectProperties> objects = new ArrayList<>();
-        objects.add(hotspot);
-        collection.setObjectPropertiesList(objects);
-        File file = new File(app.getFilesDir(), "test_skin.uccw");
-        MyApplication.jsonWriter.writeValue(file, collection);
-        return file;
+        HotspotProperties dialer = hotspot(1, 3, null, x, y);
+        dialer.setWidth(200);
+        dialer.setHeight(100);
+        return writeSkin(dialer);
     }
 
     private View update() {
