@@ -1,0 +1,65 @@
+package in.obbelio.customwidget.prefs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import in.obbelio.customwidget.CustomWidget1x1;
+import in.obbelio.customwidget.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Settings, widget sizes: each home-screen widget size of the app is listed with a check box, and a
+ * tap turns that size off in the launcher's widget list, a second tap on again.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class HomescreenWidgetsSizeFragmentTest {
+
+    @Test
+    public void tappingASizeTurnsItsWidgetOffAndOn() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomescreenWidgetsSizeFragment fragment = new HomescreenWidgetsSizeFragment();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, fragment).commitNow();
+
+        ListView listView = fragment.listView;
+        listView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        listView.layout(0, 0, 480, 4000);
+        assertTrue(listView.getAdapter().getCount() > 1);
+
+        View row = listView.getChildAt(0);
+        assertEquals("UCCW 1x1", ((TextView) row.findViewById(R.id.title)).getText().toString());
+        CheckBox checkBox = row.findViewById(R.id.checkBox);
+        assertTrue(checkBox.isChecked());
+
+        PackageManager packageManager = activity.getPackageManager();
+        ComponentName widget1x1 = new ComponentName(activity, CustomWidget1x1.class);
+
+        listView.performItemClick(row, 0, 0);
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
+                packageManager.getComponentEnabledSetting(widget1x1));
+        assertFalse(checkBox.isChecked());
+
+        listView.performItemClick(row, 0, 0);
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
+                packageManager.getComponentEnabledSetting(widget1x1));
+        assertTrue(checkBox.isChecked());
+    }
+}
