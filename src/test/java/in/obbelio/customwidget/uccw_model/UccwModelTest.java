@@ -222,6 +222,24 @@ public class UccwModelTest {
     }
 
     @Test
+    public void eachWidgetGetsItsOwnCopyOfAnApkSkin() throws IOException {
+        Context context = RuntimeEnvironment.getApplication();
+        UccwSkinInfo info = UccwSkinInfo.apk("clock.uccw", "com.example.skinpack");
+        info.widgetIdOfApkSkin = 7;
+        File shared = UccwFileUtils.INSTANCE.getApkSkinFile(context, info);
+        try (FileWriter writer = new FileWriter(shared)) {
+            writer.write(SKIN);
+        }
+
+        File widgetCopy = UccwFileUtils.getLocalApkSkinFile(context, info);
+
+        // package, skin name and widget id run together, so two widgets never share a file
+        assertEquals(new File(context.getFilesDir(), "com.example.skinpackclock7.uccw"), widgetCopy);
+        assertTrue(widgetCopy.exists());
+        assertEquals(shared.length(), widgetCopy.length());
+    }
+
+    @Test
     public void skinNamesAreCheckedBeforeUse() throws IOException {
         Context context = RuntimeEnvironment.getApplication();
         assertNull(SkinNameUtils.buildDisplayName(context, "clock"));
