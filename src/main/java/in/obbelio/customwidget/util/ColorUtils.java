@@ -24,8 +24,4 @@ public class ColorUtils {
     public static int applyAlpha(int color, int alpha) {
         return withAlpha(color, alpha);
     }
-
-    public static int getColorWithAlpha(int color, int alpha) {
-        return withAlpha(color, alpha);
-    }
 }

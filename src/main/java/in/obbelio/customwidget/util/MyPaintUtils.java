@@ -21,18 +21,6 @@ public class MyPaintUtils {
 		return paint;
 	}
 
-	public static TextPaint createTextPaint() {
-		return newTextPaint();
-	}
-
-	public static TextPaint createPaint() {
-		return newTextPaint();
-	}
-
-	public static TextPaint getPaint() {
-		return newTextPaint();
-	}
-
 	/**
 	 * reset clears every setting, including any earlier xfermode, before the defaults are applied
 	 * again. A null mode leaves no xfermode set.
@@ -44,24 +32,8 @@ public class MyPaintUtils {
 		return paint;
 	}
 
-	public static TextPaint prepare(TextPaint paint, PorterDuff.Mode xfermode) {
-		return resetPaint(paint, xfermode);
-	}
-
 	public static void setPorterDuffMode(Paint paint, PorterDuff.Mode mode) {
 		paint.setXfermode(mode == null ? null : new PorterDuffXfermode(mode));
-	}
-
-	public static void applyXfermode(Paint paint, PorterDuff.Mode mode) {
-		setPorterDuffMode(paint, mode);
-	}
-
-	public static void setXfermode(Paint paint, PorterDuff.Mode mode) {
-		setPorterDuffMode(paint, mode);
-	}
-
-	public static void applyAlphaMode(Paint paint, PorterDuff.Mode mode) {
-		setPorterDuffMode(paint, mode);
 	}
 
 	/**
@@ -83,12 +55,8 @@ public class MyPaintUtils {
 			paint.clearShadowLayer();
 			return;
 		}
-		int color = ColorUtils.getColorWithAlpha(shadow.getColor(), alpha);
+		int color = ColorUtils.withAlpha(shadow.getColor(), alpha);
 		paint.setShadowLayer(shadow.getRadius(), shadow.getDx(), shadow.getDy(), color);
-	}
-
-	public static void setShadowToPaint(Paint paint, Shadow shadow, int alpha) {
-		applyShadow(paint, shadow, alpha);
 	}
 
 	/**

@@ -36,7 +36,7 @@ public class UccwSkinForEditor implements UccwSkinMetaData.DimensionsListener {
     public Bitmap renderSkinBitmap() {
         // The skin is marked loaded before rendering. The returned bitmap may be null.
         skin.skinLoaded = true;
-        MyPaintUtils.prepare(skin.textPaint, null);
+        MyPaintUtils.resetPaint(skin.textPaint, null);
 
         skin.renderBitmap(false);
         return skin.bitmap;

@@ -110,7 +110,7 @@ public class SeriesClockDrawBehaviour extends DrawBehaviour<SeriesClock> {
         paint.getTextBounds(".", 0, 1, bounds1B);
         float s1Width = str1Width + bounds1B.width();
 
-        secondaryPaint = MyPaintUtils.createTextPaint();
+        secondaryPaint = MyPaintUtils.newTextPaint();
         final TextObjectSeriesProperties textObjectSeriesProperties =
                 (TextObjectSeriesProperties) drawObject.properties;
         TextObjectPropertiesHelper.applySecondaryTextProperties(drawObject.skin.resourceGetter,

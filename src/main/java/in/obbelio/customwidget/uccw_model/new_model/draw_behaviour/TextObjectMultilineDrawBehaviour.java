@@ -49,7 +49,7 @@ public class TextObjectMultilineDrawBehaviour extends DrawBehaviour<TextObjectMu
         final TextPaint textPaint = drawObject.skin.textPaint;
         // Clears any transfer mode left on the shared skin paint by an earlier object before the
         // text properties are applied.
-        MyPaintUtils.applyAlphaMode(textPaint, null);
+        MyPaintUtils.setPorterDuffMode(textPaint, null);
         TextObjectPropertiesHelper
                 .applyTextProperties(drawObject.skin.resourceGetter, textPaint, textObjectProperties);
 

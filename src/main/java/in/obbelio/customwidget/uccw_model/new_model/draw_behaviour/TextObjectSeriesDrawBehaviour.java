@@ -54,7 +54,7 @@ public class TextObjectSeriesDrawBehaviour extends DrawBehaviour<TextObjectSerie
         // second pass follows.
         PorterDuff.Mode alphaMode = ((TextObjectProperties) drawObject.properties).getAlpha() < 0 ? PorterDuff.Mode.CLEAR : null;
         TextPaint paint = drawObject.skin.textPaint;
-        MyPaintUtils.applyAlphaMode(paint, alphaMode);
+        MyPaintUtils.setPorterDuffMode(paint, alphaMode);
 
         TextObjectPropertiesHelper.applyTextProperties(drawObject.skin.resourceGetter,
                 paint, (TextObjectProperties) drawObject.properties);
@@ -98,7 +98,7 @@ public class TextObjectSeriesDrawBehaviour extends DrawBehaviour<TextObjectSerie
 
         Log.d("uccw3.0", "in.obbelio.customwidget.uccw.new_model.draw_behaviour.TextObjectSeriesDrawBehaviour.draw " + backwardSecondary + ", " + forwardSecondary);
         // A fresh paint keeps secondary settings out of the shared skin paint.
-        secondaryPaint = MyPaintUtils.createPaint();
+        secondaryPaint = MyPaintUtils.newTextPaint();
         TextObjectSeriesProperties seriesProperties = (TextObjectSeriesProperties) drawObject.properties;
         TextObjectPropertiesHelper.applySecondaryTextProperties(drawObject.skin.resourceGetter,
                 secondaryPaint, seriesProperties);

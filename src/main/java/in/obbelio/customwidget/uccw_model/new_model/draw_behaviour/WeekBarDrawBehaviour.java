@@ -45,13 +45,13 @@ public class WeekBarDrawBehaviour extends DrawBehaviour<WeekBarObject> {
         // A negative alpha selects CLEAR, so the text erases what is under it instead of painting.
         // Otherwise the transfer mode is null.
         PorterDuff.Mode mode = textObjectProperties.getAlpha() < 0 ? PorterDuff.Mode.CLEAR : null;
-        MyPaintUtils.applyXfermode(drawObject.skin.textPaint, mode);
+        MyPaintUtils.setPorterDuffMode(drawObject.skin.textPaint, mode);
         TextObjectPropertiesHelper.applyTextProperties(drawObject.skin.resourceGetter, drawObject.skin.textPaint, textObjectProperties);
 
         // Rebuilt on every draw, so secondary settings from an earlier call never carry over.
         secondaryPaint = new TextPaint();
         TextObjectSeriesProperties textObjectSeriesProperties = (TextObjectSeriesProperties) drawObject.properties;
-        MyPaintUtils.applyXfermode(secondaryPaint, textObjectSeriesProperties.getSecondaryAlpha() < 0 ? PorterDuff.Mode.CLEAR : null);
+        MyPaintUtils.setPorterDuffMode(secondaryPaint, textObjectSeriesProperties.getSecondaryAlpha() < 0 ? PorterDuff.Mode.CLEAR : null);
         ResourceGetter resourceGetter = drawObject.skin.resourceGetter;
         secondaryPaint.setTextSize(textObjectSeriesProperties.getSecondarySize());
         secondaryPaint.setColor(textObjectSeriesProperties.getSecondaryColor());
