@@ -35,6 +35,7 @@ import in.obbelio.customwidget.ui_new.editor_activity.fragments.objects.add_obje
 import in.obbelio.customwidget.typeface.TypefaceCache;
 import in.obbelio.customwidget.uccw_model.new_model.UccwSkin;
 import in.obbelio.customwidget.uccw_model.new_model.objects.TextObject;
+import in.obbelio.customwidget.uccw_model.new_model.properties.TextObjectProperties;
 import in.obbelio.customwidget.uccw_model.new_model.objects.shapes.RoundRectObject;
 import in.obbelio.customwidget.uccw_model.new_model.text_providers.BatteryLevelTextProvider;
 import in.obbelio.customwidget.uccw_model.new_model.text_providers.BatteryStatusTextProvider;
@@ -131,6 +132,22 @@ public class UccwModelTest {
         assertTrue("no text pixels", textInked);
         // the transparent background leaves the rest empty
         assertEquals(Color.TRANSPARENT, bitmap.getPixel(195, 95));
+    }
+
+    @Test
+    public void savedSkinReadsBackTheSame() throws IOException {
+        Context context = RuntimeEnvironment.getApplication();
+        UccwSkin skin = inflate(SKIN);
+        ((TextObjectProperties) skin.objects.get(0).properties).setText("Saved");
+        skin.metaData.setWidth(300);
+
+        skin.save();
+
+        UccwSkin again = new UccwSkinInflator(context).inflateSkin(UccwSkinInfo.local("tiny.uccw"));
+        assertEquals(300, again.metaData.getWidth());
+        assertEquals(2, again.objects.size());
+        assertEquals("Saved", ((TextObjectProperties) again.objects.get(0).properties).getText());
+        assertTrue(again.objects.get(1) instanceof RoundRectObject);
     }
 
     @Test
