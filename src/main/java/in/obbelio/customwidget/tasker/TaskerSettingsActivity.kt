@@ -20,7 +20,7 @@ class TaskerSettingsActivity : AppCompatActivity() {
      * NONE is enough because binding is only used in onCreate and the click listener, both on the
      * main thread.
      */
-    private val binding by lazy (LazyThreadSafetyMode.NONE){
+    val binding by lazy (LazyThreadSafetyMode.NONE){
         ActivityTaskerBinding.inflate(layoutInflater)
     }
 

@@ -295,7 +295,7 @@ class FileExplorerChildFragment : Fragment() {
 
     class PathViewHolder(
         itemView: View,
-        private val listener: Listener
+        val listener: Listener
     ) : RecyclerView.ViewHolder(itemView) {
         val pathView: TextView = itemView.findViewById(R.id.item_path)
 
@@ -355,7 +355,7 @@ class FileExplorerChildFragment : Fragment() {
         }
     }
 
-    class FileItemViewHolder(itemView: View, private val listener: Listener) :
+    class FileItemViewHolder(itemView: View, val listener: Listener) :
         RecyclerView.ViewHolder(itemView) {
         val nameView: TextView = itemView.findViewById(R.id.item_name)
         val iconView: ImageView = itemView.findViewById(R.id.img_icon)

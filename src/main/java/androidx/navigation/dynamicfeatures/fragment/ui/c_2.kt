@@ -9,9 +9,10 @@ import android.os.Bundle
 import android.view.View
 
 import androidx.browser.customtabs.CustomTabsIntent
-import androidx.core.app.ActivityOptionsCompat
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.findNavController
+
+import `in`.obbelio.customwidget.R
 
 import `in`.sytatra.file_explorer_2.new_explorer.FileExplorerChildFragment
 import `in`.sytatra.file_explorer_2.new_explorer2.FileExplorerChildFragment2
@@ -22,7 +23,6 @@ import `in`.obbelio.customwidget.uccw_skins_helper.UccwFileUtils
 import `in`.obbelio.customwidget.ui_new.base_activity.NewBaseActivity
 import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.BaseColorFragment
 import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.hotspots.AppHotspotViewHolder
-import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.hotspots.HotspotsFragment
 import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.hotspots.SetHotspotViewHolder
 import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.objects.ObjectsFragment
 import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.objects.uccw_object.commands.command.TimezoneBaseCommand
@@ -32,11 +32,9 @@ import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.objects.uccw_o
 import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.objects.uccw_object.weather.WeatherIconsPickerFragment
 import `in`.obbelio.customwidget.ui_new.fragments.SkinsFragment
 import `in`.obbelio.customwidget.ui_new.fragments.StoragePermissionFragment
-import `in`.obbelio.customwidget.ui_new.fragments.create_skin.blank_skin.BlankSkinFragment
 import `in`.obbelio.customwidget.ui_new.fragments.google_play_skins.GooglePlaySkinViewHolder
 import `in`.obbelio.customwidget.ui_new.fragments.help.Tutorial
 import `in`.obbelio.customwidget.ui_new.fragments.help.TutorialViewHolder
-import `in`.obbelio.customwidget.ui_new.fragments.help.TutorialViewModel
 import `in`.obbelio.customwidget.ui_new.fragments.installed_skins.messages.GamezopViewHolder
 import `in`.obbelio.customwidget.ui_new.fragments.installed_skins.messages.WidgetsByYouViewHolder
 import `in`.obbelio.customwidget.ui_new.fragments.migrate_skins.MigrateOldSkinsFragment
@@ -70,8 +68,6 @@ class c_2 private constructor(@JvmField val a: Int, @JvmField val b: Any) : View
 
     constructor(target: AppHotspotViewHolder): this(9, target)
 
-    constructor(target: HotspotsFragment): this(10, target)
-
     constructor(target: SetHotspotViewHolder): this(11, target)
 
     constructor(target: ObjectsFragment): this(12, target)
@@ -89,8 +85,6 @@ class c_2 private constructor(@JvmField val a: Int, @JvmField val b: Any) : View
     constructor(target: SkinsFragment): this(18, target)
 
     constructor(target: StoragePermissionFragment): this(19, target)
-
-    constructor(target: BlankSkinFragment): this(20, target)
 
     constructor(target: GooglePlaySkinViewHolder): this(21, target)
 
@@ -112,26 +106,27 @@ class c_2 private constructor(@JvmField val a: Int, @JvmField val b: Any) : View
     constructor(click: Function0<*>): this(0, click)
 
     override fun onClick(view: View) {
-        // Codes 0 to 26 are listed below; only code 27 reaches the else branch.
+        // Codes 0 to 26 (but 10 and 20, whose screens set their own click handlers) are listed below;
+        // only code 27 reaches the else branch.
         when (a) {
             0 -> {
                 (b as Function0<*>).invoke()
             }
             1 -> {
                 val holder = b as FileExplorerChildFragment.FileItemViewHolder
-                holder.listener.onItemClicked(holder.f())
+                holder.listener.onItemClicked(holder.bindingAdapterPosition)
             }
             2 -> {
                 val holder = b as FileExplorerChildFragment.PathViewHolder
-                holder.listener.onItemClicked(holder.f())
+                holder.listener.onPathItemClicked(holder.bindingAdapterPosition)
             }
             3 -> {
                 val holder = b as FileExplorerChildFragment2.FileItemViewHolder
-                holder.listener.onItemClicked(holder.f())
+                holder.listener.onItemClicked(holder.bindingAdapterPosition)
             }
             4 -> {
                 val holder = b as FileExplorerChildFragment2.PathViewHolder
-                holder.listener.onItemClicked(holder.f())
+                holder.listener.onItemClicked(holder.bindingAdapterPosition)
             }
             5 -> {
                 (b as EditorActivity2).tutorialViewModel.setTutorialState(Tutorial.ZERO)
@@ -140,8 +135,8 @@ class c_2 private constructor(@JvmField val a: Int, @JvmField val b: Any) : View
                 val activity = b as TaskerSettingsActivity
                 // Trimming every char at or below a space also strips control characters, so a
                 // blank name counts as empty.
-                val string: String = activity.binding.editTextVariableName.text.toString().trim { it <= ' ' }
-                val string2: String = activity.binding.editTextVariableValue.text.toString()
+                val string: String = activity.binding.nameEditText.text.toString().trim { it <= ' ' }
+                val string2: String = activity.binding.valueEditText.text.toString()
                 // An empty name returns result 0 (RESULT_CANCELED) with no data. The activity
                 // finishes on both paths.
                 if (string.length == 0) {
@@ -149,7 +144,7 @@ class c_2 private constructor(@JvmField val a: Int, @JvmField val b: Any) : View
                 } else {
                     val intent2 = Intent()
                     val applicationContext: Context? = activity.applicationContext
-                    val replaceKeys: Boolean = activity.binding.checkBoxReplaceKeys.isChecked
+                    val replaceKeys: Boolean = activity.binding.enableCheckBox.isChecked
                     val bundle = Bundle()
                     // The check runs before any extra is written, so a null context yields no
                     // partial result.
@@ -194,34 +189,31 @@ class c_2 private constructor(@JvmField val a: Int, @JvmField val b: Any) : View
                 activity.finish()
             }
             7 -> {
-                ((b as NewBaseActivity).tutorialViewModel.value as TutorialViewModel).setTutorialState(Tutorial.ZERO)
+                (b as NewBaseActivity).tutorialViewModel.setTutorialState(Tutorial.ZERO)
             }
             8 -> {
-                (b as BaseColorFragment).findNavController().r()
+                (b as BaseColorFragment).findNavController().navigateUp()
             }
             9 -> {
                 val holder = b as AppHotspotViewHolder
-                holder.listener.onItemClicked(holder.f())
-            }
-            10 -> {
-                HotspotsFragment.onViewClicked(b as HotspotsFragment, view)
+                holder.listener.onPositionClick(holder.bindingAdapterPosition)
             }
             11 -> {
                 val holder = b as SetHotspotViewHolder
-                holder.listener.onItemClicked(holder.f())
+                holder.listener.onItemClick(holder.bindingAdapterPosition)
             }
             12 -> {
                 (b as ObjectsFragment).findNavController().navigate(2131296376, null, null, null)
             }
             13 -> {
                 val holder = b as TimezoneBaseCommand.TimeZoneViewHolder
-                holder.listener.onItemClicked(holder.f())
+                holder.listener.onPositionClicked(holder.bindingAdapterPosition)
             }
             14 -> {
                 val fragment = b as FontsFragment
                 val intent1 = Intent("android.intent.action.OPEN_DOCUMENT_TREE")
                 // The fonts folder is only a starting-location hint for the tree picker.
-                val uri = Uri.fromFile(UccwFileUtils.getFontsDir())
+                val uri = Uri.fromFile(UccwFileUtils.fontsDir)
                 intent1.putExtra("android.provider.extra.INITIAL_URI", uri)
                 // Codes 28, 29 and 30 go to the font, weather-icon and image-digit pickers, so
                 // each result can be told apart.
@@ -229,7 +221,7 @@ class c_2 private constructor(@JvmField val a: Int, @JvmField val b: Any) : View
             }
             15 -> {
                 val holder = b as FontsViewHolder
-                holder.listener.onItemClicked(holder.f())
+                holder.listener.onItemClick(holder.bindingAdapterPosition)
             }
             16 -> {
                 (b as ImageDigitsPickerFragment).startActivityForResult(Intent("android.intent.action.OPEN_DOCUMENT_TREE"), 30)
@@ -241,47 +233,43 @@ class c_2 private constructor(@JvmField val a: Int, @JvmField val b: Any) : View
                 (b as SkinsFragment).findNavController().navigate(2131296380, null, null, null)
             }
             19 -> {
-                PermissionsManager.instance.requestStoragePermission(b as StoragePermissionFragment)
-            }
-            20 -> {
-                BlankSkinFragment.onCreateClick(b as BlankSkinFragment, view)
+                PermissionsManager.requestStoragePermission(b as StoragePermissionFragment)
             }
             21 -> {
                 val holder = b as GooglePlaySkinViewHolder
-                holder.listener.onItemClicked(holder.f())
+                holder.listener.onItemClick(holder.bindingAdapterPosition)
             }
             22 -> {
                 val holder = b as TutorialViewHolder
-                holder.listener.onItemClicked(holder.f())
+                holder.listener.onItemClick(holder.bindingAdapterPosition)
             }
             23 -> {
                 val holder = b as GamezopViewHolder
-                holder.onClick.invoke(holder.f())
+                holder.onClick.invoke(holder.bindingAdapterPosition)
             }
             24 -> {
                 val holder = b as WidgetsByYouViewHolder
-                holder.onItemClick.invoke(holder.f())
+                holder.onItemClick.invoke(holder.bindingAdapterPosition)
             }
             25 -> {
-                (b as MigrateOldSkinsFragment).documentTreeLauncher.launch(null, null)
+                (b as MigrateOldSkinsFragment).documentTreeLauncher.launch(null)
             }
             26 -> {
                 val fragment = b as QuitDialogWithGameZop
-                val builder = CustomTabsIntent.Builder(null)
+                val builder = CustomTabsIntent.Builder()
                 // requireContext throws when the fragment is detached, so every step of this
                 // branch needs an attached fragment.
                 val toolbarColor = ContextCompat.getColor(fragment.requireContext(), 2131099713)
-                // Toolbar colour, close icon and urlbar hiding are written straight into the
-                // builder's intent a as extras.
-                builder.a.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor)
+                // Toolbar colour, close icon and urlbar hiding are written into the builder's
+                // intent as extras.
+                builder.setToolbarColor(toolbarColor)
                 val closeIcon = BitmapFactory.decodeResource(fragment.resources, 2131230963)
-                builder.a.putExtra("android.support.customtabs.extra.CLOSE_BUTTON_ICON", closeIcon)
-                builder.a.putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", true)
-                builder.b = ActivityOptionsCompat.makeCustomAnimation(fragment.requireContext(), 2130772020, 2130772022).toBundle()
+                builder.setCloseButtonIcon(closeIcon)
+                builder.setUrlBarHidingEnabled(true)
+                builder.setStartAnimations(fragment.requireContext(), R.anim.slide_in_left, R.anim.slide_out_right)
                 // Exit animation bundle, used when the tab closes: the previous screen slides in
                 // from the left and the tab slides out to the right.
-                val exitBundle = ActivityOptionsCompat.makeCustomAnimation(fragment.requireContext(), android.R.anim.slide_in_left, android.R.anim.slide_out_right).toBundle()
-                builder.a.putExtra("android.support.customtabs.extra.EXIT_ANIMATION_BUNDLE", exitBundle)
+                builder.setExitAnimations(fragment.requireContext(), android.R.anim.slide_in_left, android.R.anim.slide_out_right)
                 var intent: Intent? = null
                 // The app's own launch intent is reused so that the action button opens this app.
                 val launchIntentForPackage = fragment.requireContext().packageManager.getLaunchIntentForPackage(fragment.requireContext().packageName)
@@ -293,16 +281,10 @@ class c_2 private constructor(@JvmField val a: Int, @JvmField val b: Any) : View
                 val pendingIntent = PendingIntent.getActivity(fragment.context, 0, intent, 0)
                 val actionIcon = BitmapFactory.decodeResource(fragment.resources, 2131231037)
                 val description = fragment.getString(2131886157)
-                val bundle = Bundle()
                 // The action bundle holds the ID, icon, description and PendingIntent under
-                // separate keys.
-                bundle.putInt("android.support.customtabs.customaction.ID", 0)
-                bundle.putParcelable("android.support.customtabs.customaction.ICON", actionIcon)
-                bundle.putString("android.support.customtabs.customaction.DESCRIPTION", description)
-                bundle.putParcelable("android.support.customtabs.customaction.PENDING_INTENT", pendingIntent)
-                builder.a.putExtra("android.support.customtabs.extra.ACTION_BUTTON_BUNDLE", bundle)
-                // false keeps the action icon in its own colours rather than tinting it.
-                builder.a.putExtra("android.support.customtabs.extra.TINT_ACTION_BUTTON", false)
+                // separate keys; false keeps the action icon in its own colours rather than
+                // tinting it.
+                builder.setActionButton(actionIcon, description, pendingIntent, false)
                 val build: CustomTabsIntent = builder.build()
                 // The referrer is added to the built intent, after build(), so the page sees this
                 // app's package as its source.

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import `in`.obbelio.customwidget.R
 
-class GooglePlaySkinViewHolder(view: View, private val listener: Listener) :
+class GooglePlaySkinViewHolder(view: View, val listener: Listener) :
     RecyclerView.ViewHolder(view) {
 
     val primaryImage = itemView.findViewById<ImageView>(R.id.primary_image)

@@ -8,7 +8,7 @@ import `in`.obbelio.customwidget.R
 
 class TutorialViewHolder(
     view: View,
-    private val listener: Listener
+    val listener: Listener
 ) : RecyclerView.ViewHolder(view) {
 
     val titleView: TextView = itemView.findViewById(R.id.title)

@@ -8,7 +8,7 @@ import `in`.obbelio.customwidget.R
 
 class AppHotspotViewHolder(
     private val rootView: View,
-    private val listener: Listener
+    val listener: Listener
 ) : RecyclerView.ViewHolder(rootView) {
 
     companion object {

@@ -8,7 +8,7 @@ import `in`.obbelio.customwidget.R
 
 class SetHotspotViewHolder(
     private val rootView: View,
-    private val listener: Listener
+    val listener: Listener
 ) : RecyclerView.ViewHolder(rootView) {
 
     val titleView = rootView.findViewById<TextView>(R.id.textView)

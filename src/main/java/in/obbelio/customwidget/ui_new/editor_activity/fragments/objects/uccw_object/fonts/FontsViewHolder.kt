@@ -7,7 +7,7 @@ import `in`.obbelio.customwidget.R
 
 class FontsViewHolder internal constructor(
     private val view: View,
-    private val listener: Listener
+    val listener: Listener
 ) : RecyclerView.ViewHolder(view) {
     val nameView = view.findViewById<TextView>(R.id.uccw_item_objectsfonts_name)
     val iconView = view.findViewById<View>(R.id.uccw_item_objectsfonts_icon)
