@@ -2,12 +2,8 @@ package in.obbelio.customwidget;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
-import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -43,7 +39,7 @@ public class StartApp {
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         System.out.println("application: " + context.getClass().getName());
-        installProviders(context);
+        AndroidHost.prepare(RuntimeEnvironment.getApplication());
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher =
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
@@ -74,20 +70,6 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screenshot: " + png.getAbsolutePath());
-    }
-
-    /**
-     * Creates the manifest's content providers (Firebase's init provider among them), which
-     * Android creates at start and Robolectric does not.
-     */
-    static void installProviders(Context context) throws Exception {
-        PackageInfo info = context.getPackageManager()
-                .getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS);
-        if (info.providers == null) return;
-        for (ProviderInfo provider : info.providers) {
-            Robolectric.buildContentProvider(
-                    Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
-        }
     }
 
     private static void print(View view, String indent) {
