@@ -64,6 +64,7 @@ class AddObjectsTest {
         val marked = info.items.map { it.item }.filter { (it as? ObjectItem)?.checked == true }
         assertEquals(1, marked.size)
         assertEquals(52, (marked[0] as TextItem).textProviderId)
+        assertEquals(app.getString(R.string.location), (marked[0] as TextItem).text)
         assertTrue(info.items[info.scrollPos].item === marked[0])
     }
 
