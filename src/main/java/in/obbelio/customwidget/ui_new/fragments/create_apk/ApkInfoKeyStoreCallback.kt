@@ -5,6 +5,6 @@ package `in`.obbelio.customwidget.ui_new.fragments.create_apk
  */
 class ApkInfoKeyStoreCallback(private val fragment: ApkInfoFragment) : (String) -> Unit {
     override fun invoke(keyStorePath: String) {
-        fragment.binding.tvKeystorePath.text = keyStorePath
+        fragment.binding.tvKeystorePath.setText(keyStorePath)
     }
 }
