@@ -1,0 +1,106 @@
+package `in`.obbelio.customwidget.ui_new.fragments.create_apk
+
+import android.content.Context
+import android.os.Looper
+import org.robolectric.RuntimeEnvironment
+import `in`.obbelio.customwidget.clearPicassoSingleton
+import `in`.obbelio.customwidget.localSkin
+import `in`.obbelio.customwidget.uccw_model.UccwSkinInfo
+import org.bouncycastle.asn1.ASN1Primitive
+import org.bouncycastle.asn1.pkcs.ContentInfo
+import org.bouncycastle.asn1.pkcs.SignedData
+import org.bouncycastle.asn1.pkcs.SignerInfo
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.security.MessageDigest
+import java.security.Signature
+import java.security.cert.CertificateFactory
+import java.security.cert.X509Certificate
+import java.util.Base64
+import java.util.zip.ZipFile
+
+@RunWith(RobolectricTestRunner::class)
+class CreateApkTest {
+
+    private val context: Context = RuntimeEnvironment.getApplication()
+
+    @After
+    fun tearDown() = clearPicassoSingleton()
+
+    private fun pickedKeystore(): File {
+        val file = File(context.cacheDir, "picked.p12")
+        javaClass.getResourceAsStream("/create_apk/picked.p12")!!.use { input ->
+            file.outputStream().use { input.copyTo(it) }
+        }
+        return file
+    }
+
+    private fun apkInfo(keyPassword: String) = CreateApkFragmentPrefsComponent.ApkInfo(
+        "com.example.clock", "Clock", 1, "1.0", false,
+        pickedKeystore().path, "storepass1", "skins", keyPassword
+    )
+
+    private fun build(info: CreateApkFragmentPrefsComponent.ApkInfo): Pair<String?, List<ApkCreationProgress>> {
+        val model = CreateApkViewModel()
+        model.skinInfos.value = listOf(CreateApkSkinInfoItem(UccwSkinInfo.local("clock.uccw")!!))
+        val progress = mutableListOf<ApkCreationProgress>()
+        model.apkProgress.observeForever { progress.add(it) }
+        var apkPath: String? = null
+        model.createApk(context, info) { apkPath = it }
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (apkPath != null || progress.any { it.message.startsWith("Error") }) return apkPath to progress
+            Thread.sleep(20)
+        }
+        return apkPath to progress
+    }
+
+    @Test
+    fun apkBuiltWithAPickedKeystoreHoldsTheSkinAndIsSigned() {
+        val image = localSkin(context, "clock")
+
+        val (apkPath, _) = build(apkInfo("storepass1"))
+
+        ZipFile(apkPath!!).use { zip ->
+            fun bytes(name: String) = zip.getInputStream(zip.getEntry(name)).readBytes()
+            assertArrayEquals(image.readBytes(), bytes("assets/clock/bg.png"))
+            assertTrue(String(bytes("assets/clock.uccw.jet")).contains("bg.png"))
+            assertTrue(String(bytes("AndroidManifest.xml")).contains("package=\"com.example.clock\""))
+            assertV1Signed(bytes("assets/clock/bg.png"), "assets/clock/bg.png", bytes("META-INF/MANIFEST.MF"),
+                bytes("META-INF/CERT.SF"), bytes("META-INF/CERT.RSA"))
+        }
+    }
+
+    @Test
+    fun aWrongKeyPasswordReportsTheErrorAndSavesNoApk() {
+        localSkin(context, "clock")
+
+        val (apkPath, progress) = build(apkInfo("wrong"))
+
+        assertEquals(null, apkPath)
+        assertEquals("Error signing apk", progress.last().message)
+        assertFalse(File(File(context.getExternalFilesDir(null), "uccwOutput"), "Clock.apk").exists())
+    }
+
+    /** JAR (v1) check: entry digest in the manifest, manifest digest in CERT.SF, CERT.SF signed by CN=Skins. */
+    private fun assertV1Signed(entry: ByteArray, name: String, manifest: ByteArray, sf: ByteArray, block: ByteArray) {
+        fun sha1(b: ByteArray) = Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-1").digest(b))
+        assertTrue(String(manifest).contains("Name: $name\r\nSHA1-Digest: ${sha1(entry)}"))
+        assertTrue(String(sf).contains("SHA1-Digest-Manifest: ${sha1(manifest)}"))
+        val signedData = SignedData.getInstance(ContentInfo.getInstance(ASN1Primitive.fromByteArray(block)).content)
+        val cert = CertificateFactory.getInstance("X.509").generateCertificate(
+            signedData.certificates.getObjectAt(0).toASN1Primitive().encoded.inputStream()
+        ) as X509Certificate
+        assertEquals("CN=Skins", cert.subjectX500Principal.name)
+        val signature = SignerInfo.getInstance(signedData.signerInfos.getObjectAt(0)).encryptedDigest.octets
+        assertTrue(Signature.getInstance("SHA1withRSA").run { initVerify(cert); update(sf); verify(signature) })
+    }
+}
