@@ -13,7 +13,7 @@ public class SaveUzipWithDifferentNameDataModel {
     public SaveUzipWithDifferentNameDataModel(File destStorageDirectory, @NonNull File skinDir, String name) {
         this.name = name;
         skinFile = new File(UccwFileUtils.getLocalSkinPath(name));
-        thumbDir = UccwFileUtils.getLocalSkinFolder2(this.name);
+        thumbDir = UccwFileUtils.getLocalSkinFolder(this.name);
         outputFile = new File(destStorageDirectory + File.separator +
                 FilenameUtils.a(skinDir.toString()));
         outputPath = outputFile + ".uccw";
