@@ -15,9 +15,9 @@ public class SaveUzipWithDifferentNameDataModel {
         skinFile = new File(UccwFileUtils.getLocalSkinPath(name));
         thumbDir = UccwFileUtils.getLocalSkinFolder(this.name);
         outputFile = new File(destStorageDirectory + File.separator +
-                FilenameUtils.a(skinDir.toString()));
+                FilenameUtils.getBaseName(skinDir.toString()));
         outputPath = outputFile + ".uccw";
-        thumbFile = new File(thumbDir, FilenameUtils.a(skinDir.toString()) + "_thumb.png");
+        thumbFile = new File(thumbDir, FilenameUtils.getBaseName(skinDir.toString()) + "_thumb.png");
         namedThumbFile = new File(thumbDir, name + "_thumb.png");
     }
 
