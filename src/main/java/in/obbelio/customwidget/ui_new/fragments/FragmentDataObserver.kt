@@ -70,7 +70,7 @@ class FragmentDataObserver : Observer<Any> {
                         list.add(uzipItem)
                     }
                 }
-                fragment.adapter.differ.submitList(list, null)
+                fragment.adapter.submitList(list)
             }
         }
     }
