@@ -1,13 +1,16 @@
 package in.obbelio.customwidget.homescreen_widgets_update;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.AlarmManager;
 import android.appwidget.AppWidgetManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import java.io.File;
@@ -34,6 +38,7 @@ import in.obbelio.customwidget.CustomWidget4x2;
 import in.obbelio.customwidget.MyApplication;
 import in.obbelio.customwidget.PendingIntentsHelperActivity;
 import in.obbelio.customwidget.R;
+import in.obbelio.customwidget.UccwService;
 import in.obbelio.customwidget.homescreen_widgets.AppWidetMetaDataBroadcastReceiver;
 import in.obbelio.customwidget.homescreen_widgets.AppWidgetMetaDataService;
 import in.obbelio.customwidget.uccw_model.UccwSkinInfo;
@@ -251,5 +256,34 @@ public class HomescreenWidgetsUpdateServiceTest {
         widget.findViewById(R.id.tvTouch6).performClick();
         assertEquals(in.obbelio.customwidget.data_providers.weather.WeatherUpdateService.class.getName(),
                 shadowOf(app).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void updateOfAllWidgetsDrawsThemForgetsRemovedOnesAndSetsTheNextMinuteAlarm() throws Exception {
+        int second = widgets.createWidget(CustomWidget4x2.class, R.layout.layout_appwidget);
+        File skin = writeSkin();
+        MyApplication.homescreenWidgets.setSkinInfoForId(widgetId, skin);
+        MyApplication.homescreenWidgets.setSkinInfoForId(second, skin);
+        // a widget the launcher no longer has
+        MyApplication.homescreenWidgets.setSkinInfoForId(9999, skin);
+
+        HomescreenWidgetsUpdateService service = Robolectric.setupService(HomescreenWidgetsUpdateService.class);
+        long before = System.currentTimeMillis();
+        service.onHandleWork(new Intent().putExtra("app_widget_update_type", HomescreenWidgetsUpdateService.updateTypeAll));
+
+        for (int id : new int[]{widgetId, second}) {
+            ImageView image = widgets.getViewFor(id).findViewById(R.id.imageView);
+            assertTrue(image.getDrawable() instanceof BitmapDrawable);
+        }
+        assertFalse(MyApplication.homescreenWidgets.mInfoMap.containsKey(9999));
+
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE))
+                .getNextScheduledAlarm();
+        // second 0 of the next minute (the milliseconds of "now" stay)
+        long nextMinute = (before / 60000 + 1) * 60000;
+        assertTrue(alarm.getTriggerAtMs() >= nextMinute && alarm.getTriggerAtMs() < nextMinute + 1000);
+        Intent fired = shadowOf(alarm.operation).getSavedIntent();
+        assertEquals(UccwService.class.getName(), fired.getComponent().getClassName());
+        assertEquals(1, fired.getIntExtra("type", 0));
     }
 }
