@@ -176,6 +176,13 @@ public class HomescreenWidgetsUpdateServiceTest {
         assertEquals(PendingIntentsHelperActivity.class.getName(), helper.getComponent().getClassName());
         assertEquals(1, helper.getIntExtra("request_type", 0));
         assertEquals("com.example.absent.skin", helper.getStringExtra("pkg_name"));
+
+        // the helper opens the store page of the skin app and closes
+        PendingIntentsHelperActivity activity =
+                Robolectric.buildActivity(PendingIntentsHelperActivity.class, helper).setup().get();
+        assertEquals("market://details?id=com.example.absent.skin",
+                shadowOf(app).getNextStartedActivity().getDataString());
+        assertTrue(activity.isFinishing());
     }
 
     @Test
