@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import in.obbelio.customwidget.AppStartReset;
 import in.obbelio.customwidget.MyApplication;
+import in.obbelio.customwidget.uccw_model.new_model.text_providers.TaskerTextProvider;
 import in.obbelio.customwidget.util.PluginBundleManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +43,8 @@ public class TaskerFireReceiverTest {
         assertEquals("sunny", MyApplication.taskerVariables.variables.get("mood"));
         // a fresh container reads the variables file the receiver wrote
         assertEquals("sunny", new TaskerVariablesContainer(context).variables.get("mood"));
+        // and a skin's Tasker text shows it
+        assertEquals("sunny", new TaskerTextProvider(context, "mood").getText());
     }
 
     @Test

@@ -21,6 +21,7 @@ import java.util.List;
 
 import in.obbelio.customwidget.AppStartReset;
 import in.obbelio.customwidget.MyApplication;
+import in.obbelio.customwidget.uccw_model.new_model.text_providers.WeatherTextProvider;
 import standin.weather.OwmStandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +102,10 @@ public class WeatherUpdateServiceTest {
         assertTrue(prefs.getLong("last_weather_update_time_key", 0) > 0);
         assertTrue(server.getRequests().get(0).contains("weather?q=Pune&units=metric&APPID=test-key"));
         assertTrue(server.getRequests().get(1).contains("forecast?id=1259229&mode=json&units=metric"));
+
+        // a skin's weather texts show the stored forecast
+        assertEquals("31°", new WeatherTextProvider(RuntimeEnvironment.getApplication(), 24).getText());
+        assertTrue(new WeatherTextProvider(RuntimeEnvironment.getApplication(), 35).getText().startsWith("Clouds"));
     }
 
     @Test
