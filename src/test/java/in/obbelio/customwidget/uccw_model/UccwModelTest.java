@@ -35,6 +35,7 @@ import in.obbelio.customwidget.ui_new.editor_activity.fragments.objects.add_obje
 import in.obbelio.customwidget.typeface.TypefaceCache;
 import in.obbelio.customwidget.uccw_model.new_model.UccwSkin;
 import in.obbelio.customwidget.uccw_model.new_model.objects.TextObject;
+import in.obbelio.customwidget.uccw_model.new_model.properties.TextObjectProperties;
 import in.obbelio.customwidget.uccw_model.new_model.objects.shapes.RoundRectObject;
 import in.obbelio.customwidget.uccw_model.new_model.text_providers.BatteryLevelTextProvider;
 import in.obbelio.customwidget.uccw_model.new_model.text_providers.BatteryStatusTextProvider;
@@ -134,6 +135,22 @@ public class UccwModelTest {
     }
 
     @Test
+    public void savedSkinReadsBackTheSame() throws IOException {
+        Context context = RuntimeEnvironment.getApplication();
+        UccwSkin skin = inflate(SKIN);
+        ((TextObjectProperties) skin.objects.get(0).properties).setText("Saved");
+        skin.metaData.setWidth(300);
+
+        skin.save();
+
+        UccwSkin again = new UccwSkinInflator(context).inflateSkin(UccwSkinInfo.local("tiny.uccw"));
+        assertEquals(300, again.metaData.getWidth());
+        assertEquals(2, again.objects.size());
+        assertEquals("Saved", ((TextObjectProperties) again.objects.get(0).properties).getText());
+        assertTrue(again.objects.get(1) instanceof RoundRectObject);
+    }
+
+    @Test
     public void dateTextFollowsLayoutFormatsAndSeparators() {
         Context context = RuntimeEnvironment.getApplication();
         DateTextProvider.DateObjectMeta meta = new DateTextProvider.DateObjectMeta();
@@ -219,6 +236,24 @@ public class UccwModelTest {
         assertEquals(String.format(Locale.getDefault(), "%td-%tm-%tY", now, now, now),
                 ((TextView) date.itemView.findViewById(R.id.add_object_preview_text)).getText().toString());
         assertEquals(View.GONE, date.itemView.findViewById(R.id.add_object_check).getVisibility());
+    }
+
+    @Test
+    public void eachWidgetGetsItsOwnCopyOfAnApkSkin() throws IOException {
+        Context context = RuntimeEnvironment.getApplication();
+        UccwSkinInfo info = UccwSkinInfo.apk("clock.uccw", "com.example.skinpack");
+        info.widgetIdOfApkSkin = 7;
+        File shared = UccwFileUtils.INSTANCE.getApkSkinFile(context, info);
+        try (FileWriter writer = new FileWriter(shared)) {
+            writer.write(SKIN);
+        }
+
+        File widgetCopy = UccwFileUtils.getLocalApkSkinFile(context, info);
+
+        // package, skin name and widget id run together, so two widgets never share a file
+        assertEquals(new File(context.getFilesDir(), "com.example.skinpackclock7.uccw"), widgetCopy);
+        assertTrue(widgetCopy.exists());
+        assertEquals(shared.length(), widgetCopy.length());
     }
 
     @Test
