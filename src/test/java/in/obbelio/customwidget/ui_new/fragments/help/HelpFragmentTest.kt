@@ -1,0 +1,51 @@
+package `in`.obbelio.customwidget.ui_new.fragments.help
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import `in`.obbelio.customwidget.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.After
+import `in`.obbelio.customwidget.ui_new.fragments.AppSingletons
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class HelpFragmentTest {
+
+    @After
+    fun clearSingletons() = AppSingletons.reset()
+
+    @Test
+    fun helpScreenListsItsRows_andOnlyTheVideoRowOpensALink() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.Theme_NewFragmentSupport)
+        val activity = controller.setup().get()
+        val fragment = HelpFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 20000)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(18, list.adapter!!.itemCount)
+        val heading = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.textView)
+        assertEquals(activity.getString(R.string.quick_start_guide), heading.text.toString())
+
+        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        assertNull(shadowOf(activity).nextStartedActivity)
+
+        list.findViewHolderForAdapterPosition(1)!!.itemView
+            .findViewById<android.view.View>(R.id.recyclerview_item_button).performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, started.action)
+        assertTrue(started.dataString!!.startsWith("https://www.youtube.com/"))
+    }
+}
