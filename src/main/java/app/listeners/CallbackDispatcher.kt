@@ -48,7 +48,6 @@ import `in`.obbelio.customwidget.uccw_model.new_model.properties.UccwObjectPrope
 import `in`.obbelio.customwidget.ui_new.base_activity.NewBaseActivity
 import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.objects.ObjectsFragment
 import `in`.obbelio.customwidget.ui_new.editor_activity.utils.UccwSkinUtils
-import `in`.obbelio.customwidget.ui_new.fragments.installed_skins.InstalledSkinsFragment
 import java.io.IOException
 import java.util.Date
 
@@ -68,7 +67,6 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any, val
     constructor(reviewManager: AppReviewManager, activity: Activity): this(7, reviewManager, activity)
     constructor(navController: NavController, activity: NewBaseActivity): this(9, navController, activity)
     constructor(fragment: ObjectsFragment, uccwObject: UccwObject<*, *>): this(10, fragment, uccwObject)
-    constructor(fragment: InstalledSkinsFragment, skinInfo: UccwSkinInfo): this(11, fragment, skinInfo)
 
     /**
      * This does not check kind, so it must only run on an instance built from the Uploader and
@@ -210,7 +208,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any, val
                                 properties.setDrawingOrder(UccwSkinUtils.countNonHotspotObjects(skin) + 1)
 
                                 newObject.skin = skin
-                                fragment.viewModel.objectToAdd.postValue(newObject)
+                                fragment.editorViewModel.selectedObjectLiveData.postValue(newObject)
                             }
                         } catch (e: IOException) {
                         }
@@ -218,9 +216,6 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any, val
                 } else if (itemId == R.id.action_delete) {
                     fragment.showDeleteConfirmation(`object`)
                 }
-            }
-            11 -> {
-                InstalledSkinsFragment.onSkinMenuItemClick(target as InstalledSkinsFragment, argument as UccwSkinInfo, item)
             }
         }
         // Returns true for every kind, so the click is always consumed.

@@ -400,9 +400,9 @@ class EditorActivity2 : CheckStoragePermissionActivity(), AdsPresenter, NewAdMob
         // The storage state is checked again rather than trusting perms, which may cover only some
         // of the requested permissions.
         if (PermissionsManager.hasStoragePermission(this)) {
-            uccwServiceComponent.uccwService?.onStoragePermissionGranted()
+            uccwServiceComponent.service?.onStoragePermissionGranted()
         } else {
-            uccwServiceComponent.uccwService?.onStoragePermissionDenied()
+            uccwServiceComponent.service?.onStoragePermissionDenied()
         }
     }
 

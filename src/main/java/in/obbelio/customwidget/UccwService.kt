@@ -104,6 +104,28 @@ class UccwService : Service() {
     }
 
     /**
+     * The widgets read their skins from storage, so a change of the storage permission redraws
+     * them all.
+     */
+    fun onStoragePermissionGranted() {
+        updateAllWidgets()
+    }
+
+    fun onStoragePermissionDenied() {
+        updateAllWidgets()
+    }
+
+    private fun updateAllWidgets() {
+        HomescreenWidgetsUpdateService.enqueueUpdate(
+            this,
+            Intent().putExtra(
+                "app_widget_update_type",
+                HomescreenWidgetsUpdateService.updateTypeAll
+            )
+        )
+    }
+
+    /**
      * Takes the last known location, if the location permission is granted and a provider has
      * one, and saves its address for the location text.
      */

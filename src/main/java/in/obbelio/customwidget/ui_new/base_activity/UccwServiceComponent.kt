@@ -25,7 +25,8 @@ class UccwServiceComponent(
      * This stays null until onServiceConnected runs, so nothing reaches the service before the
      * bind completes.
      */
-    private var service: UccwService? = null
+    var service: UccwService? = null
+        private set
     private var connected: Boolean = false
 
     private val connection = object : ServiceConnection {
