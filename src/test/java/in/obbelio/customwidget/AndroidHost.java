@@ -9,18 +9,13 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 
-import com.squareup.picasso.Picasso;
-
-import java.lang.reflect.Field;
-
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
- * What Android does for an app and Robolectric does not: starts each run in a fresh process (no
- * Picasso singleton left from an earlier test), creates the manifest's content providers
+ * What Android does for an app and Robolectric does not: creates the manifest's content providers
  * (Firebase's init provider among them), gives the device a shared storage and the app's uid its
  * package, and binds UccwService with the service's own binder.
  */
@@ -28,9 +23,6 @@ public final class AndroidHost {
 
     /** Creates the application (the test class runs with a lazy application) and prepares it. */
     public static Application start() throws Exception {
-        Field singleton = Picasso.class.getDeclaredField("singleton");
-        singleton.setAccessible(true);
-        singleton.set(null, null);
         Application app = RuntimeEnvironment.getApplication();
         prepare(app);
         return app;
