@@ -8,6 +8,7 @@ import android.util.Log;
 import androidx.core.content.FileProvider;
 
 import com.fasterxml.jackson.core.type.TypeReference;
+import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.File;
@@ -27,7 +28,10 @@ public class MyFileUtils {
     /** The authority of the app's file provider, as the sharing code names it. */
     public static final String FILE_PROVIDER_AUTHORITY = "com.example.uccw.fileprovider";
 
-    private static final ObjectMapper MAPPER = new ObjectMapper();
+    // read-only getters (e.g. UccwSkinInfo.skinFolder) are written too, so reading skips names
+    // without a setter, as the app's own reader does
+    private static final ObjectMapper MAPPER = new ObjectMapper()
+            .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 
     /**
      * Reads a JSON file of the app's private files into the given type. A missing or unreadable
