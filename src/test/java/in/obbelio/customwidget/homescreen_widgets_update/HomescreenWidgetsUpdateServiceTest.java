@@ -41,6 +41,7 @@ import in.obbelio.customwidget.R;
 import in.obbelio.customwidget.UccwService;
 import in.obbelio.customwidget.homescreen_widgets.AppWidetMetaDataBroadcastReceiver;
 import in.obbelio.customwidget.homescreen_widgets.AppWidgetMetaDataService;
+import in.obbelio.customwidget.homescreen_widgets.HomescreenWidgets;
 import in.obbelio.customwidget.uccw_model.UccwSkinInfo;
 import in.obbelio.customwidget.uccw_model.new_model.UccwPropertiesCollection;
 import in.obbelio.customwidget.uccw_model.new_model.UccwSkinMetaData;
@@ -292,5 +293,14 @@ public class HomescreenWidgetsUpdateServiceTest {
         Intent fired = shadowOf(alarm.operation).getSavedIntent();
         assertEquals(UccwService.class.getName(), fired.getComponent().getClassName());
         assertEquals(1, fired.getIntExtra("type", 0));
+    }
+
+    @Test
+    public void widgetKeepsItsSkinAfterTheAppRestarts() throws Exception {
+        MyApplication.homescreenWidgets.setSkinInfoForId(widgetId, writeSkin());
+        // a new process reads the widgets' skins back from their file
+        MyApplication.homescreenWidgets = new HomescreenWidgets(app);
+        ImageView image = update().findViewById(R.id.imageView);
+        assertTrue(image.getDrawable() instanceof BitmapDrawable);
     }
 }
