@@ -16,6 +16,6 @@ public class TutorialDetailFragmentDirections {
   @NonNull
   public static NavGraphEditorXmlDirections.ActionGlobalTutorialDetailFragment actionGlobalTutorialDetailFragment(int tutorialId,
       @NonNull String title) {
-    return new NavGraphEditorXmlDirections.ActionGlobalTutorialDetailFragment(tutorialId, title);
+    return NavGraphEditorXmlDirections.actionGlobalTutorialDetailFragment(tutorialId, title);
   }
 }
