@@ -15,11 +15,11 @@ class MessageButtonClickListener(
             0 -> {
                 // holder.f() is read when the click happens, not stored, so its latest value is
                 // passed.
-                callback.invoke(holder.f())
+                callback.invoke(holder.bindingAdapterPosition)
             }
 
             else -> {
-                callback.invoke(holder.f())
+                callback.invoke(holder.bindingAdapterPosition)
             }
         }
     }
