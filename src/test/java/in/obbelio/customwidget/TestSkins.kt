@@ -1,7 +1,6 @@
 package `in`.obbelio.customwidget
 
 import android.content.Context
-import com.squareup.picasso.Picasso
 import `in`.obbelio.customwidget.uccw_model.UccwSkinFactory
 import `in`.obbelio.customwidget.uccw_model.UccwSkinInfo
 import `in`.obbelio.customwidget.uccw_model.new_model.properties.BackgroundProperties
@@ -19,12 +18,4 @@ fun localSkin(context: Context, name: String): File {
     }
     skin.writeToFile(UccwFileUtils.getLocalSkinFile(name))
     return image
-}
-
-/**
- * MyApplication.onCreate sets the Picasso singleton, and Robolectric runs it again for every test
- * in the same class loader: clear it after each test.
- */
-fun clearPicassoSingleton() {
-    Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
 }

@@ -15,9 +15,7 @@ import androidx.navigation.Navigation
 import androidx.navigation.Navigator
 import androidx.recyclerview.widget.RecyclerView
 import `in`.obbelio.customwidget.R
-import `in`.obbelio.customwidget.clearPicassoSingleton
 import `in`.obbelio.customwidget.ui_new.fragments.unpack_uzip.PickUzipFileFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,9 +28,6 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class PickUzipFileTest {
-
-    @After
-    fun tearDown() = clearPicassoSingleton()
 
     /** Takes every navigation without showing anything. */
     @Navigator.Name("fragment")

@@ -2,14 +2,12 @@ package `in`.obbelio.customwidget.uzip
 
 import android.content.Context
 import android.os.Looper
-import `in`.obbelio.customwidget.clearPicassoSingleton
 import `in`.obbelio.customwidget.localSkin
 import `in`.obbelio.customwidget.uccw_model.UccwSkinInflator
 import `in`.obbelio.customwidget.uccw_model.UccwSkinInfo
 import `in`.obbelio.customwidget.uccw_skins_helper.UccwFileUtils
 import `in`.obbelio.customwidget.ui_new.fragments.create_uzip.UzipCreator
 import `in`.obbelio.customwidget.ui_new.fragments.unpack_uzip.UnpackUzipViewModel
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,9 +27,6 @@ import java.util.zip.ZipOutputStream
 class UzipTest {
 
     private val context: Context = RuntimeEnvironment.getApplication()
-
-    @After
-    fun tearDown() = clearPicassoSingleton()
 
     private fun idle(until: () -> Boolean) {
         repeat(300) {

@@ -3,7 +3,6 @@ package `in`.obbelio.customwidget.ui_new.fragments.create_apk
 import android.content.Context
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
-import `in`.obbelio.customwidget.clearPicassoSingleton
 import `in`.obbelio.customwidget.localSkin
 import `in`.obbelio.customwidget.uccw_model.UccwSkinInfo
 import org.bouncycastle.asn1.ASN1Primitive
@@ -14,7 +13,6 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,9 +29,6 @@ import java.util.zip.ZipFile
 class CreateApkTest {
 
     private val context: Context = RuntimeEnvironment.getApplication()
-
-    @After
-    fun tearDown() = clearPicassoSingleton()
 
     private fun pickedKeystore(): File {
         val file = File(context.cacheDir, "picked.p12")

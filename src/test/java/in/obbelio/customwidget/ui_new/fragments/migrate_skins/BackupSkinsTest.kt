@@ -4,12 +4,10 @@ import android.app.Application
 import android.net.Uri
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
-import `in`.obbelio.customwidget.clearPicassoSingleton
 import `in`.obbelio.customwidget.localSkin
 import `in`.obbelio.customwidget.uccw_skins_helper.UccwFileUtils
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,9 +20,6 @@ import java.util.zip.ZipOutputStream
 class BackupSkinsTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
-
-    @After
-    fun tearDown() = clearPicassoSingleton()
 
     /** The back-up zip as BackUpSkinsUtils writes it before copying it to the picked folder. */
     private fun backUpZip(): File {
