@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -18,9 +19,16 @@ import org.robolectric.shadows.ShadowEnvironment;
  * (Firebase's init provider among them), gives the device a shared storage and the app's uid its
  * package, and binds UccwService with the service's own binder.
  */
-final class AndroidHost {
+public final class AndroidHost {
 
-    static void prepare(Application app) throws Exception {
+    /** Creates the application (the test class runs with a lazy application) and prepares it. */
+    public static Application start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        prepare(app);
+        return app;
+    }
+
+    public static void prepare(Application app) throws Exception {
         PackageInfo info = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
         if (info.providers != null) {
