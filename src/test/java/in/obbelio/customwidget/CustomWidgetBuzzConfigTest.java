@@ -10,7 +10,6 @@ import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.net.Uri;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,10 +34,6 @@ import in.obbelio.customwidget.uccw_skins_helper.UccwUtils;
 @RunWith(RobolectricTestRunner.class)
 public class CustomWidgetBuzzConfigTest {
 
-    @After
-    public void tearDown() throws Exception {
-        AppStartReset.clearPicassoSingleton();
-    }
 
 
     @Test

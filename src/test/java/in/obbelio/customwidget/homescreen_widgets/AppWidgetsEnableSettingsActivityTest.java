@@ -11,23 +11,17 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import in.obbelio.customwidget.AppStartReset;
 import in.obbelio.customwidget.CustomWidget4x2;
 import in.obbelio.customwidget.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppWidgetsEnableSettingsActivityTest {
 
-    @After
-    public void tearDown() throws Exception {
-        AppStartReset.clearPicassoSingleton();
-    }
 
 
     @Test

@@ -20,7 +20,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Before;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,7 +32,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import in.obbelio.customwidget.AppStartReset;
 import in.obbelio.customwidget.CustomWidget4x2;
 import in.obbelio.customwidget.MyApplication;
 import in.obbelio.customwidget.PendingIntentsHelperActivity;
@@ -53,10 +51,6 @@ import in.obbelio.customwidget.uccw_model.new_model.properties.UccwObjectPropert
 @RunWith(RobolectricTestRunner.class)
 public class HomescreenWidgetsUpdateServiceTest {
 
-    @After
-    public void tearDown() throws Exception {
-        AppStartReset.clearPicassoSingleton();
-    }
 
 
     private Application app;

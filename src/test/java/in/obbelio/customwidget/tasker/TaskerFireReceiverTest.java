@@ -7,14 +7,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import in.obbelio.customwidget.AppStartReset;
 import in.obbelio.customwidget.MyApplication;
 import in.obbelio.customwidget.uccw_model.new_model.text_providers.TaskerTextProvider;
 import in.obbelio.customwidget.util.PluginBundleManager;
@@ -22,10 +20,6 @@ import in.obbelio.customwidget.util.PluginBundleManager;
 @RunWith(RobolectricTestRunner.class)
 public class TaskerFireReceiverTest {
 
-    @After
-    public void tearDown() throws Exception {
-        AppStartReset.clearPicassoSingleton();
-    }
 
 
     private static Intent fire(Bundle bundle) {

@@ -21,7 +21,6 @@ import android.preference.PreferenceManager;
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ViewModelProvider;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +33,6 @@ import org.robolectric.shadows.StorageVolumeBuilder;
 
 import java.io.File;
 
-import in.obbelio.customwidget.AppStartReset;
 import in.obbelio.customwidget.CustomWidget2x2;
 import in.obbelio.customwidget.MyApplication;
 import in.obbelio.customwidget.R;
@@ -61,10 +59,6 @@ public class AppWidgetConfigurationActivity2Test {
                 .createWidget(CustomWidget2x2.class, R.layout.layout_appwidget);
     }
 
-    @After
-    public void tearDown() throws Exception {
-        AppStartReset.clearPicassoSingleton();
-    }
 
     private AppWidgetConfigurationActivity2 configure(UccwSkinInfo chosen) {
         AppWidgetConfigurationActivity2 activity = Robolectric.buildActivity(AppWidgetConfigurationActivity2.class,

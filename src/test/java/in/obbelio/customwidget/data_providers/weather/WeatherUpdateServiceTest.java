@@ -19,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Calendar;
 import java.util.List;
 
-import in.obbelio.customwidget.AppStartReset;
 import in.obbelio.customwidget.MyApplication;
 import in.obbelio.customwidget.uccw_model.new_model.text_providers.WeatherTextProvider;
 import standin.weather.OwmStandInServer;
@@ -69,7 +68,6 @@ public class WeatherUpdateServiceTest {
 
     @After
     public void tearDown() throws Exception {
-        AppStartReset.clearPicassoSingleton();
         server.stop();
     }
 
