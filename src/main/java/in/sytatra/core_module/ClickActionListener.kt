@@ -51,15 +51,15 @@ class ClickActionListener : DialogInterface.OnClickListener {
             }
             2 -> {
                 val fragment = first as HotspotsFragment
-                val uccwObject = second as UccwObject
+                val uccwObject = second as UccwObject<*, *>
                 val skin = fragment.skin
                 // When skin is null nothing is removed or applied, yet the view is still
                 // refreshed.
                 if (skin != null) {
                     skin.objects?.remove(uccwObject)
-                    fragment.skinViewModel.applySkin(skin)
+                    fragment.editorViewModel.notifySkinUpdated()
                 }
-                fragment.refreshView()
+                fragment.onSkinRefresh()
             }
             3 -> {
                 val fragment = first as SetHotspotTypeFragment
@@ -72,28 +72,28 @@ class ClickActionListener : DialogInterface.OnClickListener {
             }
             4 -> {
                 val fragment = first as ObjectsFragment
-                val uccwObject = second as UccwObject
+                val uccwObject = second as UccwObject<*, *>
                 val skin = fragment.skin
                 // Unlike the hotspots branch, the skin is not re-applied here. Observers learn of
                 // the removal through notifySkinUpdated after the refresh.
                 if (skin != null) {
                     skin.objects?.remove(uccwObject)
                 }
-                fragment.refreshView()
+                fragment.onSkinRefresh()
                 fragment.editorViewModel.notifySkinUpdated()
             }
 
             5 -> {
                 val fragment = first as TextMappingFragment
                 val textMap = second as TextMappingFileProvider.TextMap
-                TextMappingFragment.removeTextMap(fragment, textMap, dialog, which)
+                TextMappingFragment.removeTextMap(fragment, textMap, dialog!!, which)
 
             }
             6 -> {
                 val editText = first as EditText
                 val fragment = second as TextMappingFragment
 
-                TextMappingFragment.exportTextMap(editText, fragment, dialog, which)
+                TextMappingFragment.exportTextMap(editText, fragment, dialog!!, which)
 
 
             }
@@ -107,7 +107,7 @@ class ClickActionListener : DialogInterface.OnClickListener {
                 if (file.exists() && file.isDirectory) {
                     file.deleteRecursively()
                 }
-                fragment.viewModel.refresh()
+                fragment.viewModel.refreshImageDigitsFolders()
                 fragment.editorViewModel.requestUpdate()
             }
             8 -> {
@@ -123,7 +123,7 @@ class ClickActionListener : DialogInterface.OnClickListener {
                 if (file.exists() && file.isDirectory) {
                     file.deleteRecursively()
                 }
-                fragment.weatherIconsViewModel.refresh()
+                fragment.weatherIconsViewModel.refreshWeatherIcons()
                 fragment.editorViewModel.requestUpdate()
             }
             9 -> {
@@ -146,7 +146,7 @@ class ClickActionListener : DialogInterface.OnClickListener {
                 // Reached for type 11 and for any code no other branch matches.
                 val fragment = first as UnpackUzipFragment
                 val path = second as String
-                UnpackUzipFragment.onUnpackConfirmed(fragment, path, dialog, which)
+                fragment.unzipUzipFileFromPath(path)
             }
         }
     }
@@ -173,7 +173,7 @@ class ClickActionListener : DialogInterface.OnClickListener {
         second = editText
     }
 
-    constructor(fragment: HotspotsFragment, uccwObject: UccwObject) {
+    constructor(fragment: HotspotsFragment, uccwObject: UccwObject<*, *>) {
         type = 2
         first = fragment
         second = uccwObject
@@ -185,7 +185,7 @@ class ClickActionListener : DialogInterface.OnClickListener {
         second = item
     }
 
-    constructor(fragment: ObjectsFragment, uccwObject: UccwObject) {
+    constructor(fragment: ObjectsFragment, uccwObject: UccwObject<*, *>) {
         type = 4
         first = fragment
         second = uccwObject

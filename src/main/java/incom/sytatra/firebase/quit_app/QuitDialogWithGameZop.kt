@@ -14,7 +14,7 @@ import `in`.sytatra.core_module.databinding.DialogQuitGamezopBinding
 
 class QuitDialogWithGameZop : DialogFragment() {
 
-    companion object
+    companion object {}
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Inflated with no parent because the dialog builder attaches binding.root itself.
