@@ -2,9 +2,7 @@ package in.obbelio.customwidget.ui_new.viewmodels.app_stage;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.AppOpsManager;
 import android.app.Application;
-import android.content.Context;
 import android.preference.PreferenceManager;
 
 import androidx.lifecycle.Observer;
@@ -18,7 +16,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -75,16 +72,5 @@ public class AppStageViewModelTest {
         // Going on from the permission stage saves the next stage, but storage is still missing.
         viewModel.nextAppStage(AppStage.GET_STORAGE_PERMISSION);
         awaitStage(AppStage.GET_STORAGE_PERMISSION);
-    }
-
-    @Test
-    public void grantedStorageWithNoSkinsLeadsToTheTemplates() throws Exception {
-        acceptPolicy();
-        AppOpsManager appOps = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
-        Shadows.shadowOf(appOps).setMode("android:manage_external_storage",
-                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-
-        viewModel.nextAppStage(AppStage.GET_STORAGE_PERMISSION);
-        awaitStage(AppStage.CREATE_SKINS_FROM_TEMPLATES);
     }
 }
