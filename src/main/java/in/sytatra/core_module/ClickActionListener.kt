@@ -79,7 +79,7 @@ class ClickActionListener : DialogInterface.OnClickListener {
                 if (skin != null) {
                     skin.objects?.remove(uccwObject)
                 }
-                fragment.refreshView()
+                fragment.onSkinRefresh()
                 fragment.editorViewModel.notifySkinUpdated()
             }
 
@@ -107,7 +107,7 @@ class ClickActionListener : DialogInterface.OnClickListener {
                 if (file.exists() && file.isDirectory) {
                     file.deleteRecursively()
                 }
-                fragment.viewModel.refresh()
+                fragment.viewModel.refreshImageDigitsFolders()
                 fragment.editorViewModel.requestUpdate()
             }
             8 -> {
@@ -123,7 +123,7 @@ class ClickActionListener : DialogInterface.OnClickListener {
                 if (file.exists() && file.isDirectory) {
                     file.deleteRecursively()
                 }
-                fragment.weatherIconsViewModel.refresh()
+                fragment.weatherIconsViewModel.refreshWeatherIcons()
                 fragment.editorViewModel.requestUpdate()
             }
             9 -> {
