@@ -57,9 +57,9 @@ class ClickActionListener : DialogInterface.OnClickListener {
                 // refreshed.
                 if (skin != null) {
                     skin.objects?.remove(uccwObject)
-                    fragment.skinViewModel.applySkin(skin)
+                    fragment.viewModel.setSkin(skin)
                 }
-                fragment.refreshView()
+                fragment.onSkinRefresh()
             }
             3 -> {
                 val fragment = first as SetHotspotTypeFragment

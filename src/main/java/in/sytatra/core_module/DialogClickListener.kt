@@ -67,7 +67,7 @@ class DialogClickListener private constructor(private val kind: Int, private val
                 dialog.dismiss()
                 (owner as SingleChoiceDialog).onSelected(id)
             }
-            4 -> (owner as HotspotsFragment).onEditCancelled()
+            4 -> dialog.dismiss()
             5 -> (owner as (TutorialEditApkWidgetsDialogCallback) -> Unit).invoke(
                 TutorialEditApkWidgetsDialogCallback.CANCEL
             )

@@ -21,7 +21,7 @@ import `in`.obbelio.customwidget.ui_new.fragments.help.TutorialViewModel
 class HotspotsFragment : EditorBaseFragment(R.layout.fragment_objects) {
 
     private val binding by fragmentViewBinding(FragmentObjectsBinding::bind)
-    private val viewModel: HotspotsViewModel by viewModels()
+    val viewModel: HotspotsViewModel by viewModels()
     private val tutorialViewModel: TutorialViewModel by activityViewModels()
 
     override fun onAttach(context: Context) {
