@@ -25,7 +25,8 @@ class UccwServiceComponent(
      * This stays null until onServiceConnected runs, so nothing reaches the service before the
      * bind completes.
      */
-    private var service: UccwService? = null
+    var uccwService: UccwService? = null
+        private set
     private var connected: Boolean = false
 
     private val connection = object : ServiceConnection {
@@ -33,8 +34,8 @@ class UccwServiceComponent(
             activity.logMessage("UccwServiceComponent: service connected")
             // This assumes the bound UccwService returns a UccwSkinBinder; any other binder throws
             // ClassCastException here.
-            service = (iBinder as UccwService.UccwSkinBinder).service
-            service?.addPackageListener(this@UccwServiceComponent)
+            uccwService = (iBinder as UccwService.UccwSkinBinder).service
+            uccwService?.addPackageListener(this@UccwServiceComponent)
             // onStopped unbinds only while this flag is true.
             connected = true
         }
@@ -68,7 +69,7 @@ class UccwServiceComponent(
         activity.logMessage("UccwServiceComponent: onStop")
         // The listener is removed before unbinding so that no package events reach a stopped
         // activity.
-        service?.removePackageListener(this)
+        uccwService?.removePackageListener(this)
         if (connected) {
             activity.unbindService(connection); connected = false
         }

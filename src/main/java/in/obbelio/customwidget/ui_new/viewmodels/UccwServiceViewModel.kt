@@ -22,7 +22,7 @@ class UccwServiceViewModel(val app: Application) : AndroidViewModel(app) {
 
     init {
         viewModelScope.launch(Dispatchers.IO) {
-            val skins = UccwFileUtils.localSkinsDir.list()
+            val skins = UccwFileUtils.getLocalSkinsDir().list()
             // Migration runs only while the new skins folder is missing (list() gives null) or
             // empty, so it stops once anything lands there.
             if (skins.isNullOrEmpty()) {
@@ -36,10 +36,10 @@ class UccwServiceViewModel(val app: Application) : AndroidViewModel(app) {
                         Environment.getExternalStorageDirectory(),
                         UccwConstants.FileConstants.rootFolder
                     ).copyRecursively(
-                        UccwFileUtils.localSkinsDir, false
+                        UccwFileUtils.getLocalSkinsDir(), false
                     )
                     // Migration only runs after the whole copy succeeded.
-                    MigrateSkinsViewModel.migrateSkins(app) { skinName ->
+                    MigrateSkinsViewModel.processInstalledSkins(app) { skinName ->
                         Log.d("uccw", "UccwServiceViewModel: Migrating skin processing: ${skinName}")
                     }
 
