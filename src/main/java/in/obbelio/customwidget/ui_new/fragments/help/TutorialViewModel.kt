@@ -20,6 +20,8 @@ class TutorialViewModel(val app: Application) : AndroidViewModel(app) {
 
     val addSkinsButtonVisible = MutableLiveData<Boolean>()
 
+    val hotspotCount = MutableLiveData<Int>()
+
     fun loadItems(hideEditTutorials: Boolean) {
         viewModelScope.launch {
             // ZERO is never listed. With hideEditTutorials set, EDIT_WIDGETS and EDIT_APK_WIDGETS
@@ -54,6 +56,10 @@ class TutorialViewModel(val app: Application) : AndroidViewModel(app) {
             app.logMessage("addSkinsButtonVisibility: $newValue, tutStage: $tutStage")
             addSkinsButtonVisible.postValue(newValue)
         }
+    }
+
+    fun onHotspotsCreated(count: Int) {
+        hotspotCount.value = count
     }
 
     fun setTutorialState(tutorial: Tutorial) {

@@ -71,6 +71,52 @@ class InstalledSkinsFragment : BaseInstalledSkinsFragment() {
 
     companion object {
         const val DEFAULT_POSITION = 0
+
+        fun onSkinMenuItemClick(fragment: InstalledSkinsFragment, skinInfo: UccwSkinInfo, item: MenuItem?): Boolean {
+            // A null item throws here. Returning true below marks every click as handled.
+            item!!.let {
+
+                if (it.itemId == R.id.action_rename) {
+                    // Renaming works on a copy, so the original skin is left in place.
+                    val copyOfSkin = skinInfo.makeCopy()
+
+                    val onSkinNamed: (String) -> Unit = { skinName ->
+
+                        val context = fragment.requireContext()
+                        fragment.installedSkinsViewModel.viewModelScope.launch(Dispatchers.IO) {
+                            // Runs on Dispatchers.IO. The resulting skin is posted to
+                            // skinToEdit.
+                            fragment.installedSkinsViewModel.copySkin(
+                                context, copyOfSkin, skinName
+                            ) { skinInfo ->
+                                fragment.mainViewModel.skinToEdit.postValue(skinInfo)
+                            }
+                        }
+                    }
+
+                    val uccwSkinNameHelper = UccwSkinNameHelper(fragment.requireContext())
+
+                    uccwSkinNameHelper.showRenameDialog(
+                        copyOfSkin,
+                        onSkinNamed)
+                } else if (it.itemId == R.id.action_delete) {
+                    fragment.showConfirmDialog(R.string.dialog_confirm_delete_skin, skinInfo)
+                } else if (it.itemId == R.id.action_create_zip) {
+                    // Arguments are 0 and the skin, in the order the generated
+                    // direction expects.
+                    val action =
+                        SkinsFragmentDirections.actionSkinsFragmentToCreateUzipFragment(
+                            0,
+                            skinInfo
+                        )
+
+                    fragment.findNavController().navigate(action)
+                }
+
+            }
+
+            return true
+        }
     }
     // Button position 0 dismisses a message, 1 performs its action
     val messagesAdapter = InstalledSkinsMessagesAdapter { message, buttonPosition ->
@@ -352,55 +398,7 @@ class InstalledSkinsFragment : BaseInstalledSkinsFragment() {
             }
 
 
-            setOnMenuItemClickListener(object: PopupMenu.OnMenuItemClickListener {
-                override fun onMenuItemClick(item: MenuItem?): Boolean {
-
-                    // A null item throws here. Returning true below marks every click as handled.
-                    item!!.let {
-
-                        if (it.itemId == R.id.action_rename) {
-                            // Renaming works on a copy, so the original skin is left in place.
-                            val copyOfSkin = skinInfo.makeCopy()
-
-                            val onSkinNamed: (String) -> Unit = { skinName ->
-
-                                val context = requireContext()
-                                installedSkinsViewModel.viewModelScope.launch(Dispatchers.IO) {
-                                    // Runs on Dispatchers.IO. The resulting skin is posted to
-                                    // skinToEdit.
-                                    installedSkinsViewModel.copySkin(
-                                        context, copyOfSkin, skinName
-                                    ) { skinInfo ->
-                                        mainViewModel.skinToEdit.postValue(skinInfo)
-                                    }
-                                }
-                            }
-
-                            val uccwSkinNameHelper = UccwSkinNameHelper(requireContext())
-
-                            uccwSkinNameHelper.showRenameDialog(
-                                copyOfSkin,
-                                onSkinNamed)
-                        } else if (it.itemId == R.id.action_delete) {
-                            showConfirmDialog(R.string.dialog_confirm_delete_skin, skinInfo)
-                        } else if (it.itemId == R.id.action_create_zip) {
-                            // Arguments are 0 and the skin, in the order the generated
-                            // direction expects.
-                            val action =
-                                SkinsFragmentDirections.actionSkinsFragmentToCreateUzipFragment(
-                                    0,
-                                    skinInfo
-                                )
-
-                            findNavController().navigate(action)
-                        }
-
-                    }
-
-                    return true
-                }
-
-            })
+            setOnMenuItemClickListener { onSkinMenuItemClick(this@InstalledSkinsFragment, skinInfo, it) }
 
             // Shown through a helper so that the menu icons are visible
             val menuHelper = MenuPopupHelper(
