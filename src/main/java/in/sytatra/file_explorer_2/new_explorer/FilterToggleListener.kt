@@ -28,13 +28,11 @@ class FilterToggleListener private constructor (
                     .putBoolean(
                         "FILE_EXPLORER_FRAGMENT_FILTER_DIRS", explorerFragment.filterByExtensions
                     ).apply()
-                // Throws if the view model's value is not a FileExplorerViewModel.
-                val exViewModel = explorerFragment.viewModel.value as FileExplorerViewModel
-                exViewModel.filterDirs.k(isChecked)
+                explorerFragment.viewModel.filterDirs.postValue(isChecked)
             } else -> {
                 val holder = owner as ToggleViewHolder.Listener
                 val vh = ary as ToggleViewHolder
-                holder.onToggleChanged(vh.f(), isChecked)
+                holder.onToggleChanged(vh.bindingAdapterPosition, isChecked)
                 }
             }
         }

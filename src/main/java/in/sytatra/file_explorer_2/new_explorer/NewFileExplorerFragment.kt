@@ -24,10 +24,10 @@ import `in`.sytatra.file_explorer_2.R
 open class NewFileExplorerFragment : Fragment() {
 
     protected lateinit var fileExtensions : ArrayList<String>
-    protected var filterByExtensions: Boolean = false
+    var filterByExtensions: Boolean = false
     protected var pickDir: Boolean = false
 
-    private val viewModel: FileExplorerViewModel by activityViewModels()
+    val viewModel: FileExplorerViewModel by activityViewModels()
     protected lateinit var sdCardPaths: List<String>
     protected lateinit var viewPager: ViewPager2
 
