@@ -27,11 +27,11 @@ class TextMappingFragment : EditorBaseFragment(R.layout.fragment_text_map) {
 
     val binding by fragmentViewBinding(FragmentTextMapBinding::bind)
     /**
-     * Scoped to the command_root_nav graph, so every destination in that graph shares this view
+     * Scoped to the textMapFragment graph, so every destination in that graph shares this view
      * model and its state survives moving between them.
      */
     val viewModel by navGraphViewModels<TextMapViewModel>(
-        R.id.command_root_nav
+        R.id.textMapFragment
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
