@@ -31,7 +31,7 @@ class ClickActionListener : DialogInterface.OnClickListener {
     val first: Any?
     val second: Any?
 
-    override fun onClick(dialog: DialogInterface?, which: Int) {
+    override fun onClick(dialog: DialogInterface, which: Int) {
         // The casts in each branch must match the constructor that set type. A pair that doesn't
         // match throws ClassCastException here.
         when (type) {
@@ -51,7 +51,7 @@ class ClickActionListener : DialogInterface.OnClickListener {
             }
             2 -> {
                 val fragment = first as HotspotsFragment
-                val uccwObject = second as UccwObject
+                val uccwObject = second as UccwObject<*, *>
                 val skin = fragment.skin
                 // When skin is null nothing is removed or applied, yet the view is still
                 // refreshed.
@@ -72,7 +72,7 @@ class ClickActionListener : DialogInterface.OnClickListener {
             }
             4 -> {
                 val fragment = first as ObjectsFragment
-                val uccwObject = second as UccwObject
+                val uccwObject = second as UccwObject<*, *>
                 val skin = fragment.skin
                 // Unlike the hotspots branch, the skin is not re-applied here. Observers learn of
                 // the removal through notifySkinUpdated after the refresh.
@@ -138,7 +138,7 @@ class ClickActionListener : DialogInterface.OnClickListener {
                 val callback = second as (TutorialEditApkWidgetsDialogCallback) -> Unit
                 // The dialog is dismissed and hotspots mode is turned off before the callback
                 // runs, so the callback already sees the mode off.
-                dialog?.dismiss()
+                dialog.dismiss()
                 AppPrefs(tutorialDialog.context).setHotspotsMode(false)
                 callback.invoke(TutorialEditApkWidgetsDialogCallback.OK)
             }
@@ -173,7 +173,7 @@ class ClickActionListener : DialogInterface.OnClickListener {
         second = editText
     }
 
-    constructor(fragment: HotspotsFragment, uccwObject: UccwObject) {
+    constructor(fragment: HotspotsFragment, uccwObject: UccwObject<*, *>) {
         type = 2
         first = fragment
         second = uccwObject
@@ -185,7 +185,7 @@ class ClickActionListener : DialogInterface.OnClickListener {
         second = item
     }
 
-    constructor(fragment: ObjectsFragment, uccwObject: UccwObject) {
+    constructor(fragment: ObjectsFragment, uccwObject: UccwObject<*, *>) {
         type = 4
         first = fragment
         second = uccwObject

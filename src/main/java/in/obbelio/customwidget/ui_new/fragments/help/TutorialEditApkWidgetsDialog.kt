@@ -7,7 +7,7 @@ import `in`.obbelio.customwidget.R
 /**
  * Asks a question with Add and Cancel buttons and reports which one was pressed.
  */
-class TutorialEditApkWidgetsDialog(private val context: Context) {
+class TutorialEditApkWidgetsDialog(val context: Context) {
 
     /**
      * The callback fires only on a button press. Dismissing with back or an outside tap never

@@ -19,7 +19,7 @@ import `in`.obbelio.customwidget.controller.AlertDialogHelper
 class InputDialog(private val context: Context,
                   private val title: String,
                   private val defaultText: String,
-                  private val onResult: (String) -> Unit) {
+                  val onResult: (String) -> Unit) {
 
     /**
      * Pass -1 to use the default dialog placement; any other value is handed to AlertDialogHelper
