@@ -61,7 +61,7 @@ class FileExplorerChildFragment : Fragment() {
     }
 
     fun loadFiles() {
-        childViewModel.loadFilesInDir(
+        childViewModel.getFileInDir(
             currentDir,
             fileExtensions,
             if (pickDir) 2 else 1,
@@ -85,7 +85,7 @@ class FileExplorerChildFragment : Fragment() {
         val prefs = PreferenceManager.getDefaultSharedPreferences(requireContext())
         // Remember the last visited directory for this root
         prefs.edit().putString(rootDirPath, currentDir.absolutePath).apply()
-        fileExplorerViewModel.selectedFileUri.k(file.toUri().toString())
+        fileExplorerViewModel.selectedFileUri.postValue(file.toUri().toString())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -110,7 +110,7 @@ class FileExplorerChildFragment : Fragment() {
                 // shows the toast and records the time; a press at 11500 ms then leaves, while one
                 // at 12500 ms would show the toast again.
                 if (currentTime - lastBackPressTime < 2000) {
-                    findNavController().r()
+                    findNavController().popBackStack()
                 } else {
                     Toast.makeText(requireContext(), R.string.double_click, Toast.LENGTH_SHORT).show()
                     lastBackPressTime = currentTime
@@ -149,7 +149,7 @@ class FileExplorerChildFragment : Fragment() {
             }
 
             override fun onListChanged() {
-                pathRecyclerView.h0(pathAdapter.itemCount - 1)
+                pathRecyclerView.scrollToPosition(pathAdapter.itemCount - 1)
             }
         })
         // Set the breadcrumb now, so it matches currentDir even when that was restored from
@@ -185,42 +185,26 @@ class FileExplorerChildFragment : Fragment() {
             adapter = fileItemsAdapter
         }
 
-        childViewModel.loadingStatus.g(viewLifecycleOwner) {
+        childViewModel.loadingStatus.observe(viewLifecycleOwner) {
             root.findViewById<ProgressBar>(R.id.progressbar).apply {
-                // Any status other than started hides the progress bar.
-                visibility = when (it) {
-                    FileExplorerChildViewModel.LOADING_STARTED -> {
-                        View.VISIBLE
-                    }
-                    FileExplorerChildViewModel.LOADING_COMPLETED -> {
-                        View.GONE
-                    }
-                    else -> {
-                        View.GONE
-                    }
-                }
+                // Shown only while loading.
+                visibility = if (it) View.VISIBLE else View.GONE
             }
             root.findViewById<Button>(R.id.select_folder_btn).apply {
-                // The folder can be picked only after loading completes; every other status
-                // disables the button.
-                when (it) {
-                    FileExplorerChildViewModel.LOADING_COMPLETED -> {
-                        isEnabled = true
-                    }
-                    else -> isEnabled = false
-                }
+                // The folder can be picked only after loading completes.
+                isEnabled = !it
             }
         }
 
-        childViewModel.observableFileItems.g(viewLifecycleOwner) {
+        childViewModel.observableFileItems.observe(viewLifecycleOwner) {
             fileItemsAdapter.submitList(it)
         }
 
-        childViewModel.pathSegments.g(viewLifecycleOwner) {
+        childViewModel.pathSegments.observe(viewLifecycleOwner) {
             pathAdapter.submitList(it)
         }
 
-        fileExplorerViewModel.pathSet.g(viewLifecycleOwner) {
+        fileExplorerViewModel.pathSet.observe(viewLifecycleOwner) {
             // Reloads at most once per emission, and not at all when the map is empty.
             for (path in it.values) {
                 loadFiles()
@@ -329,12 +313,12 @@ class FileExplorerChildFragment : Fragment() {
             val fileItemViewHolder = viewHolder as FileItemViewHolder
             val fileItem = currentList[position]
             fileItemViewHolder.nameView.text = fileItem.fileName
-            Picasso.d()
-                .f(fileItem.imgSrc)
-                .a(fileItemViewHolder.thumbnailView, null)
-            Picasso.d()
-                .f(fileItem.favImg)
-                .a(fileItemViewHolder.iconView, null)
+            Picasso.get()
+                .load(fileItem.imgSrc)
+                .into(fileItemViewHolder.thumbnailView, null)
+            Picasso.get()
+                .load(fileItem.favImg)
+                .into(fileItemViewHolder.iconView, null)
         }
 
         class FILE_ITEM_DIFF_CALLBACK : DiffUtil.ItemCallback<FileItem>() {

@@ -28,7 +28,7 @@ open class NewFileExplorerFragment : Fragment() {
     protected var pickDir: Boolean = false
 
     val viewModel: FileExplorerViewModel by activityViewModels()
-    protected lateinit var sdCardPaths: List<String>
+    protected lateinit var sdCardPaths: List<String?>
     protected lateinit var viewPager: ViewPager2
 
     inner class ViewPagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle)
