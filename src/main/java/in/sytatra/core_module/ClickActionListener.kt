@@ -31,7 +31,7 @@ class ClickActionListener : DialogInterface.OnClickListener {
     val first: Any?
     val second: Any?
 
-    override fun onClick(dialog: DialogInterface?, which: Int) {
+    override fun onClick(dialog: DialogInterface, which: Int) {
         // The casts in each branch must match the constructor that set type. A pair that doesn't
         // match throws ClassCastException here.
         when (type) {
@@ -57,7 +57,11 @@ class ClickActionListener : DialogInterface.OnClickListener {
                 // refreshed.
                 if (skin != null) {
                     skin.objects?.remove(uccwObject)
+<<<<<<< HEAD
                     fragment.editorViewModel.notifySkinUpdated()
+=======
+                    fragment.viewModel.setSkin(skin)
+>>>>>>> main
                 }
                 fragment.onSkinRefresh()
             }
@@ -138,7 +142,7 @@ class ClickActionListener : DialogInterface.OnClickListener {
                 val callback = second as (TutorialEditApkWidgetsDialogCallback) -> Unit
                 // The dialog is dismissed and hotspots mode is turned off before the callback
                 // runs, so the callback already sees the mode off.
-                dialog?.dismiss()
+                dialog.dismiss()
                 AppPrefs(tutorialDialog.context).setHotspotsMode(false)
                 callback.invoke(TutorialEditApkWidgetsDialogCallback.OK)
             }
