@@ -57,11 +57,7 @@ class ClickActionListener : DialogInterface.OnClickListener {
                 // refreshed.
                 if (skin != null) {
                     skin.objects?.remove(uccwObject)
-<<<<<<< HEAD
-                    fragment.editorViewModel.notifySkinUpdated()
-=======
                     fragment.viewModel.setSkin(skin)
->>>>>>> main
                 }
                 fragment.onSkinRefresh()
             }
@@ -90,14 +86,14 @@ class ClickActionListener : DialogInterface.OnClickListener {
             5 -> {
                 val fragment = first as TextMappingFragment
                 val textMap = second as TextMappingFileProvider.TextMap
-                TextMappingFragment.removeTextMap(fragment, textMap, dialog!!, which)
+                TextMappingFragment.removeTextMap(fragment, textMap, dialog, which)
 
             }
             6 -> {
                 val editText = first as EditText
                 val fragment = second as TextMappingFragment
 
-                TextMappingFragment.exportTextMap(editText, fragment, dialog!!, which)
+                TextMappingFragment.exportTextMap(editText, fragment, dialog, which)
 
 
             }
@@ -150,7 +146,7 @@ class ClickActionListener : DialogInterface.OnClickListener {
                 // Reached for type 11 and for any code no other branch matches.
                 val fragment = first as UnpackUzipFragment
                 val path = second as String
-                fragment.unzipUzipFileFromPath(path)
+                UnpackUzipFragment.onUnpackConfirmed(fragment, path, dialog, which)
             }
         }
     }
