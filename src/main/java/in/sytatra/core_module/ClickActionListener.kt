@@ -146,7 +146,7 @@ class ClickActionListener : DialogInterface.OnClickListener {
                 // Reached for type 11 and for any code no other branch matches.
                 val fragment = first as UnpackUzipFragment
                 val path = second as String
-                UnpackUzipFragment.onUnpackConfirmed(fragment, path, dialog, which)
+                fragment.unzipUzipFileFromPath(path)
             }
         }
     }

@@ -21,7 +21,7 @@ import `in`.sytatra.core_module.R
  */
 class RateAppPromptDialog : DialogFragment() {
 
-    companion object
+    companion object {}
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // activity!! throws if the fragment is not attached to an activity.
