@@ -44,7 +44,7 @@ class DalreNorForApkAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as SelectSkinForApkViewHolder).run {
             val item = getItem(position)
-            titleView.text = InstalledSkinItem.getTitle(item.installedSkinItem.skinInfo)
+            titleView.text = InstalledSkinItem.getDisplayName(item.installedSkinItem.skinInfo)
             val thumbnailPath = item.installedSkinItem.skinInfo.thumbnail
             // Rows are recycled, so the null branch has to set an image too. Otherwise the
             // previous row's thumbnail would stay visible.
