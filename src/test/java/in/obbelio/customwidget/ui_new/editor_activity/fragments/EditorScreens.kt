@@ -43,7 +43,8 @@ abstract class EditorScreens {
     lateinit var activity: EditorActivity2
     lateinit var skinInfo: UccwSkinInfo
 
-    fun openEditor(skinJson: String) {
+    /** Opens the editor on a skin of 400x200 to which [objects] adds its objects first. */
+    fun openEditor(objects: (UccwSkin) -> Unit = {}) {
         val app: Application = RuntimeEnvironment.getApplication()
         val storage = ShadowEnvironment.addExternalDir("storage")
         val volume = StorageVolumeBuilder("primary", storage, "Storage", Process.myUserHandle(),
@@ -51,8 +52,13 @@ abstract class EditorScreens {
         shadowOf(app.getSystemService(StorageManager::class.java)).addStorageVolume(volume)
         shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode("android:manage_external_storage",
             Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
-        File(UccwFileUtils.getLocalSkinsDir(), "Sample.uccw").writeText(skinJson)
+        val file = File(UccwFileUtils.getLocalSkinsDir(), "Sample.uccw").apply { writeText(EMPTY) }
         skinInfo = UccwSkinInfo.local("Sample.uccw")!!
+        UccwSkinInflator(app).inflateSkin(skinInfo)!!.apply {
+            allocateBitmap()
+            objects(this)
+            writeToFile(file)
+        }
         // The device's battery state, which Android always holds as a sticky broadcast.
         app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED)
             .putExtra(BatteryManager.EXTRA_LEVEL, 50).putExtra(BatteryManager.EXTRA_SCALE, 100))
@@ -61,6 +67,11 @@ abstract class EditorScreens {
         controller = Robolectric.buildActivity(EditorActivity2::class.java, intent).setup()
         activity = controller.get()
         waitFor { activity.editorViewModel.editorSkinLiveData.value != null }
+    }
+
+    companion object {
+        const val EMPTY = "{\"meta_data\":{\"name\":\"Sample\",\"skin_version\":\"version_3\",\"width\":400," +
+            "\"height\":200,\"screen_width\":1080,\"screen_height\":1920,\"scale\":1.0},\"objects\":[]}"
     }
 
     @After

@@ -1,18 +1,11 @@
 package `in`.obbelio.customwidget.ui_new.editor_activity.fragments.objects
 
 import android.app.Application
-import android.content.DialogInterface
 import android.os.Looper
-import android.widget.EditText
 import org.robolectric.RuntimeEnvironment
 import `in`.obbelio.customwidget.R
 import `in`.obbelio.customwidget.fragments_uccw_new.add_objects.items.ObjectItem
-import `in`.obbelio.customwidget.fragments_uccw_new.add_objects.items.RectangleItem
 import `in`.obbelio.customwidget.fragments_uccw_new.add_objects.items.TextItem
-import `in`.obbelio.customwidget.uccw_model.UccwSkinInfo
-import `in`.obbelio.customwidget.uccw_model.new_model.UccwSkin
-import `in`.obbelio.customwidget.uccw_model.new_model.objects.UccwObject
-import `in`.obbelio.customwidget.uccw_model.new_model.properties.shapes.BaseShapeProperties
 import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.objects.add_objects.AddObjectsViewModel
 import `in`.obbelio.customwidget.ui_new.fragments.help.Tutorial
 import org.junit.Assert.assertEquals
@@ -24,31 +17,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 12, adding objects: a template picked in the add-objects list, confirmed in the name
- * dialog, is put into the skin; during a tutorial the list marks the templates it asks for.
+ * The add-objects list during a tutorial marks the templates it asks for.
  */
 @Config(application = Application::class)
 @RunWith(RobolectricTestRunner::class)
 class AddObjectsTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
-
-    @Test
-    fun confirmedTemplateObjectIsPutIntoTheSkinUnderTheTypedName() {
-        val skin = UccwSkin(app, UccwSkinInfo()).apply { allocateBitmap() }
-        val uccwObject: UccwObject<*, *> = RectangleItem("Rectangle", R.drawable.ic_add).buildObject(skin)
-        val nameField = EditText(app).apply { setText("My box") }
-        var added = false
-
-        AddObjectConfirmListener(uccwObject.properties, nameField, AddObjectsHelper(app, skin), uccwObject) {
-            added = true
-        }.onClick(null, DialogInterface.BUTTON_POSITIVE)
-
-        assertEquals(listOf(uccwObject), skin.objects)
-        assertTrue(uccwObject.properties is BaseShapeProperties)
-        assertEquals("My box", uccwObject.properties.name)
-        assertTrue(added)
-    }
 
     private fun itemsDuring(tutorial: Tutorial) = AddObjectsViewModel(app).run {
         this.tutorial = tutorial

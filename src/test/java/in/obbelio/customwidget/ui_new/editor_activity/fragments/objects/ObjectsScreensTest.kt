@@ -9,6 +9,15 @@ import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.objects.add_ob
 import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.objects.add_objects.AddObjectsFragment
 import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.start.StartFragmentViewModel
 import org.junit.Assert.assertEquals
+import android.graphics.Rect
+import java.util.concurrent.TimeUnit
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import `in`.obbelio.customwidget.uccw_model.new_model.UccwSkin
+import org.robolectric.shadows.ShadowLooper
+import android.widget.ListView
+import android.view.ViewGroup
 import `in`.obbelio.customwidget.uccw_model.new_model.properties.shapes.GenericShapeProperties
 import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.editor_base.EditorBaseAdapter
 import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.objects.uccw_object.EditObjectFragment
@@ -28,8 +37,8 @@ import org.robolectric.shadows.ShadowDialog
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 class ObjectsScreensTest : EditorScreens() {
 
-    private fun openObjects(skinJson: String = EMPTY) {
-        openEditor(skinJson)
+    private fun openObjects(objects: (UccwSkin) -> Unit = {}) {
+        openEditor(objects)
         row(StartFragmentViewModel.OBJECTS_ID).performClick()
         waitFor { screen() is ObjectsFragment }
     }
@@ -74,8 +83,61 @@ class ObjectsScreensTest : EditorScreens() {
         assertEquals(120, saved.width)
     }
 
-    companion object {
-        const val EMPTY = "{\"meta_data\":{\"name\":\"Sample\",\"skin_version\":\"version_3\",\"width\":400," +
-            "\"height\":200,\"screen_width\":1080,\"screen_height\":1920,\"scale\":1.0},\"objects\":[]}"
+    private fun rectangles(vararg names: String) = { skin: UccwSkin ->
+        names.forEachIndexed { order, name ->
+            skin.objects.add(RectangleItem(name, R.drawable.ic_add).buildObject(skin).apply {
+                properties.drawingOrder = order
+            })
+        }
+    }
+
+    private fun names(skin: UccwSkin) = skin.objects.sortedBy { it.properties.drawingOrder }.map { it.properties.name }
+
+    @Test
+    fun draggingARowReordersTheObjectsAndSaveKeepsTheOrder() {
+        openObjects(rectangles("A", "B", "C"))
+        val list = list()
+        val icon = list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.x_simple_item_icon)
+        val at = Rect().also { icon.getDrawingRect(it); list.offsetDescendantRectToMyCoords(icon, it) }
+        val rowHeight = list.getChildAt(0).height.toFloat()
+        // The third row's handle is held and moved up onto the second row, then let go.
+        touch(list, MotionEvent.ACTION_DOWN, at.exactCenterX(), at.exactCenterY())
+        for (step in 1..3) {
+            touch(list, MotionEvent.ACTION_MOVE, at.exactCenterX(), at.exactCenterY() - step * rowHeight / 2)
+        }
+        touch(list, MotionEvent.ACTION_UP, at.exactCenterX(), at.exactCenterY() - 1.5f * rowHeight)
+        waitFor { names(skin) == listOf("A", "C", "B") }
+
+        save()
+        waitFor { names(savedSkin()) == listOf("A", "C", "B") }
+    }
+
+    @Test
+    fun aDeletedObjectLeavesTheSavedSkin() {
+        openObjects(rectangles("A", "B"))
+        list().findViewHolderForAdapterPosition(0)!!.itemView
+            .findViewById<View>(R.id.x_simple_item_action_button).performClick()
+        // The row's menu (copy, delete) shows as a popup list; delete asks before removing.
+        lateinit var menu: ListView
+        waitFor { (org.robolectric.Shadows.shadowOf(activity.application).latestPopupWindow?.contentView?.let { findList(it) })?.also { menu = it } != null }
+        menu.performItemClick(null, 1, 1)
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { names(skin) == listOf("B") }
+
+        save()
+        waitFor { names(savedSkin()) == listOf("B") }
+    }
+
+    private fun findList(view: View): ListView? = when (view) {
+        is ListView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findList(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun touch(view: View, action: Int, x: Float, y: Float) {
+        val now = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0))
+        ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
     }
 }
