@@ -1,22 +1,31 @@
 package `in`.obbelio.customwidget.uzip
 
+import android.app.NotificationManager
 import android.content.Context
-import android.os.Looper
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.navigation.NavigationView
+import `in`.obbelio.customwidget.EditorActivity2
+import `in`.obbelio.customwidget.R
 import `in`.obbelio.customwidget.localSkin
-import `in`.obbelio.customwidget.uccw_model.UccwSkinInflator
-import `in`.obbelio.customwidget.uccw_model.UccwSkinInfo
 import `in`.obbelio.customwidget.uccw_skins_helper.UccwFileUtils
-import `in`.obbelio.customwidget.ui_new.fragments.create_uzip.UzipCreator
-import `in`.obbelio.customwidget.ui_new.fragments.unpack_uzip.UnpackUzipViewModel
+import `in`.obbelio.customwidget.ui_new.fragments.AppSingletons
+import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.io.FileOutputStream
 import java.util.zip.ZipEntry
@@ -26,49 +35,81 @@ import java.util.zip.ZipOutputStream
 @RunWith(RobolectricTestRunner::class)
 class UzipTest {
 
-    private val context: Context = RuntimeEnvironment.getApplication()
+    @After
+    fun clearSingletons() = AppSingletons.reset()
 
-    private fun idle(until: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (until()) return
-            Thread.sleep(20)
-        }
-    }
+    private val uzips get() = File(UccwFileUtils.getOutputDir(), "uzips")
 
     @Test
-    fun skinZippedToAUzipUnpacksUnderANewNameWithTheSameFiles() {
-        val image = localSkin(context, "clock")
-        val uzip = File(context.cacheDir, "clock.uzip")
-        // as CreateUzipFragment writes it for sharing (mode 0)
-        val skin = UccwSkinInflator(context).inflateSkin(UccwSkinInfo.local("clock.uccw"))!!
-        val creator = UzipCreator(context, skin, uzip.path, UzipCreator.MODE_DOWNLOAD_UCCW_SKINS)
-        ZipOutputStream(FileOutputStream(uzip)).use { out ->
-            creator.zipResourceFiles(out)
-            creator.zipUccwFile(out)
-        }
+    fun createZipOnTheSkinsListWritesTheUzipAndTheImportSavesItUnderANewName() {
+        val activity = Screens.start()
+        val image = localSkin(activity, "clock")
+        val older = File(uzips.apply { mkdirs() }, "old.uzip").apply { writeBytes(byteArrayOf(1)) }
+        Screens.nav(activity).navigate(R.id.homeFragment) // the list reloads with the skin
+        Screens.idle { Screens.text(activity.window.decorView, "clock") != null }
+        val row = Screens.text(activity.window.decorView, "clock")!!.parent as android.view.View
+        row.findViewById<android.view.View>(R.id.imageViewMenu).performClick()
+        Screens.clickPopupItem(activity.getString(R.string.create_zip))
+
+        val uzip = File(uzips, "clock.uzip")
+        Screens.idle { shadowOf(activity).peekNextStartedActivity() != null }
         ZipFile(uzip).use { zip ->
             assertEquals(setOf("clock.uccw", "clock/bg.png"), zip.entries().toList().map { it.name }.toSet())
         }
+        val share = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, share.action)
+        // the other saved uzips are listed: delete one
+        Screens.idle { Screens.text(activity.window.decorView, "old.uzip") != null }
+        (Screens.text(activity.window.decorView, "old.uzip")!!.parent as android.view.View).findViewById<android.view.View>(R.id.button_two).performClick()
+        Screens.idle { !older.exists() }
 
-        // as UnpackUzipFragment does when the name is taken and the user saves it as "clock2"
-        val model = UnpackUzipViewModel()
-        var skinFile: File? = null
-        model.unpackUzipInTempDir(context, uzip.path) { skinFile = it }
-        idle { skinFile != null }
-        var unpacked: UccwSkinInfo? = null
-        model.copyUzipContentsWithNewName(context, skinFile!!, "clock2") { unpacked = it }
-        idle { unpacked != null }
+        // Import it: the drawer's "import uzip", the picker returns the file, the name is taken
+        activity.findViewById<NavigationView>(R.id.navigation_view).menu.performIdentifierAction(R.id.pickUzipFragment, 0)
+        Screens.idle()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.intent.action)
+        shadowOf(activity).receiveResult(pick.intent, android.app.Activity.RESULT_OK, Intent().setData(Uri.fromFile(uzip)))
+        Screens.idle { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Screens.idle()
+        val nameDialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("clock2", nameDialog.findViewById<EditText>(R.id.editTextKey)!!.text.toString())
+        nameDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Screens.idle { UccwFileUtils.getLocalSkinFile("clock2").exists() }
 
-        assertEquals(UccwSkinInfo.local("clock2.uccw"), unpacked)
         val copied = File(UccwFileUtils.getLocalSkinFolder("clock2"), "bg.png")
+        Screens.idle { copied.exists() }
         assertArrayEquals(image.readBytes(), copied.readBytes())
         assertTrue(UccwFileUtils.getLocalSkinFile("clock2").readText().contains(copied.path))
         assertTrue(UccwFileUtils.getLocalSkinFile("clock").readText().contains(image.path))
+        assertEquals(R.id.homeFragment, Screens.nav(activity).currentDestination!!.id)
+    }
+
+    @Test
+    fun aUzipOpenedFromAnotherAppIsInstalledAndItsNotificationOpensTheEditor() {
+        val app = `in`.obbelio.customwidget.AndroidHost.start()
+        val uzip = File(app.cacheDir, "clock.uzip")
+        ZipOutputStream(FileOutputStream(uzip)).use { zos ->
+            zos.putNextEntry(ZipEntry("clock.uccw"))
+            app.assets.open("skin_templates/Simple.uccw").use { it.copyTo(zos) }
+            zos.closeEntry()
+        }
+        val view = Intent(Intent.ACTION_VIEW, Uri.fromFile(uzip)).setClass(app, OpenUzipIntentService::class.java)
+
+        Robolectric.buildService(OpenUzipIntentService::class.java, view).create().startCommand(0, 1)
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        Screens.idle { notifications.getNotification(0) != null } // handled on the service's own thread
+
+        assertTrue(UccwFileUtils.getLocalSkinFile("clock").exists())
+        val notification = notifications.getNotification(0)
+        assertEquals("clock", shadowOf(notification).contentTitle)
+        val editor = shadowOf(notification.contentIntent).savedIntents.last()
+        assertEquals(EditorActivity2::class.java.name, editor.component!!.className)
     }
 
     @Test
     fun unzipKeepsEntriesInsideTheTargetFolder() {
+        val context: Context = RuntimeEnvironment.getApplication()
         val uzip = File(context.cacheDir, "evil.uzip")
         ZipOutputStream(FileOutputStream(uzip)).use { zos ->
             for (name in listOf("evil.uccw", "../outside.txt", "evil2/../../outside2.txt", "img/a.png")) {
