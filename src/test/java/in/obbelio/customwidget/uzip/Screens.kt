@@ -9,25 +9,32 @@ import android.view.WindowManagerGlobal
 import android.widget.ListView
 import android.widget.TextView
 import androidx.core.content.FileProvider
+import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import `in`.obbelio.customwidget.AndroidHost
 import `in`.obbelio.customwidget.R
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowEnvironment
+import android.os.Environment
+import java.time.Duration
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The program as a person starts it: the application, then the launcher activity. */
 object Screens {
 
-    fun start(): Activity {
+    fun start(): FragmentActivity {
         // FileProvider keeps each authority's roots in a static cache: drop the last test's folders
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         val app = AndroidHost.start()
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        // shared storage mounted, as on a device
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        ShadowEnvironment.setExternalStorageState(app.externalCacheDir, Environment.MEDIA_MOUNTED)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val activity = Robolectric.buildActivity(Class.forName(launch.component!!.className).asSubclass(Activity::class.java), launch)
-            .setup().get()
+            .setup().get() as FragmentActivity
         idle()
         return activity
     }
@@ -37,7 +44,7 @@ object Screens {
     /** Idles the main looper until [until] holds (background work runs on other threads). */
     fun idle(until: () -> Boolean = { true }) {
         repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) // frames too
             if (until()) return
             Thread.sleep(20)
         }
@@ -51,6 +58,13 @@ object Screens {
     }
 
     fun text(root: View, text: String): TextView? = find(root) { it is TextView && it.text.toString() == text }
+
+    /** The view [id] in the list row that shows [text]. */
+    fun inRow(root: View, text: String, id: Int): View {
+        var row = text(root, text)!! as View
+        while (row.findViewById<View>(id) == null) row = row.parent as View
+        return row.findViewById(id)
+    }
 
     /** Clicks the entry [title] of the popup menu shown last. */
     fun clickPopupItem(title: String) {

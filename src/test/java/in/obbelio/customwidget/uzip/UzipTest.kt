@@ -47,8 +47,7 @@ class UzipTest {
         val older = File(uzips.apply { mkdirs() }, "old.uzip").apply { writeBytes(byteArrayOf(1)) }
         Screens.nav(activity).navigate(R.id.homeFragment) // the list reloads with the skin
         Screens.idle { Screens.text(activity.window.decorView, "clock") != null }
-        val row = Screens.text(activity.window.decorView, "clock")!!.parent as android.view.View
-        row.findViewById<android.view.View>(R.id.imageViewMenu).performClick()
+        Screens.inRow(activity.window.decorView, "clock", R.id.imageViewMenu).performClick()
         Screens.clickPopupItem(activity.getString(R.string.create_zip))
 
         val uzip = File(uzips, "clock.uzip")
@@ -60,7 +59,7 @@ class UzipTest {
         assertEquals(Intent.ACTION_CHOOSER, share.action)
         // the other saved uzips are listed: delete one
         Screens.idle { Screens.text(activity.window.decorView, "old.uzip") != null }
-        (Screens.text(activity.window.decorView, "old.uzip")!!.parent as android.view.View).findViewById<android.view.View>(R.id.button_two).performClick()
+        Screens.inRow(activity.window.decorView, "old.uzip", R.id.button_two).performClick()
         Screens.idle { !older.exists() }
 
         // Import it: the drawer's "import uzip", the picker returns the file, the name is taken

@@ -1,7 +1,19 @@
 package `in`.obbelio.customwidget.ui_new.fragments.create_apk
 
 import android.content.Context
+import android.os.Environment
 import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.navigation.NavigationView
+import `in`.obbelio.customwidget.R
+import `in`.obbelio.customwidget.ui_new.fragments.AppSingletons
+import `in`.obbelio.customwidget.ui_new.fragments.create_apk.pick_skins.DalreNorForApkFragment
+import `in`.obbelio.customwidget.uzip.Screens
+import org.junit.After
 import org.robolectric.RuntimeEnvironment
 import `in`.obbelio.customwidget.localSkin
 import `in`.obbelio.customwidget.uccw_model.UccwSkinInfo
@@ -27,6 +39,9 @@ import java.util.zip.ZipFile
 
 @RunWith(RobolectricTestRunner::class)
 class CreateApkTest {
+
+    @After
+    fun clearSingletons() = AppSingletons.reset()
 
     private val context: Context = RuntimeEnvironment.getApplication()
 
@@ -59,12 +74,41 @@ class CreateApkTest {
     }
 
     @Test
-    fun apkBuiltWithAPickedKeystoreHoldsTheSkinAndIsSigned() {
+    fun apkBuiltFromTheDrawerWithAPickedKeystoreHoldsTheSkinAndIsSigned() {
+        val activity = Screens.start()
         val image = localSkin(context, "clock")
+        val keystore = File(Environment.getExternalStorageDirectory(), "picked.p12")
+        pickedKeystore().copyTo(keystore)
+        val root = activity.window.decorView
+        fun <T : View> view(id: Int) = activity.findViewById<T>(id)
 
-        val (apkPath, _) = build(apkInfo("storepass1"))
+        activity.findViewById<NavigationView>(R.id.navigation_view).menu.performIdentifierAction(R.id.create_apk_nav_graph, 0)
+        Screens.idle()
+        view<View>(R.id.btn_select_skin).performClick()
+        Screens.idle { Screens.text(root, "clock") != null }
+        Screens.inRow(root, "clock", R.id.overlay).performClick()
+        val pickSkins = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as DalreNorForApkFragment
+        Screens.idle { Screens.inRow(root, "clock", R.id.selectionIndicator).visibility == View.VISIBLE }
+        pickSkins.actionMode!!.menu.performIdentifierAction(R.id.menu_done, 0)
+        Screens.idle { activity.findViewById<RecyclerView?>(R.id.rv_skins)?.adapter?.itemCount == 1 }
 
-        ZipFile(apkPath!!).use { zip ->
+        view<EditText>(R.id.et_package_name).setText("com.example.clock")
+        view<EditText>(R.id.et_app_name).setText("Clock")
+        view<EditText>(R.id.et_version_code).setText("1")
+        view<EditText>(R.id.et_version_name).setText("1.0")
+        view<CheckBox>(R.id.cb_use_default_keystore).isChecked = false
+        view<View>(R.id.btn_select_keystore).performClick()
+        Screens.idle { Screens.text(root, "picked.p12") != null } // the in-app file explorer
+        (Screens.text(root, "picked.p12")!!.parent as View).performClick()
+        Screens.idle { activity.findViewById<TextView?>(R.id.tv_keystore_path)?.text?.toString() == keystore.path }
+        view<EditText>(R.id.et_keystore_password).setText("storepass1")
+        view<EditText>(R.id.et_key_alias).setText("skins")
+        view<EditText>(R.id.et_key_password).setText("storepass1")
+        view<View>(R.id.btn_next).performClick()
+        Screens.idle { activity.findViewById<View?>(R.id.button)?.visibility == View.VISIBLE }
+
+        val apkPath = File(File(context.getExternalFilesDir(null), "uccwOutput"), "Clock.apk").path
+        ZipFile(apkPath).use { zip ->
             fun bytes(name: String) = zip.getInputStream(zip.getEntry(name)).readBytes()
             assertArrayEquals(image.readBytes(), bytes("assets/clock/bg.png"))
             assertTrue(String(bytes("assets/clock.uccw.jet")).contains("bg.png"))
