@@ -2,7 +2,29 @@ package `in`.obbelio.customwidget.ui_new.fragments.migrate_skins
 
 import android.app.Application
 import android.net.Uri
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.work.Data
+import androidx.work.ForegroundUpdater
+import androidx.work.ProgressUpdater
+import androidx.work.ListenableWorker
+import androidx.work.WorkManager
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import com.google.android.material.navigation.NavigationView
+import `in`.obbelio.customwidget.R
+import `in`.obbelio.customwidget.ui_new.fragments.AppSingletons
+import `in`.obbelio.customwidget.uzip.Screens
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.Executors
+import kotlin.concurrent.thread
 import org.robolectric.RuntimeEnvironment
 import `in`.obbelio.customwidget.localSkin
 import `in`.obbelio.customwidget.uccw_skins_helper.UccwFileUtils
@@ -11,13 +33,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.io.FileOutputStream
 import java.util.zip.ZipOutputStream
 
 @RunWith(RobolectricTestRunner::class)
 class BackupSkinsTest {
+
+    @After
+    fun clearSingletons() = AppSingletons.reset()
 
     private val app: Application = RuntimeEnvironment.getApplication()
 
@@ -41,15 +65,46 @@ class BackupSkinsTest {
     }
 
     @Test
-    fun backedUpSkinsComeBackOnRestore() {
+    fun backUpFromTheDrawerThenRestore_andTheDailyWorkerBacksUpToTheSameFolder() {
+        val activity = Screens.start()
+        val documents = FolderDocumentsProvider.install()
         val image = localSkin(app, "clock").readBytes()
-        val zip = backUpZip()
+        activity.findViewById<NavigationView>(R.id.navigation_view).menu.performIdentifierAction(R.id.backupSkinsFragment, 0)
+        Screens.idle()
+
+        activity.findViewById<View>(R.id.button_backup_skins).performClick()
+        Screens.idle()
+        val pickFolder = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, pickFolder.intent.action)
+        shadowOf(activity).receiveResult(pickFolder.intent, Activity.RESULT_OK, Intent().setData(FolderDocumentsProvider.treeUri))
+        val backup = File(documents.folder, "UccwSkinsBackup.zip")
+        Screens.idle { activity.findViewById<TextView>(R.id.text_backup_zip_path).text.endsWith("UccwSkinsBackup.zip") }
+        assertTrue(backup.length() > 0)
+
         UccwFileUtils.getLocalSkinsDir().deleteRecursively()
-
-        restore(zip)
-
+        activity.findViewById<View>(R.id.button_select_backup).performClick()
+        Screens.idle()
+        val pickZip = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pickZip.intent.action)
+        shadowOf(activity).receiveResult(pickZip.intent, Activity.RESULT_OK, Intent().setData(FolderDocumentsProvider.documentUri(backup.name)))
+        Screens.idle { activity.findViewById<TextView>(R.id.text_restore_status).text == app.getString(R.string.restored) }
         assertArrayEquals(image, File(UccwFileUtils.getLocalSkinFolder("clock"), "bg.png").readBytes())
         assertTrue(UccwFileUtils.getLocalSkinFile("clock").exists())
+
+        // the daily back-up MyApplication enqueued
+        val work = WorkManager.getInstance(app).getWorkInfosByTag("skinsBackUp").get().last()
+        assertTrue(BackupSkinsWorker::class.java.name in work.tags)
+        val params = WorkerParameters(work.id, Data.EMPTY, work.tags, WorkerParameters.RuntimeExtras(), 0,
+            Executors.newSingleThreadExecutor(), WorkManagerTaskExecutor(Executors.newSingleThreadExecutor()),
+            WorkerFactory.getDefaultWorkerFactory(),
+            ProgressUpdater { _, _, _ -> throw UnsupportedOperationException() },
+            ForegroundUpdater { _, _, _ -> throw UnsupportedOperationException() })
+        var result: ListenableWorker.Result? = null
+        thread { result = runBlocking { BackupSkinsWorker(app, params).doWork() } }
+        Screens.idle { result != null }
+        assertEquals(ListenableWorker.Result.success(), result)
+        assertTrue(File(documents.folder, "Previous backups/UccwSkinsBackup.zip").length() > 0)
+        assertTrue(File(documents.folder, "UccwSkinsBackup.zip").length() > 0)
     }
 
     @Test
