@@ -62,8 +62,8 @@ class FileExplorerFragment : Fragment(), BackPressListener,
             val activity = context
 
             // Removing first keeps a re-attach from registering this fragment twice.
-            activity.listenerList.remove(this)
-            activity.listenerList.add(this)
+            activity.filterDirsListeners.remove(this)
+            activity.filterDirsListeners.add(this)
         }
 
     }
@@ -72,7 +72,7 @@ class FileExplorerFragment : Fragment(), BackPressListener,
         // Unregisters so the activity stops calling a detached fragment.
         if (context is NewFileExplorerActivity) {
             val activity = context as NewFileExplorerActivity
-            activity.listenerList.remove(this)
+            activity.filterDirsListeners.remove(this)
         }
         super.onDetach()
     }
@@ -213,7 +213,7 @@ class FileExplorerFragment : Fragment(), BackPressListener,
 
     private fun loadFiles() {
         currentDir?.let {
-            fragmentViewModel.loadFilesInDir(
+            fragmentViewModel.getFileInDir(
                 it, fileExtensions, mode, filterByExtensions
             )
         }

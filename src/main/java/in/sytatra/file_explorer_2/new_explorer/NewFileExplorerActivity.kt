@@ -26,14 +26,14 @@ private const val MODE_PICK_DIRECTORY = 2
 class NewFileExplorerActivity : AppCompatActivity() {
 
     private var pickerMode: Int = MODE_DEFAULT
-    private val filterDirsListeners: MutableList<SetFilterDirsListener> = mutableListOf()
+    val filterDirsListeners: MutableList<SetFilterDirsListener> = mutableListOf()
     private var filterByExtensions: Boolean = false
 
     /**
      * A list of file extensions on which filter is applied.
      */
     private lateinit var mFileExtensions : List<String>
-    private lateinit var sdCardPaths: List<String>
+    private lateinit var sdCardPaths: List<String?>
 
     interface SetFilterDirsListener {
         fun onFilterDirsChanged(filterDirs: Boolean)
@@ -96,7 +96,7 @@ class NewFileExplorerActivity : AppCompatActivity() {
         // Check if any of the fragment have handled
         // the onBackPressed action.
         val handled = supportFragmentManager.fragments
-            .any { (it as BackPressListener).onBackPressed(mViewPager.currentItem) }
+            .any { (it as BackPressListener).onBackPressed2(mViewPager.currentItem) }
 
         if(!handled) {
             // if not handled process it
