@@ -68,7 +68,7 @@ class UzipTest {
         val pick = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.intent.action)
         shadowOf(activity).receiveResult(pick.intent, android.app.Activity.RESULT_OK, Intent().setData(Uri.fromFile(uzip)))
-        Screens.idle { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        Screens.idle { (ShadowDialog.getLatestDialog() as? AlertDialog)?.getButton(DialogInterface.BUTTON_POSITIVE)?.text == activity.getString(R.string.save_as) }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         Screens.idle()
         val nameDialog = ShadowDialog.getLatestDialog() as AlertDialog
