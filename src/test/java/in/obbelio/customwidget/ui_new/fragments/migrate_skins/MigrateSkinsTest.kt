@@ -2,7 +2,7 @@ package `in`.obbelio.customwidget.ui_new.fragments.migrate_skins
 
 import android.app.Activity
 import android.content.Intent
-import android.view.View
+import com.google.android.material.navigation.NavigationView
 import android.widget.TextView
 import `in`.obbelio.customwidget.R
 import `in`.obbelio.customwidget.localSkin
@@ -34,9 +34,7 @@ class MigrateSkinsTest {
         UccwFileUtils.getLocalSkinFile("old").renameTo(File(documents.folder, "old.uccw"))
         UccwFileUtils.getLocalSkinFolder("old").renameTo(File(documents.folder, "old"))
 
-        // the skins list's migrate message
-        val card = Screens.inRow(activity.window.decorView, activity.getString(R.string.migrate_skins_message), R.id.primaryButton).parent as View
-        Screens.text(card, activity.getString(R.string.ok))!!.performClick()
+        activity.findViewById<NavigationView>(R.id.navigation_view).menu.performIdentifierAction(R.id.migrateSkinsFragment, 0)
         Screens.idle()
         assertEquals(R.id.migrateSkinsFragment, Screens.nav(activity).currentDestination!!.id)
         activity.findViewById<TextView>(R.id.button).performClick()
