@@ -12,6 +12,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
@@ -22,8 +26,12 @@ import android.os.storage.StorageVolume;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -41,21 +49,33 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.StorageVolumeBuilder;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowActivity;
 
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.io.FileInputStream;
+import java.io.InputStream;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
+import in.obbelio.customwidget.fragments_uccw_new.add_objects.items.RectangleItem;
+import in.obbelio.customwidget.fragments_uccw_new.add_objects.items.TextItem;
+import in.obbelio.customwidget.prefs.AppPrefs;
 import in.obbelio.customwidget.uccw_model.UccwSkinInflator;
 import in.obbelio.customwidget.uccw_model.UccwSkinInfo;
 import in.obbelio.customwidget.uccw_model.new_model.UccwSkin;
 import in.obbelio.customwidget.uccw_model.new_model.objects.UccwObject;
+import in.obbelio.customwidget.uccw_model.new_model.properties.BackgroundProperties;
 import in.obbelio.customwidget.uccw_model.new_model.properties.HotspotProperties;
+import in.obbelio.customwidget.ui_new.editor_activity.fragments.editor_base.EditorBaseAdapter;
+import in.obbelio.customwidget.ui_new.editor_activity.fragments.editor_base.EditorBaseFragment;
+import in.obbelio.customwidget.ui_new.editor_activity.fragments.editor_base.EditorItem;
+import in.obbelio.customwidget.ui_new.editor_activity.fragments.start.StartFragmentViewModel;
 import in.obbelio.customwidget.uccw_skins_helper.UccwFileUtils;
 
 /**
@@ -93,13 +113,28 @@ public class EditorActivity2Test {
             out.write(SKIN.getBytes(StandardCharsets.UTF_8));
         }
         skinInfo = UccwSkinInfo.local("Sample.uccw");
+        // Android view models get the process's Application from a factory kept for the process;
+        // a test process keeps the one of the test before.
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
         // The widget service is not run here.
         shadowOf(app).declareComponentUnbindable(new ComponentName(app, UccwService.class));
-        Intent intent = new Intent(app, EditorActivity2.class).putExtra("stskmt", skinInfo);
-        controller = Robolectric.buildActivity(EditorActivity2.class, intent).setup();
+        controller = open(skinInfo);
         activity = controller.get();
-        waitFor(() -> activity.getEditorViewModel().getEditorSkinLiveData().getValue() != null
-                && activity.getBinding().editorImageView.getDrawable() != null);
+    }
+
+    /** Starts the editor as OpenEditorCommand does from a screen, and waits for the skin's preview. */
+    private static ActivityController<EditorActivity2> open(UccwSkinInfo info) throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        EditorActivity2.Companion.start(screen, info);
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        ActivityController<EditorActivity2> editor =
+                Robolectric.buildActivity(EditorActivity2.class, intent).setup();
+        EditorActivity2 started = editor.get();
+        waitFor(() -> started.getEditorViewModel().getEditorSkinLiveData().getValue() != null
+                && started.getBinding().editorImageView.getDrawable() != null);
+        return editor;
     }
 
     @After
@@ -115,9 +150,14 @@ public class EditorActivity2Test {
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 300; i++) {
-            ShadowLooper.idleMainLooper();
-            if (condition.call()) {
-                return;
+            // The clock moves on with the wait, so debounced and delayed work comes due.
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            try {
+                if (condition.call()) {
+                    return;
+                }
+            } catch (java.util.ConcurrentModificationException stillChanging) {
+                // The skin is being changed off the main thread; look again.
             }
             Thread.sleep(20);
         }
@@ -134,6 +174,42 @@ public class EditorActivity2Test {
 
     private void select(int itemId) {
         activity.onOptionsItemSelected(new RoboMenuItem(itemId));
+    }
+
+    private Fragment shownFragment() {
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_editor);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** The row with this item id on the shown editor page, laid out and bound. */
+    private View row(int id) throws Exception {
+        ShadowLooper.idleMainLooper();
+        waitFor(() -> position(id) >= 0);
+        RecyclerView list = ((EditorBaseFragment) shownFragment()).recyclerView;
+        layout(list);
+        return list.findViewHolderForAdapterPosition(position(id)).itemView;
+    }
+
+    private int position(int id) {
+        Fragment fragment = shownFragment();
+        if (!(fragment instanceof EditorBaseFragment) || fragment.getView() == null) return -1;
+        List<EditorItem> items =
+                ((EditorBaseAdapter) ((EditorBaseFragment) fragment).recyclerView.getAdapter()).getCurrentList();
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).getItem().getStableId() == id) return i;
+        }
+        return -1;
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 400, 2000);
+    }
+
+    private BackgroundProperties background(UccwSkin skin) {
+        return (BackgroundProperties) skin.background.properties;
     }
 
     private UccwObject<?, ?> addHotspot() throws Exception {
@@ -234,7 +310,10 @@ public class EditorActivity2Test {
     public void saveImageWritesAPngOfTheSkin() throws Exception {
         select(R.id.action_save_image);
         File dir = UccwFileUtils.INSTANCE.getImagesDir();
-        waitFor(() -> dir.listFiles() != null && dir.listFiles().length == 1);
+        // The editor opens the saved images once the PNG is written.
+        waitFor(() -> activity.getNavController().getCurrentDestination().getId()
+                == R.id.savedImagesFragment);
+        assertEquals(1, dir.listFiles().length);
         File image = dir.listFiles()[0];
         assertTrue(image.getName().startsWith("Sample_"));
         Bitmap bitmap;
@@ -243,7 +322,149 @@ public class EditorActivity2Test {
         }
         assertEquals(400, bitmap.getWidth());
         assertEquals(200, bitmap.getHeight());
-        waitFor(() -> activity.getNavController().getCurrentDestination().getId()
-                == R.id.savedImagesFragment);
+    }
+
+    @Test
+    public void saveChangesReadsTheSkinFileAgain() throws Exception {
+        skin().metaData.setWidth(300);
+        select(R.id.action_save_changes);
+        waitFor(() -> skin().metaData.getWidth() == 400);
+    }
+
+    @Test
+    public void restoringAnApkSkinDropsItsEditedCopies() throws Exception {
+        UccwSkinInfo apkSkin = UccwSkinInfo.apk("clock.uccw", "com.example.skinpack");
+        apkSkin.widgetIdOfApkSkin = 7;
+        File shared = UccwFileUtils.INSTANCE.getApkSkinFile(activity, apkSkin);
+        File widgetCopy = UccwFileUtils.INSTANCE.getWidgetApkSkinFile(apkSkin, activity);
+        for (File file : new File[]{shared, widgetCopy}) {
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(SKIN.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        ActivityController<EditorActivity2> editor = open(apkSkin);
+        assertTrue(editor.get().getMenu().findItem(R.id.action_restore_apk_skin).isVisible());
+        editor.get().onOptionsItemSelected(new RoboMenuItem(R.id.action_restore_apk_skin));
+        waitFor(() -> !shared.exists() && !widgetCopy.exists());
+        editor.pause().stop().destroy();
+    }
+
+    @Test
+    public void removeBackgroundOpensTheBackgroundPageWhosePickedColourIsSaved() throws Exception {
+        select(R.id.action_remove_background);
+        row(4).performClick();
+        ShadowLooper.idleMainLooper();
+        ((EditText) shownFragment().requireView().findViewById(R.id.editText)).setText("ff0000");
+        assertEquals(String.valueOf(Color.RED), background(skin()).getBackground());
+
+        select(R.id.action_save_skin);
+        waitFor(() -> String.valueOf(Color.RED).equals(background(savedSkin()).getBackground()));
+    }
+
+    @Test
+    public void aPickedImageBecomesTheSkinBackground() throws Exception {
+        row(StartFragmentViewModel.SKIN_BACKGROUND_BUTTON_ID).performClick();
+        row(0).findViewById(R.id.x_toggle_item_switch).performClick();
+        assertEquals(1, background(skin()).getMode());
+        row(1).performClick();
+        UccwFileUtils.getLocalSkinFolder("Sample").mkdirs();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertNotNull(pick);
+
+        File png = new File(activity.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        waitFor(() -> background(skin()).getBackground().endsWith("background_image.png")
+                && new File(background(skin()).getBackground()).exists());
+        assertEquals(1, background(skin()).getMode());
+    }
+
+    @Test
+    public void theEditorBackgroundColourIsShownBehindThePreview() throws Exception {
+        row(StartFragmentViewModel.EDITOR_BACKGROUND_ID).performClick();
+        ShadowLooper.idleMainLooper();
+        shownFragment().requireView().findViewById(R.id.material1).performClick();
+        View preview = activity.getBinding().editorImageView;
+        waitFor(() -> preview.getBackground() instanceof ColorDrawable
+                && ((ColorDrawable) preview.getBackground()).getColor() == Color.parseColor("#38383a"));
+    }
+
+    @Test
+    public void theWidgetSizeRowResizesTheSkin() throws Exception {
+        // The window gets focus once the editor is laid out; the editor's bottom edge bounds the height.
+        activity.onWindowFocusChanged(true);
+        row(StartFragmentViewModel.WIDGET_DIMENSIONS_ID).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.editText1)).setText("300");
+        ((EditText) dialog.findViewById(R.id.editText2)).setText("150");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(300, skin().metaData.getWidth());
+        waitFor(() -> ((BitmapDrawable) activity.getBinding().editorImageView.getDrawable())
+                .getBitmap().getWidth() == 300);
+        waitFor(() -> "300 x 150".contentEquals(((TextView) row(StartFragmentViewModel.WIDGET_DIMENSIONS_ID)
+                .findViewById(R.id.x_text_summary_item_summary)).getText()));
+    }
+
+    @Test
+    public void moveAllObjectsShiftsEveryObject() throws Exception {
+        UccwObject<?, ?> box = new RectangleItem("Rectangle", R.drawable.ic_add).buildObject(skin());
+        skin().objects.add(box);
+        int x = box.properties.getPosition().x;
+        row(StartFragmentViewModel.OFFSET_OBJECTS_ID).performClick();
+        ShadowLooper.idleMainLooper();
+        shownFragment().requireView().findViewById(R.id.button3).performClick();
+        waitFor(() -> box.properties.getPosition().x == x + 1);
+    }
+
+    @Test
+    public void theHotspotsSwitchTurnsHotspotModeOff() throws Exception {
+        assertTrue(new AppPrefs(activity).isHotspotsMode());
+        row(StartFragmentViewModel.HOTSPOTS_ID).findViewById(R.id.x_toggle_item_switch).performClick();
+        assertFalse(new AppPrefs(activity).isHotspotsMode());
+    }
+
+    @Test
+    public void aSavedImageIsSharedOpenedAndDeleted() throws Exception {
+        select(R.id.action_save_image);
+        waitFor(() -> activity.getNavController().getCurrentDestination().getId() == R.id.savedImagesFragment);
+        RecyclerView list = shownFragment().requireView().findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        layout(list);
+        View item = list.findViewHolderForAdapterPosition(0).itemView;
+        File image = UccwFileUtils.INSTANCE.getImagesDir().listFiles()[0];
+
+        item.findViewById(R.id.btnSecondaryAction).performClick();
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
+            assertEquals(image.length(), in.readAllBytes().length);
+        }
+
+        item.performClick();
+        Intent edit = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_EDIT, edit.getAction());
+        assertEquals(uri, edit.getData());
+
+        item.findViewById(R.id.btnPrimaryAction).performClick();
+        ShadowLooper.idleMainLooper();
+        Field field = shownFragment().getClass().getDeclaredField("actionMode");
+        field.setAccessible(true);
+        android.view.ActionMode mode = (android.view.ActionMode) field.get(shownFragment());
+        waitFor(() -> "1".contentEquals(mode.getTitle()));
+        mode.getMenu().performIdentifierAction(R.id.delete, 0);
+        waitFor(() -> !image.exists() && list.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void aLocationTextShowsThePermissionButton() throws Exception {
+        View button = activity.getBinding().btnGrantPermissions;
+        waitFor(() -> button.getVisibility() == View.GONE);
+        skin().objects.add(new TextItem(activity, "Weather", 24).buildObject(skin()));
+        activity.getEditorViewModel().notifySkinUpdated();
+        waitFor(() -> button.getVisibility() == View.VISIBLE);
     }
 }

@@ -50,8 +50,9 @@ class SavedImagesFragment : Fragment(R.layout.fragment_saved_images) {
                 override fun onActionItemClicked(mode: ActionMode?, item: MenuItem?): Boolean {
                     return when (item?.itemId) {
                         R.id.delete -> {
-                            actionMode?.finish()
+                            // Deleting reads the selection, which finishing the mode clears.
                             viewModel.deleteSelectedImages()
+                            actionMode?.finish()
                             true
                         }
                         else -> false

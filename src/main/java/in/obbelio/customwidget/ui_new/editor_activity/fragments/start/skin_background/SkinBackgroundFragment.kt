@@ -164,6 +164,7 @@ class SkinBackgroundFragment : EditorBaseFragment() {
                     }
                 }
                 requestUpdate()
+                reloadSkin()
             }
             // Pick background color
             4 -> {
