@@ -66,6 +66,7 @@ import java.util.concurrent.Callable;
 import in.obbelio.customwidget.fragments_uccw_new.add_objects.items.RectangleItem;
 import in.obbelio.customwidget.fragments_uccw_new.add_objects.items.TextItem;
 import in.obbelio.customwidget.prefs.AppPrefs;
+import in.obbelio.customwidget.util.MyIntentUtils;
 import in.obbelio.customwidget.uccw_model.UccwSkinInflator;
 import in.obbelio.customwidget.uccw_model.UccwSkinInfo;
 import in.obbelio.customwidget.uccw_model.new_model.UccwSkin;
@@ -456,7 +457,8 @@ public class EditorActivity2Test {
         android.view.ActionMode mode = (android.view.ActionMode) field.get(shownFragment());
         waitFor(() -> "1".contentEquals(mode.getTitle()));
         mode.getMenu().performIdentifierAction(R.id.delete, 0);
-        waitFor(() -> !image.exists() && list.getAdapter().getItemCount() == 0);
+        waitFor(() -> !image.exists());
+        waitFor(() -> list.getAdapter().getItemCount() == 0);
     }
 
     @Test
@@ -466,5 +468,19 @@ public class EditorActivity2Test {
         skin().objects.add(new TextItem(activity, "Weather", 24).buildObject(skin()));
         activity.getEditorViewModel().notifySkinUpdated();
         waitFor(() -> button.getVisibility() == View.VISIBLE);
+        button.performClick();
+        assertTrue(java.util.Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions)
+                .contains("android.permission.ACCESS_COARSE_LOCATION"));
+    }
+
+    @Test
+    public void aWidgetsEditIntentOpensItsSkin() throws Exception {
+        MyApplication.homescreenWidgets.mInfoMap.put(12, skinInfo);
+        Intent edit = shadowOf(new MyIntentUtils().getEditSkinPendingIntent(activity, 12)).getSavedIntent();
+        ActivityController<EditorActivity2> editor = Robolectric.buildActivity(EditorActivity2.class, edit).setup();
+        waitFor(() -> editor.get().getEditorViewModel().getEditorSkinLiveData().getValue() != null);
+        assertEquals("Sample", editor.get().getSkinInfo().getSkinName());
+        assertEquals(400, editor.get().getEditorViewModel().getEditorSkinLiveData().getValue().skin.metaData.getWidth());
+        editor.pause().stop().destroy();
     }
 }

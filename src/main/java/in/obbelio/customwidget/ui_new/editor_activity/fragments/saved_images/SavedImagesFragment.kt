@@ -50,9 +50,8 @@ class SavedImagesFragment : Fragment(R.layout.fragment_saved_images) {
                 override fun onActionItemClicked(mode: ActionMode?, item: MenuItem?): Boolean {
                     return when (item?.itemId) {
                         R.id.delete -> {
-                            // Deleting reads the selection, which finishing the mode clears.
-                            viewModel.deleteSelectedImages()
                             actionMode?.finish()
+                            viewModel.deleteSelectedImages()
                             true
                         }
                         else -> false

@@ -49,9 +49,11 @@ class SavedImagesViewModel : ViewModel() {
 
 
     fun deleteSelectedImages() {
+        // Selection comes from the last posted list, read before the action mode's reset clears it.
+        // A null list deletes nothing.
+        val selected = savedImages.value?.filter { it.isSelected }
         viewModelScope.launch(Dispatchers.IO) {
-            // Selection comes from the last posted list. A null list deletes nothing.
-            savedImages.value?.filter { it.isSelected }?.forEach { File(it.path).delete() }
+            selected?.forEach { File(it.path).delete() }
             loadSavedImages()
         }
     }
