@@ -3,6 +3,7 @@ package in.obbelio.customwidget;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,10 +81,8 @@ import in.obbelio.customwidget.ui_new.editor_activity.fragments.start.StartFragm
 import in.obbelio.customwidget.uccw_skins_helper.UccwFileUtils;
 
 /**
- * Waits in src/test/pending until EditorActivity2 and its cycle are in the build; then it moves to
- * src/test/java unchanged. It passed in a trial build of all parts merged.
- *
- * The skin editor as the app starts it: a local skin file is opened, drawn, edited and saved.
+ * The skin editor as the app starts it: a local skin file is opened, drawn, edited and saved; the
+ * start page, the background pages and the saved images work on it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -347,6 +346,19 @@ public class EditorActivity2Test {
         assertTrue(editor.get().getMenu().findItem(R.id.action_restore_apk_skin).isVisible());
         editor.get().onOptionsItemSelected(new RoboMenuItem(R.id.action_restore_apk_skin));
         waitFor(() -> !shared.exists() && !widgetCopy.exists());
+        editor.pause().stop().destroy();
+    }
+
+    @Test
+    public void anApkSkinCannotBeCopiedAndOnlyItsHotspotsMove() throws Exception {
+        ActivityController<EditorActivity2> editor = open(UccwSkinInfo.apk("clock.uccw", "com.example.skinpack"));
+        EditorActivity2 apkEditor = editor.get();
+        assertFalse(apkEditor.getMenu().findItem(R.id.action_save_as).isVisible());
+        assertFalse(apkEditor.getMenu().findItem(R.id.action_share).isVisible());
+        UccwObject<?, ?> text = apkEditor.getEditorViewModel().getEditorSkinLiveData().getValue().skin.objects.get(0);
+        apkEditor.getEditorViewModel().setEditObject(text);
+        waitFor(() -> apkEditor.getEditorViewModel().getEditObjectLiveData().getValue() == text);
+        assertNull(shadowOf(apkEditor.getBinding().editorImageView).getOnTouchListener());
         editor.pause().stop().destroy();
     }
 
