@@ -3,7 +3,7 @@ package `in`.obbelio.customwidget.ui_new.fragments.installed_skins
 import android.content.Context
 import android.text.TextUtils
 import `in`.obbelio.customwidget.R
-import `in`.obbelio.customwidget.permisssions.PermissionsHelper
+import `in`.obbelio.customwidget.permisssions.PermissionsManager
 import `in`.obbelio.customwidget.uccw_model.ApkSkinsLister
 import `in`.obbelio.customwidget.uccw_model.UccwSkinInfo
 import `in`.obbelio.customwidget.uccw_skins_helper.UccwFileUtils
@@ -68,9 +68,9 @@ object QuerySkinsHelper{
         var foundSkinsInfo: MutableList<UccwSkinInfo> = ArrayList()
         //local skins
         if (location == 0 || location == 1) {
-            // Local skins are read only when permission 0 is granted and the skins directory
+            // Local skins are read only when storage access is granted and the skins directory
             // exists. A null listing adds nothing.
-            if (PermissionsHelper.isPermissionGranted(context, 0)){
+            if (PermissionsManager.hasStoragePermission(context)){
                 val localSkinDir: File = UccwFileUtils.getLocalSkinsDir()
                 if (localSkinDir.exists()) {
                     val fileNames: Array<String>? =

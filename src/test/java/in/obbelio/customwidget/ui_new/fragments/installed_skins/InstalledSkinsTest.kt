@@ -1,18 +1,22 @@
 package `in`.obbelio.customwidget.ui_new.fragments.installed_skins
 
-import android.Manifest
+import android.app.AppOpsManager
 import android.app.Application
-import android.os.Looper
+import android.content.DialogInterface
+import android.widget.EditText
 import org.robolectric.RuntimeEnvironment
+import `in`.obbelio.customwidget.AndroidHost
+import `in`.obbelio.customwidget.EditorActivity2
 import `in`.obbelio.customwidget.R
 import `in`.obbelio.customwidget.uccw_model.UccwSkinInfo
 import `in`.obbelio.customwidget.uccw_skins_helper.UccwFileUtils
+import `in`.obbelio.customwidget.ui_new.base_activity.NewBaseActivity
+import `in`.obbelio.customwidget.ui_new.fragments.AppSingletons
+import `in`.obbelio.customwidget.ui_new.fragments.SkinsScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.After
-import `in`.obbelio.customwidget.ui_new.fragments.AppSingletons
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,47 +31,91 @@ class InstalledSkinsTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
 
-    @Before
-    fun grantStorage() {
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    private fun startWithSkin(name: String): NewBaseActivity = SkinsScreen.start { SkinsScreen.putSkin(it, name) }
+
+    private fun skinRow(activity: NewBaseActivity, name: String) =
+        SkinsScreen.row(SkinsScreen.installedSkins(activity).requireView(), name)
+
+    private fun openSkinMenu(activity: NewBaseActivity, name: String, item: Int) {
+        skinRow(activity, name).findViewById<android.view.View>(R.id.imageViewMenu).performClick()
+        SkinsScreen.clickPopupItem(app.getString(item))
     }
 
-    private fun putSkin(name: String): File {
-        val file = File(UccwFileUtils.getLocalSkinsDir(), "$name.uccw")
-        file.writeText(app.assets.open("skin_templates/Simple.uccw").bufferedReader().readText())
-        return file
-    }
-
-    private fun names(items: List<InstalledSkinItem>) =
-        items.map { InstalledSkinItem.getDisplayName(it.skinInfo)!! }.sorted()
-
-    private fun loadThroughViewModel(model: InstalledSkinsViewModel): InstalledSkinsInfo {
-        model.loadSkins(app)
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val info = model.skinsInfo.value
-            if (info != null) return info
-            Thread.sleep(20)
-        }
-        throw AssertionError("skins never loaded")
+    private fun startedEditorSkin(activity: NewBaseActivity): UccwSkinInfo {
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(EditorActivity2::class.java.name, started.component!!.className)
+        return started.getParcelableExtra<UccwSkinInfo>("stskmt")!!
     }
 
     @Test
     fun skinFilePutInTheSkinsFolderIsListed_andDeleteRemovesIt() {
-        putSkin("Clock")
-        val model = InstalledSkinsViewModel()
-        val info = loadThroughViewModel(model)
-        assertEquals(listOf("Clock"), names(info.items))
-        assertEquals(R.layout.list_item_local_skin, info.items[0].layout)
+        val activity = startWithSkin("Clock")
+        openSkinMenu(activity, "Clock", R.string.delete)
+        SkinsScreen.latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
-        model.skinsInfo.value = null
-        model.deleteSkin(app, info.items[0].skinInfo)
-        assertTrue(names(loadThroughViewModel(model).items).isEmpty())
+        val fragment = SkinsScreen.installedSkins(activity)
+        SkinsScreen.await("Clock gone") {
+            fragment.installedSkinsViewModel.skinsInfo.value?.items
+                ?.none { InstalledSkinItem.getDisplayName(it.skinInfo) == "Clock" }
+        }
         assertFalse(File(UccwFileUtils.getLocalSkinsDir(), "Clock.uccw").exists())
     }
 
     @Test
+    fun tappingASkinOpensItInTheEditor() {
+        val activity = startWithSkin("Clock")
+        skinRow(activity, "Clock").performClick()
+        assertEquals("Clock.uccw", startedEditorSkin(activity).skinFilePath)
+    }
+
+    @Test
+    fun renameWritesACopyUnderTheNewName_andOffersToEditIt() {
+        val activity = startWithSkin("Clock")
+        openSkinMenu(activity, "Clock", R.string.rename)
+        val nameDialog = SkinsScreen.latestDialog()
+        nameDialog.findViewById<EditText>(R.id.edit_text)!!.setText("Watch")
+        nameDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        val editDialog = SkinsScreen.await("edit offer") { SkinsScreen.latestDialog().takeIf { it !== nameDialog } }
+        editDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        SkinsScreen.idle()
+        assertEquals("Watch.uccw", startedEditorSkin(activity).skinFilePath)
+        assertTrue(File(UccwFileUtils.getLocalSkinsDir(), "Watch.uccw").exists())
+        assertTrue(File(UccwFileUtils.getLocalSkinsDir(), "Clock.uccw").exists())
+    }
+
+    @Test
+    fun createZipOpensTheZipScreenForTheSkin() {
+        val activity = startWithSkin("Clock")
+        openSkinMenu(activity, "Clock", R.string.create_zip)
+        assertEquals(R.id.createUzipFragment, SkinsScreen.destination(activity))
+        val args = SkinsScreen.currentFragment(activity).requireArguments()
+        assertEquals("Clock.uccw", args.getParcelable<UccwSkinInfo>("skinInfo")!!.skinFilePath)
+    }
+
+    @Test
+    fun addButtonOpensTheTemplates() {
+        val activity = SkinsScreen.start()
+        SkinsScreen.installedSkins(activity)
+        activity.findViewById<android.view.View>(R.id.floatingActionButton).performClick()
+        SkinsScreen.idle()
+        assertEquals(R.id.templatesFragment, SkinsScreen.destination(activity))
+    }
+
+    private fun putSkin(name: String) = SkinsScreen.putSkin(app, name)
+
+    private fun names(items: List<InstalledSkinItem>) =
+        items.map { InstalledSkinItem.getDisplayName(it.skinInfo)!! }.sorted()
+
+    private fun grantStorage(mode: Int) {
+        AndroidHost.start()
+        shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(
+            "android:manage_external_storage", app.applicationInfo.uid, app.packageName, mode)
+    }
+
+    @Test
     fun searchMatchesTheStartOfAWordIgnoringCase() {
+        grantStorage(AppOpsManager.MODE_ALLOWED)
         putSkin("Clock")
         putSkin("Big clock")
         putSkin("Oclock")
@@ -77,6 +125,7 @@ class InstalledSkinsTest {
 
     @Test
     fun locationFilterAndNamesThatAreNotSkinsAreLeftOut() {
+        grantStorage(AppOpsManager.MODE_ALLOWED)
         putSkin("Clock")
         putSkin("uccw")
         assertEquals(listOf("Clock"), names(QuerySkinsHelper.loadInstalledSkins(app, 1, "", 100, true)))
@@ -85,9 +134,10 @@ class InstalledSkinsTest {
     }
 
     @Test
-    fun withoutStoragePermissionNoLocalSkinIsListed() {
+    fun withoutStorageAccessNoLocalSkinIsListed() {
+        grantStorage(AppOpsManager.MODE_ALLOWED)
         putSkin("Clock")
-        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        grantStorage(AppOpsManager.MODE_ERRORED)
         assertTrue(QuerySkinsHelper.loadInstalledSkins(app, 0, "", 100, true).isEmpty())
     }
 
