@@ -1,6 +1,5 @@
 package `in`.obbelio.customwidget.ui_new.fragments.create_skin
 
-import android.Manifest
 import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
@@ -13,12 +12,19 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.After
 import `in`.obbelio.customwidget.ui_new.fragments.AppSingletons
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
+import android.content.DialogInterface
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import `in`.obbelio.customwidget.EditorActivity2
+import `in`.obbelio.customwidget.uccw_model.UccwSkinInfo
+import `in`.obbelio.customwidget.ui_new.base_activity.NewBaseActivity
+import `in`.obbelio.customwidget.ui_new.fragments.SkinsScreen
+import `in`.obbelio.customwidget.ui_new.fragments.create_skin.blank_skin.BlankSkinFragment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
@@ -31,11 +37,6 @@ class CreateSkinTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
 
-    @Before
-    fun grantStorage() {
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-    }
-
     private fun <T> await(live: MutableLiveData<T>): T {
         for (i in 0 until 150) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -45,19 +46,52 @@ class CreateSkinTest {
         throw AssertionError("no value")
     }
 
-    @Test
-    fun templateGalleryStartsWithBlankAndCreatesANewSkinFromATemplate() {
-        val model = TemplatesViewModel()
-        model.loadTemplates(app, true)
-        val templates = await(model.templates)
-        assertEquals(listOf("Blank", "Simple"), templates.map { it.getTemplateName() })
+    private fun openGallery(activity: NewBaseActivity): View {
+        SkinsScreen.installedSkins(activity)
+        activity.findViewById<View>(R.id.floatingActionButton).performClick()
+        SkinsScreen.idle()
+        return SkinsScreen.currentFragment(activity).requireView()
+    }
 
-        model.createSkinFromTemplate(app, "MySkin", templates[1])
-        val created = await(model.selectedSkin)!!
-        assertEquals("MySkin.uccw", created.skinFilePath)
-        val file = File(UccwFileUtils.getLocalSkinsDir(), "MySkin.uccw")
-        assertTrue(file.exists())
+    /** Accepts the offer to edit the new skin; returns the skin the editor was started on. */
+    private fun editNewSkin(activity: NewBaseActivity, before: AlertDialog?): String? {
+        val offer = SkinsScreen.await("edit offer") { SkinsScreen.latestDialog().takeIf { it !== before } }
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        SkinsScreen.idle()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(EditorActivity2::class.java.name, started.component!!.className)
+        return started.getParcelableExtra<UccwSkinInfo>("stskmt")!!.skinFilePath
+    }
+
+    @Test
+    fun aTemplateMadeIntoANamedSkinOpensInTheEditor() {
+        val activity = SkinsScreen.start()
+        SkinsScreen.row(openGallery(activity), "Simple").findViewById<View>(R.id.card_view).performClick()
+        val nameDialog = SkinsScreen.latestDialog()
+        nameDialog.findViewById<EditText>(R.id.nameEditText)!!.setText("MySkin")
+        nameDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        assertEquals("MySkin.uccw", editNewSkin(activity, nameDialog))
+        assertTrue(File(UccwFileUtils.getLocalSkinsDir(), "MySkin.uccw").exists())
         assertTrue(File(UccwFileUtils.getThumbnailPath("MySkin")).exists())
+    }
+
+    @Test
+    fun aBlankSkinSizedToTheChosenCellsOpensInTheEditor() {
+        val activity = SkinsScreen.start()
+        SkinsScreen.row(openGallery(activity), "Blank").findViewById<View>(R.id.card_view).performClick()
+        SkinsScreen.idle()
+        val fragment = SkinsScreen.currentFragment(activity) as BlankSkinFragment
+        val model = fragment.viewModel
+        fragment.binding.editText.setText("Blank1")
+        fragment.binding.button.performClick()
+
+        assertEquals("Blank1.uccw", editNewSkin(activity, null))
+        val meta = JSONObject(File(UccwFileUtils.getLocalSkinsDir(), "Blank1.uccw").readText())
+            .getJSONObject("meta_data")
+        assertTrue(model.widgetDimens.width > 0)
+        assertEquals(model.widgetDimens.width, meta.getInt("width"))
+        assertEquals(model.widgetDimens.height, meta.getInt("height"))
     }
 
     @Test
@@ -71,8 +105,7 @@ class CreateSkinTest {
     }
 
     @Test
-    fun blankSkinIsSizedToTheCellsItCovers() {
-        val activity = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+    fun blankSkinSizeIsClampedToTheGrid() {
         val model = BlankSkinViewModel()
         model.screenDimens = ScreenDimens(1000, 2000)
         model.gridInfo.widgetColumns = 3
@@ -81,15 +114,6 @@ class CreateSkinTest {
         // rows are clamped to the grid: 3 of 5 columns, 5 of 5 rows
         assertEquals(600, model.widgetDimens.width)
         assertEquals(2000, model.widgetDimens.height)
-
-        var createdName: String? = null
-        model.createSkin("Blank1", activity) { createdName = it.skinFilePath }
-        await(model.loadingLive)
-        assertEquals("Blank1.uccw", createdName)
-        val meta = JSONObject(File(UccwFileUtils.getLocalSkinsDir(), "Blank1.uccw").readText())
-            .getJSONObject("meta_data")
-        assertEquals(600, meta.getInt("width"))
-        assertEquals(2000, meta.getInt("height"))
     }
 
     @Test

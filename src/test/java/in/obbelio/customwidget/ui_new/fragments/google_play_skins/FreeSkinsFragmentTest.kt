@@ -1,6 +1,11 @@
 package `in`.obbelio.customwidget.ui_new.fragments.google_play_skins
 
+import android.content.Intent
 import android.content.pm.PackageInfo
+import android.view.View
+import com.google.android.material.tabs.TabLayout
+import `in`.obbelio.customwidget.ui_new.fragments.SkinsScreen
+import org.junit.Assert.assertTrue
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -42,10 +47,19 @@ class FreeSkinsFragmentTest {
     }
 
     @Test
-    fun a_emptyStoreShowsTheBundledFreeSkins() {
-        val skins = showFreeSkins()
-        assertEquals(listOf("Sample skins"), skins.map { it.name })
-        assertEquals(false, skins[0].paid)
+    fun a_freeTabShowsTheBundledSkinsWhileTheStoreIsEmpty_andATapOpensTheStorePage() {
+        val activity = SkinsScreen.start()
+        SkinsScreen.installedSkins(activity)
+        activity.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+        val free = SkinsScreen.await("free tab") {
+            SkinsScreen.currentFragment(activity).childFragmentManager.fragments
+                .filterIsInstance<FreeSkinsFragment>().firstOrNull()?.view
+        }
+        SkinsScreen.row(free, "Sample skins").findViewById<View>(R.id.container).performClick()
+
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, started.action)
+        assertTrue(started.dataString!!.startsWith("market://details?id="))
     }
 
     @Test

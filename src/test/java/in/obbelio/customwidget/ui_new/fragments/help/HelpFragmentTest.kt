@@ -3,7 +3,8 @@ package `in`.obbelio.customwidget.ui_new.fragments.help
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
+import com.google.android.material.navigation.NavigationView
+import `in`.obbelio.customwidget.ui_new.fragments.SkinsScreen
 import androidx.recyclerview.widget.RecyclerView
 import `in`.obbelio.customwidget.R
 import org.junit.Assert.assertEquals
@@ -13,7 +14,6 @@ import org.junit.After
 import `in`.obbelio.customwidget.ui_new.fragments.AppSingletons
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -24,12 +24,12 @@ class HelpFragmentTest {
     fun clearSingletons() = AppSingletons.reset()
 
     @Test
-    fun helpScreenListsItsRows_andOnlyTheVideoRowOpensALink() {
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(R.style.Theme_NewFragmentSupport)
-        val activity = controller.setup().get()
-        val fragment = HelpFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+    fun drawerOpensHelp_whichListsItsRows_andOnlyTheVideoRowOpensALink() {
+        val activity = SkinsScreen.start()
+        activity.findViewById<NavigationView>(R.id.navigation_view).menu
+            .performIdentifierAction(R.id.helpFragment, 0)
+        SkinsScreen.idle()
+        val fragment = SkinsScreen.currentFragment(activity) as HelpFragment
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         list.measure(0, 0)
         list.layout(0, 0, 1080, 20000)

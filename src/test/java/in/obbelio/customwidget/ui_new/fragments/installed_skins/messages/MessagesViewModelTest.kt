@@ -1,12 +1,16 @@
 package `in`.obbelio.customwidget.ui_new.fragments.installed_skins.messages
 
 import android.os.Looper
+import android.view.View
+import `in`.obbelio.customwidget.R
+import `in`.obbelio.customwidget.ui_new.fragments.AppSingletons
+import `in`.obbelio.customwidget.ui_new.fragments.SkinsScreen
 import org.junit.Assert.assertEquals
 import org.junit.After
-import `in`.obbelio.customwidget.ui_new.fragments.AppSingletons
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -15,29 +19,27 @@ class MessagesViewModelTest {
     @After
     fun clearSingletons() = AppSingletons.reset()
 
-    private fun next(model: MessagesViewModel, action: () -> Unit): List<InstalledSkinsMessage> {
-        if (model.messages.value != null) model.messages.value = null
-        action()
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            model.messages.value?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("no messages")
+    @Test
+    fun migrateCardShowsAboveTheSkins_closeMakesWayForTheBackupCard_whoseOkOpensBackup() {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = SkinsScreen.start()
+        val screen = SkinsScreen.installedSkins(activity).requireView()
+        SkinsScreen.row(screen, app.getString(R.string.migrate_skins_message))
+            .findViewById<View>(R.id.primaryButton).performClick()
+
+        SkinsScreen.row(screen, app.getString(R.string.backup_skins_message))
+            .findViewById<View>(R.id.secondaryButton).performClick()
+        SkinsScreen.idle()
+        assertEquals(R.id.backupSkinsFragment, SkinsScreen.destination(activity))
     }
 
     @Test
-    fun cardsShowInOrderAndADismissedCardMakesWayForTheNext() {
+    fun theTutorialsCardComesBeforeAllOthers() {
         val model = MessagesViewModel()
-        var shown = next(model) { }
-        assertEquals(EmptyMessage, shown[0])
-        assertEquals(MigrateSkinsMessage::class.java, shown[1].javaClass)
-
-        shown = next(model) { model.dismissMessage(shown[1]) }
-        assertEquals(BackupSkinsMessage::class.java, shown[1].javaClass)
-
         model.tutorialsShown = true
-        shown = next(model) { model.loadMessages() }
-        assertEquals(TutorialsMessage::class.java, shown[1].javaClass)
+        model.messages.value = null
+        model.loadMessages()
+        val shown = SkinsScreen.await("messages") { shadowOf(Looper.getMainLooper()).idle(); model.messages.value }
+        assertEquals(listOf(EmptyMessage.javaClass, TutorialsMessage::class.java), shown.map { it.javaClass })
     }
 }
