@@ -28,9 +28,9 @@ import `in`.obbelio.customwidget.ui_new.fragments.installed_skins.InstalledSkins
 
 class SkinsFragment : Fragment(R.layout.fragment_skins) {
 
-    private val binding by fragmentViewBinding(FragmentSkinsBinding::bind)
+    val binding by fragmentViewBinding(FragmentSkinsBinding::bind)
 
-    private val tutorialViewModel by activityViewModels<TutorialViewModel>()
+    val tutorialViewModel by activityViewModels<TutorialViewModel>()
 
     val skinTypeListeners = mutableListOf<SkinTypeListener>()
 

@@ -17,8 +17,7 @@ class SkinsFragmentObserver internal constructor(
         when (mode) {
             0 -> {
                 val show = value as Boolean
-                logMessage(
-                    fragment.requireContext(),
+                fragment.requireContext().logMessage(
                     "SkinsFragment: addSkinsButtonVisibility: $show"
                 )
                 // GONE rather than INVISIBLE, so the hidden bar takes no layout space.

@@ -14,7 +14,7 @@ class FragmentObserver(private val fragment : FreeSkinsFragment,
         
         when(caseIndex) {
                0-> {
-                       fragment.binding.loading.visibility = if(it as Boolean) {
+                       fragment.binding.progressBar.visibility = if(it as Boolean) {
                                                 View.VISIBLE
                                               } else {
                                                 // GONE rather than INVISIBLE, so the indicator takes

@@ -19,10 +19,10 @@ import `in`.obbelio.customwidget.ui_new.viewmodels.MainActivityViewModel
 /**
  * showInstalled is fixed per instance and passed to the view model on every load.
  */
-class FreeSkinsFragment(private val showInstalled: Boolean = false) :
+open class FreeSkinsFragment(private val showInstalled: Boolean = false) :
     Fragment(R.layout.fragment_google_play_skins_2) {
 
-    private val binding by fragmentViewBinding(FragmentGooglePlaySkins2Binding::bind)
+    val binding by fragmentViewBinding(FragmentGooglePlaySkins2Binding::bind)
     private val mainViewModel: MainActivityViewModel by activityViewModels()
 
     /**
@@ -35,10 +35,10 @@ class FreeSkinsFragment(private val showInstalled: Boolean = false) :
      * Set in onViewCreated before any observer below is registered, so observers never see it
      * uninitialised.
      */
-    private lateinit var adapter: GoogleSkinsAdapter
+    lateinit var adapter: GoogleSkinsAdapter
 
 
-    private fun loadSkins() {
+    fun loadSkins() {
         skinsViewModel.loadGooglePlaySkins(requireContext(), showInstalled)
     }
 

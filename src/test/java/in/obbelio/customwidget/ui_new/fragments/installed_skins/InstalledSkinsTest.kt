@@ -2,7 +2,16 @@ package `in`.obbelio.customwidget.ui_new.fragments.installed_skins
 
 import android.app.AppOpsManager
 import android.app.Application
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.DialogInterface
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.Bundle
 import android.widget.EditText
 import org.robolectric.RuntimeEnvironment
 import `in`.obbelio.customwidget.AndroidHost
@@ -19,6 +28,7 @@ import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
@@ -100,6 +110,41 @@ class InstalledSkinsTest {
         activity.findViewById<android.view.View>(R.id.floatingActionButton).performClick()
         SkinsScreen.idle()
         assertEquals(R.id.templatesFragment, SkinsScreen.destination(activity))
+    }
+
+    /** A skin app (the kind whose skins come from its content provider): one skin. */
+    class SkinAppProvider : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?,
+                           selectionArgs: Array<out String>?, sortOrder: String?): Cursor =
+            MatrixCursor(arrayOf("file_names")).apply { addRow(arrayOf("Sunny.uccw.jet")) }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?,
+                            selectionArgs: Array<out String>?) = 0
+    }
+
+    @Test
+    fun aSkinAppIsListedUnderItsName_andItsDeleteButtonAsksToUninstallIt() {
+        val pack = "org.example.skinpack"
+        val activity = SkinsScreen.start {
+            shadowOf(it.packageManager).installPackage(PackageInfo().apply {
+                packageName = pack
+                applicationInfo = ApplicationInfo().apply {
+                    packageName = pack
+                    nonLocalizedLabel = "Skin pack"
+                    metaData = Bundle().apply { putInt("in.obbelio.uccwtheme", 3) }
+                }
+            })
+            Robolectric.buildContentProvider(SkinAppProvider::class.java).create("$pack.uccw_skin_assets_provider")
+        }
+        skinRow(activity, "Skin pack").findViewById<android.view.View>(R.id.deleteBtn).performClick()
+        SkinsScreen.latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        val uninstall = SkinsScreen.await("uninstall") { shadowOf(activity).nextStartedActivity }
+        assertEquals(Intent.ACTION_DELETE, uninstall.action)
+        assertEquals("package:$pack", uninstall.dataString)
     }
 
     private fun putSkin(name: String) = SkinsScreen.putSkin(app, name)

@@ -1,6 +1,5 @@
 package `in`.obbelio.customwidget.ui_new.fragments.installed_skins.messages
 
-import android.os.Looper
 import android.view.View
 import `in`.obbelio.customwidget.R
 import `in`.obbelio.customwidget.ui_new.fragments.AppSingletons
@@ -11,7 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MessagesViewModelTest {
@@ -36,10 +34,11 @@ class MessagesViewModelTest {
     @Test
     fun theTutorialsCardComesBeforeAllOthers() {
         val model = MessagesViewModel()
+        SkinsScreen.await("first messages") { model.messages.value }
         model.tutorialsShown = true
         model.messages.value = null
         model.loadMessages()
-        val shown = SkinsScreen.await("messages") { shadowOf(Looper.getMainLooper()).idle(); model.messages.value }
+        val shown = SkinsScreen.await("messages") { model.messages.value }
         assertEquals(listOf(EmptyMessage.javaClass, TutorialsMessage::class.java), shown.map { it.javaClass })
     }
 }
