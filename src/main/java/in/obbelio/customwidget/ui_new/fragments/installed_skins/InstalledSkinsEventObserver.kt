@@ -63,6 +63,10 @@ class InstalledSkinsEventObserver(private val fragment: InstalledSkinsFragment, 
                         val viewModel = fragment.templatesModel
                         viewModel.initSkinsFromTemplates(fragment.requireContext())
                     }
+                    AppStage.START_TUTORIAL -> {
+                        fragment.messagesModel.tutorialsShown = true
+                        fragment.messagesModel.loadMessages()
+                    }
                     else -> Unit
                 }
             }

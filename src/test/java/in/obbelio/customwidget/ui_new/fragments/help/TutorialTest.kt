@@ -2,6 +2,12 @@ package `in`.obbelio.customwidget.ui_new.fragments.help
 
 import android.app.Application
 import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.navigation.NavigationView
+import `in`.obbelio.customwidget.EditorActivity2
+import `in`.obbelio.customwidget.R
+import `in`.obbelio.customwidget.ui_new.fragments.SkinsScreen
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,8 +49,35 @@ class TutorialTest {
     }
 
     @Test
+    fun theEditorsDrawerOpensTheTutorials_andImageDigitsShowsItsSteps() {
+        val skins = SkinsScreen.start { SkinsScreen.putSkin(it, "Clock") }
+        SkinsScreen.row(SkinsScreen.installedSkins(skins).requireView(), "Clock").performClick()
+        val editor = Robolectric.buildActivity(EditorActivity2::class.java, shadowOf(skins).nextStartedActivity)
+            .setup().get()
+        SkinsScreen.idle()
+        editor.findViewById<NavigationView>(R.id.start_nav_view).menu
+            .performIdentifierAction(R.id.tutorialFragmentEditor, 0)
+        SkinsScreen.idle()
+        val pages = editor.supportFragmentManager.findFragmentById(R.id.nav_host_editor)!!.childFragmentManager
+        SkinsScreen.row(pages.primaryNavigationFragment!!.requireView(), app.getString(Tutorial.IMAGE_DIGITS.titleRes))
+            .performClick()
+        SkinsScreen.idle()
+
+        val detail = pages.fragments.filterIsInstance<TutorialDetailFragment>().single()
+        val steps = detail.requireDialog().findViewById<RecyclerView>(R.id.recycler_view)
+        assertEquals(4, steps.adapter!!.itemCount)
+        assertEquals(Tutorial.IMAGE_DIGITS, SkinsScreen.await("tutorial state") {
+            editor.tutorialViewModel.currentTutorial.value?.takeIf { it == Tutorial.IMAGE_DIGITS }
+        })
+        // The stored tutorial outlives the test (the store is one object for the process).
+        editor.tutorialViewModel.setTutorialState(Tutorial.ZERO)
+        SkinsScreen.await("tutorial reset") {
+            editor.tutorialViewModel.currentTutorial.value?.takeIf { it == Tutorial.ZERO }
+        }
+    }
+
+    @Test
     fun detailRowsExistOnlyForTutorialsThatHaveThem() {
-        assertEquals(4, TutorialDetailViewModel.buildItems(app, Tutorial.IMAGE_DIGITS.id).size)
         assertTrue(TutorialDetailViewModel.buildItems(app, Tutorial.FONTS.id).isEmpty())
         assertEquals(Tutorial.ZERO, Tutorial.fromId(99))
     }

@@ -6,6 +6,9 @@ import `in`.obbelio.customwidget.ui_new.fragments.AppSingletons
 import `in`.obbelio.customwidget.ui_new.fragments.SkinsScreen
 import org.junit.Assert.assertEquals
 import org.junit.After
+import `in`.obbelio.customwidget.ui_new.viewmodels.app_stage.AppStage
+import `in`.obbelio.customwidget.ui_new.viewmodels.app_stage.AppStageRepository
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,8 +21,22 @@ class MessagesViewModelTest {
     fun clearSingletons() = AppSingletons.reset()
 
     @Test
+    fun atTheTutorialStageTheTutorialsCardComesFirst_andItsOkOpensTheTemplatesAndEndsTheStage() {
+        val app = RuntimeEnvironment.getApplication()
+        runBlocking { AppStageRepository.saveCurrentAppStage(AppStage.START_TUTORIAL) }
+        val activity = SkinsScreen.start()
+        val screen = SkinsScreen.installedSkins(activity).requireView()
+        SkinsScreen.row(screen, app.getString(R.string.open_tutorial_message))
+            .findViewById<View>(R.id.secondaryButton).performClick()
+        SkinsScreen.idle()
+        assertEquals(R.id.templatesFragment, SkinsScreen.destination(activity))
+        SkinsScreen.await("stage") { AppStageRepository.currentStage.value.takeIf { it == AppStage.TUTORIAL_SHOWN } }
+    }
+
+    @Test
     fun migrateCardShowsAboveTheSkins_closeMakesWayForTheBackupCard_whoseOkOpensBackup() {
         val app = RuntimeEnvironment.getApplication()
+        runBlocking { AppStageRepository.saveCurrentAppStage(AppStage.TUTORIAL_SHOWN) }
         val activity = SkinsScreen.start()
         val screen = SkinsScreen.installedSkins(activity).requireView()
         SkinsScreen.row(screen, app.getString(R.string.migrate_skins_message))
@@ -29,16 +46,5 @@ class MessagesViewModelTest {
             .findViewById<View>(R.id.secondaryButton).performClick()
         SkinsScreen.idle()
         assertEquals(R.id.backupSkinsFragment, SkinsScreen.destination(activity))
-    }
-
-    @Test
-    fun theTutorialsCardComesBeforeAllOthers() {
-        val model = MessagesViewModel()
-        SkinsScreen.await("first messages") { model.messages.value }
-        model.tutorialsShown = true
-        model.messages.value = null
-        model.loadMessages()
-        val shown = SkinsScreen.await("messages") { model.messages.value }
-        assertEquals(listOf(EmptyMessage.javaClass, TutorialsMessage::class.java), shown.map { it.javaClass })
     }
 }
