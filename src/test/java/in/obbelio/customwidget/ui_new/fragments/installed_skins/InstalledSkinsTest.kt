@@ -12,6 +12,10 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Bundle
+import android.os.Looper
+import androidx.appcompat.widget.SearchView
+import `in`.obbelio.customwidget.ui_new.fragments.SkinsFragment
+import java.time.Duration
 import android.widget.EditText
 import org.robolectric.RuntimeEnvironment
 import `in`.obbelio.customwidget.AndroidHost
@@ -159,13 +163,18 @@ class InstalledSkinsTest {
     }
 
     @Test
-    fun searchMatchesTheStartOfAWordIgnoringCase() {
-        grantStorage(AppOpsManager.MODE_ALLOWED)
-        putSkin("Clock")
-        putSkin("Big clock")
-        putSkin("Oclock")
-        val items = QuerySkinsHelper.loadInstalledSkins(app, 0, "CLO", 100, true)
-        assertEquals(listOf("Big clock", "Clock"), names(items))
+    fun searchListsTheSkinsWithAWordStartingWithTheQuery_ignoringCase() {
+        val activity = SkinsScreen.start { listOf("Clock", "Big clock", "Oclock").forEach { name -> SkinsScreen.putSkin(it, name) } }
+        val fragment = SkinsScreen.installedSkins(activity)
+        val search = (SkinsScreen.currentFragment(activity) as SkinsFragment).binding.toolbar.menu
+            .findItem(R.id.action_search).apply { expandActionView() }.actionView as SearchView
+        search.setQuery("CLO", true)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+
+        SkinsScreen.await("search result") {
+            fragment.installedSkinsViewModel.skinsInfo.value?.items?.let { names(it) }
+                ?.takeIf { it == listOf("Big clock", "Clock") }
+        }
     }
 
     @Test
