@@ -19,18 +19,18 @@ public final class CornerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (index) {
             case 0:
-                holder.listener.onCornerSelected(holder.f(), 10);
+                holder.listener.onCornerSelected(holder.getAdapterPosition(), 10);
                 return;
             case 1:
-                holder.listener.onCornerSelected(holder.f(), 11);
+                holder.listener.onCornerSelected(holder.getAdapterPosition(), 11);
                 return;
             case 2:
-                holder.listener.onCornerSelected(holder.f(), 12);
+                holder.listener.onCornerSelected(holder.getAdapterPosition(), 12);
                 return;
             // Every index other than 0, 1 and 2 reports 13, so index 3 and any out-of-range index
             // give the same result.
             default:
-                holder.listener.onCornerSelected(holder.f(), 13);
+                holder.listener.onCornerSelected(holder.getAdapterPosition(), 13);
                 return;
         }
     }

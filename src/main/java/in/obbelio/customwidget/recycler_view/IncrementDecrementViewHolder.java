@@ -37,14 +37,14 @@ public class IncrementDecrementViewHolder extends NoSummaryViewHolder {
         decrementButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener2.onDecrement(f());
+                listener2.onDecrement(getAdapterPosition());
             }
         });
 
         incrementButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener2.onIncrement(f());
+                listener2.onIncrement(getAdapterPosition());
             }
         });
     }

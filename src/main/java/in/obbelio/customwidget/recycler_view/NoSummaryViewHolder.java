@@ -30,7 +30,7 @@ public class NoSummaryViewHolder extends  RecyclerView.ViewHolder {
         layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NoSummaryViewHolder.this.listener.onItemClicked(f());
+                NoSummaryViewHolder.this.listener.onItemClicked(getAdapterPosition());
             }
         });
     }

@@ -39,21 +39,21 @@ public class OptionsViewHolder extends NoSummaryViewHolder {
         firstOptionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                OptionsViewHolder.this.listener.onOptionClicked(f(), 0);
+                OptionsViewHolder.this.listener.onOptionClicked(getAdapterPosition(), 0);
             }
         });
 
         secondOptionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                OptionsViewHolder.this.listener.onOptionClicked(f(), 1);
+                OptionsViewHolder.this.listener.onOptionClicked(getAdapterPosition(), 1);
             }
         });
 
         thirdOptionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                OptionsViewHolder.this.listener.onOptionClicked(f(), 2);
+                OptionsViewHolder.this.listener.onOptionClicked(getAdapterPosition(), 2);
             }
         });
     }
