@@ -19,7 +19,7 @@ import android.os.storage.StorageVolume;
 import android.preference.PreferenceManager;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,11 +32,13 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import in.obbelio.customwidget.CustomWidget2x2;
 import in.obbelio.customwidget.MyApplication;
 import in.obbelio.customwidget.R;
 import in.obbelio.customwidget.uccw_model.UccwSkinInfo;
+import in.obbelio.customwidget.uccw_skins_helper.UccwFileUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppWidgetConfigurationActivity2Test {
@@ -60,18 +62,26 @@ public class AppWidgetConfigurationActivity2Test {
     }
 
 
-    private AppWidgetConfigurationActivity2 configure(UccwSkinInfo chosen) {
+    /** Puts skin "name" in the skins folder, opens the screen as the host does and taps the listed skin. */
+    private AppWidgetConfigurationActivity2 configure(String name) throws Exception {
+        Files.copy(app.getAssets().open("skin_templates/Simple.uccw"),
+                new File(UccwFileUtils.getLocalSkinsDir(), name + ".uccw").toPath());
         AppWidgetConfigurationActivity2 activity = Robolectric.buildActivity(AppWidgetConfigurationActivity2.class,
                 new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
                         .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)).setup().get();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
-        // what the skins list does on a tap
-        new ViewModelProvider(activity).get(AppWidgetConfigurationViewModel.class).getSkinSelection().setValue(chosen);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 100 && list.getChildCount() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        list.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
 
-    private void assertConfigured(AppWidgetConfigurationActivity2 activity, UccwSkinInfo chosen) {
+    private void assertConfigured(AppWidgetConfigurationActivity2 activity, String name) {
+        UccwSkinInfo chosen = UccwSkinInfo.local(name + ".uccw");
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(widgetId, shadowOf(activity).getResultIntent()
@@ -82,22 +92,20 @@ public class AppWidgetConfigurationActivity2Test {
     }
 
     @Test
-    public void chosenSkinIsStoredForTheWidget() {
+    public void chosenSkinIsStoredForTheWidget() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putBoolean("key_widget_setup_confirmed", true).commit();
-        UccwSkinInfo chosen = UccwSkinInfo.general(new File(app.getFilesDir(), "a.uccw").toString());
-        assertConfigured(configure(chosen), chosen);
+        assertConfigured(configure("a"), "a");
     }
 
     @Test
-    public void firstSetupAsksOnceAndRemembersTheYes() {
-        UccwSkinInfo chosen = UccwSkinInfo.general(new File(app.getFilesDir(), "b.uccw").toString());
-        AppWidgetConfigurationActivity2 activity = configure(chosen);
+    public void firstSetupAsksOnceAndRemembersTheYes() throws Exception {
+        AppWidgetConfigurationActivity2 activity = configure("b");
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertConfigured(activity, chosen);
+        assertConfigured(activity, "b");
         assertTrue(PreferenceManager.getDefaultSharedPreferences(app)
                 .getBoolean("key_widget_setup_confirmed", false));
     }
