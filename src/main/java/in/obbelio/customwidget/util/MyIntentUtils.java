@@ -9,6 +9,7 @@ import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 
+import in.obbelio.customwidget.EditorActivity2;
 import in.obbelio.customwidget.uccw_skins_helper.UccwUtils;
 
 public class MyIntentUtils {
@@ -56,12 +57,11 @@ public class MyIntentUtils {
     }
 
     /**
-     * Opens the skin editor on the skin of the widget with this id. The editor is named by class
-     * name, and the skin info goes under the key EditorActivity2 reads.
+     * Opens the skin editor on the skin of the widget with this id; the skin info goes under the
+     * key EditorActivity2 reads.
      */
     public PendingIntent getEditSkinPendingIntent(Context context, int appWidgetId) {
-        Intent intent = setWidgetData(new Intent().setClassName(context,
-                "in.obbelio.customwidget.EditorActivity2"), appWidgetId);
+        Intent intent = setWidgetData(new Intent(context, EditorActivity2.class), appWidgetId);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("stskmt", UccwUtils.getApkSkinInfo(appWidgetId));
         return PendingIntent.getActivity(context, appWidgetId, intent,

@@ -9,11 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.AlarmManager;
+import android.app.AppOpsManager;
+import android.content.ComponentName;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.Process;
+import android.os.storage.StorageManager;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ImageView;
@@ -27,12 +33,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.StorageVolumeBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import in.obbelio.customwidget.CustomWidget4x2;
+import in.obbelio.customwidget.EditorActivity2;
 import in.obbelio.customwidget.MyApplication;
 import in.obbelio.customwidget.PendingIntentsHelperActivity;
 import in.obbelio.customwidget.R;
@@ -135,9 +144,22 @@ public class HomescreenWidgetsUpdateServiceTest {
         assertEquals(2.0, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth()
                 / (double) ((BitmapDrawable) image.getDrawable()).getBitmap().getHeight(), 0.01);
         Intent editor = tap(widget, R.id.resizeView);
-        assertEquals("in.obbelio.customwidget.EditorActivity2", editor.getComponent().getClassName());
-        UccwSkinInfo info = editor.getParcelableExtra("stskmt");
-        assertTrue(info.getSkinFilePath().endsWith("test_skin.uccw"));
+        assertEquals(EditorActivity2.class.getName(), editor.getComponent().getClassName());
+
+        // the editor opens on the widget's skin (it asks for all-files access first)
+        File storage = ShadowEnvironment.addExternalDir("storage");
+        shadowOf(app.getSystemService(StorageManager.class)).addStorageVolume(new StorageVolumeBuilder("primary",
+                storage, "Storage", Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsPrimary(true).build());
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode("android:manage_external_storage",
+                Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        shadowOf(app).declareComponentUnbindable(new ComponentName(app, UccwService.class));
+        EditorActivity2 activity = Robolectric.buildActivity(EditorActivity2.class, editor).setup().get();
+        for (int i = 0; i < 200 && activity.getEditorViewModel().getEditorSkinLiveData().getValue() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(activity.getSkinInfo().getSkinFilePath().endsWith("test_skin.uccw"));
+        assertEquals(400, activity.getEditorViewModel().getEditorSkinLiveData().getValue().skin.metaData.getWidth());
     }
 
     @Test
