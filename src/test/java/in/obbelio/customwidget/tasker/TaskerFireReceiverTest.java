@@ -14,7 +14,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import in.obbelio.customwidget.MyApplication;
-import in.obbelio.customwidget.uccw_model.new_model.text_providers.TaskerTextProvider;
+import in.obbelio.customwidget.uccw_model.new_model.properties.TextObjectProperties;
+import in.obbelio.customwidget.uccw_model.new_model.properties.TextObjectPropertiesHelper;
+import in.obbelio.customwidget.uccw_model.new_model.text_providers.TextProviderInfo;
 import in.obbelio.customwidget.util.PluginBundleManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,8 +39,11 @@ public class TaskerFireReceiverTest {
         assertEquals("sunny", MyApplication.taskerVariables.variables.get("mood"));
         // a fresh container reads the variables file the receiver wrote
         assertEquals("sunny", new TaskerVariablesContainer(context).variables.get("mood"));
-        // and a skin's Tasker text shows it
-        assertEquals("sunny", new TaskerTextProvider(context, "mood").getText());
+        // and a skin's Tasker text object (source 21, the variable name as its text) shows it
+        TextObjectProperties text = new TextObjectProperties();
+        text.setTextProvider(new TextProviderInfo(21, null));
+        text.setText("mood");
+        assertEquals("sunny", TextObjectPropertiesHelper.buildDisplayText(context, text, null, false));
     }
 
     @Test

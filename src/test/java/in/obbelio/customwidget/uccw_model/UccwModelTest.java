@@ -36,8 +36,8 @@ import in.obbelio.customwidget.typeface.TypefaceCache;
 import in.obbelio.customwidget.uccw_model.new_model.UccwSkin;
 import in.obbelio.customwidget.uccw_model.new_model.objects.TextObject;
 import in.obbelio.customwidget.uccw_model.new_model.properties.TextObjectProperties;
+import in.obbelio.customwidget.uccw_model.new_model.properties.TextObjectPropertiesHelper;
 import in.obbelio.customwidget.uccw_model.new_model.objects.shapes.RoundRectObject;
-import in.obbelio.customwidget.uccw_model.new_model.text_providers.BatteryLevelTextProvider;
 import in.obbelio.customwidget.uccw_model.new_model.text_providers.BatteryStatusTextProvider;
 import in.obbelio.customwidget.uccw_model.new_model.text_providers.DateTextProvider;
 import in.obbelio.customwidget.uccw_model.new_model.text_providers.TextProviderFactory;
@@ -191,7 +191,10 @@ public class UccwModelTest {
         battery.putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING);
         context.sendStickyBroadcast(battery);
 
-        assertEquals("90", new BatteryLevelTextProvider(context).getText());
+        // a skin's text object with the battery-level source shows it
+        TextObjectProperties text = new TextObjectProperties();
+        text.setTextProvider(new TextProviderInfo(22, null));
+        assertEquals("90", TextObjectPropertiesHelper.buildDisplayText(context, text, null, false));
         // the picker names the source by its string, whose id the code writes as a number
         assertEquals(context.getString(R.string.battery_level), TextProviderFactory.getProviderName(context, 22));
         // bars, pies and barcodes with value source 0 show the same level

@@ -20,6 +20,9 @@ import java.util.Calendar;
 import java.util.List;
 
 import in.obbelio.customwidget.MyApplication;
+import in.obbelio.customwidget.uccw_model.new_model.properties.TextObjectProperties;
+import in.obbelio.customwidget.uccw_model.new_model.properties.TextObjectPropertiesHelper;
+import in.obbelio.customwidget.uccw_model.new_model.text_providers.TextProviderInfo;
 import in.obbelio.customwidget.uccw_model.new_model.text_providers.WeatherTextProvider;
 import standin.weather.OwmStandInServer;
 
@@ -101,8 +104,10 @@ public class WeatherUpdateServiceTest {
         assertTrue(server.getRequests().get(0).contains("weather?q=Pune&units=metric&APPID=test-key"));
         assertTrue(server.getRequests().get(1).contains("forecast?id=1259229&mode=json&units=metric"));
 
-        // a skin's weather texts show the stored forecast
-        assertEquals("31°", new WeatherTextProvider(RuntimeEnvironment.getApplication(), 24).getText());
+        // a skin's weather text object (source 24) shows the stored weather
+        TextObjectProperties text = new TextObjectProperties();
+        text.setTextProvider(new TextProviderInfo(24, null));
+        assertEquals("31°", TextObjectPropertiesHelper.buildDisplayText(RuntimeEnvironment.getApplication(), text, null, false));
         assertTrue(new WeatherTextProvider(RuntimeEnvironment.getApplication(), 35).getText().startsWith("Clouds"));
     }
 
