@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.ComponentName;
 import android.content.pm.PackageManager;
 import android.view.View;
@@ -12,31 +11,42 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.preference.PreferenceFragmentCompat;
 
+import in.obbelio.customwidget.AndroidHost;
 import in.obbelio.customwidget.CustomWidget1x1;
 import in.obbelio.customwidget.R;
+import in.obbelio.customwidget.ui_new.base_activity.NewBaseActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Settings, widget sizes: each home-screen widget size of the app is listed with a check box, and a
  * tap turns that size off in the launcher's widget list, a second tap on again.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class HomescreenWidgetsSizeFragmentTest {
 
     @Test
-    public void tappingASizeTurnsItsWidgetOffAndOn() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        HomescreenWidgetsSizeFragment fragment = new HomescreenWidgetsSizeFragment();
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, fragment).commitNow();
+    public void tappingASizeTurnsItsWidgetOffAndOn() throws Exception {
+        // the app's settings screen, "widget sizes" entry
+        AndroidHost.start();
+        NewBaseActivity activity = Robolectric.buildActivity(NewBaseActivity.class).setup().get();
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment_activity_main);
+        host.getNavController().navigate(R.id.settingsFragment);
+        ShadowLooper.idleMainLooper();
+        PreferenceFragmentCompat settings =
+                (PreferenceFragmentCompat) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        settings.onPreferenceTreeClick(settings.findPreference("action_set_widget_sizes_on_homescreen"));
+        ShadowLooper.idleMainLooper();
+        HomescreenWidgetsSizeFragment fragment =
+                (HomescreenWidgetsSizeFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
 
         ListView listView = fragment.listView;
         listView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
