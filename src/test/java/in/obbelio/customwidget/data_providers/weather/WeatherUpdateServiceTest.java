@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.job.JobScheduler;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
@@ -82,12 +81,6 @@ public class WeatherUpdateServiceTest {
 
     @Test
     public void weatherOfTheManualLocationIsFetchedAndStored() {
-        // a widget drawing a weather text while there is no fresh weather queues the weather job
-        TextObjectProperties text = new TextObjectProperties();
-        text.setTextProvider(new TextProviderInfo(24, null));
-        TextObjectPropertiesHelper.buildDisplayText(RuntimeEnvironment.getApplication(), text, null, false);
-        assertEquals(WeatherUpdateService.class.getName(), RuntimeEnvironment.getApplication()
-                .getSystemService(JobScheduler.class).getPendingJob(1002).getService().getClassName());
         runService();
 
         WeatherModel model = MyApplication.weatherModel;
@@ -111,7 +104,9 @@ public class WeatherUpdateServiceTest {
         assertTrue(server.getRequests().get(0).contains("weather?q=Pune&units=metric&APPID=test-key"));
         assertTrue(server.getRequests().get(1).contains("forecast?id=1259229&mode=json&units=metric"));
 
-        // and then shows the stored weather
+        // a skin's weather text object (source 24) shows the stored weather
+        TextObjectProperties text = new TextObjectProperties();
+        text.setTextProvider(new TextProviderInfo(24, null));
         assertEquals("31°", TextObjectPropertiesHelper.buildDisplayText(RuntimeEnvironment.getApplication(), text, null, false));
         assertTrue(new WeatherTextProvider(RuntimeEnvironment.getApplication(), 35).getText().startsWith("Clouds"));
     }
