@@ -33,6 +33,7 @@ import in.obbelio.customwidget.homescreen_widgets_update.bind_widgets.BindStorag
 import in.obbelio.customwidget.homescreen_widgets_update.bind_widgets.BindUccwSkinApkNotInstalled;
 import in.obbelio.customwidget.homescreen_widgets_update.bind_widgets.BindUccwSkinToHomescreenWidget;
 import in.obbelio.customwidget.permisssions.PermissionsHelper;
+import in.obbelio.customwidget.permisssions.PermissionsManager;
 import in.obbelio.customwidget.prefs.AppPrefs;
 import in.obbelio.customwidget.uccw_model.UccwSkinInfo;
 import in.obbelio.customwidget.uccw_model.new_model.UccwSkin;
@@ -154,8 +155,7 @@ public class HomescreenWidgetsUpdateService extends JobIntentService {
     public final void updateAppWidget2(int appWidgetId) {
         if (appWidgetId == -1) return;
 
-        boolean isPermissionGranted = PermissionsHelper.isPermissionGranted(this,
-                0);
+        boolean isPermissionGranted = PermissionsManager.INSTANCE.hasStoragePermission(this);
         if (!isPermissionGranted) {
             BindStoragePermissionNotAvailable bindPermissionNotAvailable =
                     new BindStoragePermissionNotAvailable(this, appWidgetId);

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
+import in.obbelio.customwidget.AndroidHost;
 import android.app.Application;
 import android.app.AlarmManager;
 import android.app.AppOpsManager;
@@ -67,13 +67,18 @@ public class HomescreenWidgetsUpdateServiceTest {
     private int widgetId;
 
     @Before
-    public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    public void setUp() throws Exception {
+        app = AndroidHost.start();
+        allFilesAccess(AppOpsManager.MODE_ALLOWED);
         widgets = shadowOf(AppWidgetManager.getInstance(app));
         widgets.setAlwaysRecreateViewsDuringUpdate(true);
         widgetId = widgets.createWidget(CustomWidget4x2.class, R.layout.layout_appwidget);
         hotspotMode(false);
+    }
+
+    private void allFilesAccess(int mode) {
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode("android:manage_external_storage",
+                app.getApplicationInfo().uid, app.getPackageName(), mode);
     }
 
     private void hotspotMode(boolean on) {
@@ -173,7 +178,7 @@ public class HomescreenWidgetsUpdateServiceTest {
     @Test
     public void missingStoragePermissionAsksForIt() throws Exception {
         MyApplication.homescreenWidgets.setSkinInfoForId(widgetId, writeSkin());
-        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        allFilesAccess(AppOpsManager.MODE_ERRORED);
         View widget = update();
         TextView label = widget.findViewById(R.id.tvLayoutLabel);
         assertTrue(label.getText().toString().contains("storage permission"));
