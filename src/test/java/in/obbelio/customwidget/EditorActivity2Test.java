@@ -31,7 +31,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -113,11 +112,6 @@ public class EditorActivity2Test {
             out.write(SKIN.getBytes(StandardCharsets.UTF_8));
         }
         skinInfo = UccwSkinInfo.local("Sample.uccw");
-        // Android view models get the process's Application from a factory kept for the process;
-        // a test process keeps the one of the test before.
-        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
         // The widget service is not run here.
         shadowOf(app).declareComponentUnbindable(new ComponentName(app, UccwService.class));
         controller = open(skinInfo);

@@ -6,13 +6,20 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
 /**
  * Each test starts the application as a new process would: MyApplication.onCreate sets Picasso's
- * process-wide singleton, which a test process keeps from the test before.
+ * process-wide singleton, and Android view models get the Application from a process-wide factory;
+ * a test process keeps both from the test before.
  */
 public class FreshProcessPlugin implements TestEnvironmentLifecyclePlugin {
 
     @Override
     public void onSetupApplicationState() {
         try {
+            // Android view models are made by a factory the process keeps with its Application.
+            Class<?> factory = Class.forName("androidx.lifecycle.ViewModelProvider$AndroidViewModelFactory",
+                    false, Thread.currentThread().getContextClassLoader());
+            Field instance = factory.getDeclaredField("sInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
             // The sandbox's Picasso (the plugin itself is loaded outside the sandbox). Before its
             // first use there is nothing to clear, and it must not be initialised this early.
             Class<?> picasso = Class.forName("com.squareup.picasso.Picasso", false,
