@@ -319,7 +319,7 @@ public class EditorActivity2Test {
     }
 
     @Test
-    public void saveChangesReadsTheSkinFileAgain() throws Exception {
+    public void undoingUnsavedChangesReadsTheSkinFileAgain() throws Exception {
         skin().metaData.setWidth(300);
         select(R.id.action_save_changes);
         waitFor(() -> skin().metaData.getWidth() == 400);
