@@ -468,7 +468,7 @@ public class EditorActivity2Test {
     }
 
     @Test
-    public void aLocationTextShowsThePermissionButton() throws Exception {
+    public void aWeatherTextShowsThePermissionButtonThatAsksForLocation() throws Exception {
         View button = activity.getBinding().btnGrantPermissions;
         waitFor(() -> button.getVisibility() == View.GONE);
         skin().objects.add(new TextItem(activity, "Weather", 24).buildObject(skin()));
