@@ -1,32 +1,33 @@
 package `in`.obbelio.customwidget.ui_new.editor_activity.fragments.objects
 
-import androidx.appcompat.app.AlertDialog
-import androidx.recyclerview.widget.RecyclerView
-import `in`.obbelio.customwidget.R
-import `in`.obbelio.customwidget.fragments_uccw_new.add_objects.items.RectangleItem
-import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.EditorScreens
-import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.objects.add_objects.AddObjectAdapterItem
-import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.objects.add_objects.AddObjectsFragment
-import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.start.StartFragmentViewModel
-import org.junit.Assert.assertEquals
 import android.graphics.Rect
-import java.util.concurrent.TimeUnit
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import `in`.obbelio.customwidget.uccw_model.new_model.UccwSkin
-import org.robolectric.shadows.ShadowLooper
-import android.widget.ListView
 import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ListView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.ListAdapter
+import `in`.obbelio.customwidget.R
+import `in`.obbelio.customwidget.fragments_uccw_new.add_objects.items.RectangleItem
+import `in`.obbelio.customwidget.uccw_model.new_model.UccwSkin
 import `in`.obbelio.customwidget.uccw_model.new_model.properties.shapes.GenericShapeProperties
+import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.EditorScreens
 import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.editor_base.EditorBaseAdapter
+import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.objects.add_objects.AddObjectAdapterItem
+import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.objects.add_objects.AddObjectsFragment
 import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.objects.uccw_object.EditObjectFragment
+import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.start.StartFragmentViewModel
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 
 /**
  * The objects of a skin in the editor: listed, added from the templates, edited through their
@@ -43,26 +44,30 @@ class ObjectsScreensTest : EditorScreens() {
         waitFor { screen() is ObjectsFragment }
     }
 
+    /** Opens the templates from the objects screen's add button and picks the rectangle. */
+    private fun pickRectangle(): AlertDialog {
+        screen().requireView().findViewById<View>(R.id.floatingActionButton).performClick()
+        waitFor { screen() is AddObjectsFragment }
+        lateinit var rectangle: View
+        waitFor {
+            val templates = list()
+            @Suppress("UNCHECKED_CAST")
+            val items = (templates.adapter as ListAdapter<AddObjectAdapterItem, *>).currentList
+            val position = items.indexOfFirst { it.item is RectangleItem }
+            if (position >= 0) templates.scrollToPosition(position)
+            position >= 0 && list().findViewHolderForAdapterPosition(position)?.itemView?.also { rectangle = it } != null
+        }
+        rectangle.performClick()
+        // Back on the objects screen, the new object waits in a dialog for its name.
+        waitFor { screen() is ObjectsFragment && ShadowDialog.getLatestDialog()?.isShowing == true }
+        return ShadowDialog.getLatestDialog() as AlertDialog
+    }
+
     @Test
     fun anAddedObjectIsNamedEditedAndSaved() {
         openObjects()
-        screen().requireView().findViewById<android.view.View>(R.id.floatingActionButton).performClick()
-        waitFor { screen() is AddObjectsFragment }
-        val templates = list()
-        lateinit var rectangle: RecyclerView.ViewHolder
-        waitFor {
-            val adapter = templates.adapter as androidx.recyclerview.widget.ListAdapter<*, *>
-            val position = (0 until adapter.itemCount).firstOrNull {
-                ((templates.adapter as androidx.recyclerview.widget.ListAdapter<AddObjectAdapterItem, *>)
-                    .currentList[it].item is RectangleItem)
-            } ?: -1
-            if (position >= 0) templates.scrollToPosition(position)
-            position >= 0 && list().findViewHolderForAdapterPosition(position)?.also { rectangle = it } != null
-        }
-        rectangle.itemView.performClick()
-        waitFor { screen() is ObjectsFragment && ShadowDialog.getLatestDialog() != null }
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        dialog.findViewById<android.widget.EditText>(R.id.add_object_name)!!.setText("My box")
+        val dialog = pickRectangle()
+        dialog.findViewById<EditText>(R.id.add_object_name)!!.setText("My box")
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor { skin.objects.size == 1 }
         assertEquals("My box", skin.objects[0].properties.name)
@@ -72,7 +77,7 @@ class ObjectsScreensTest : EditorScreens() {
         // The width row opens a slider dialog whose field takes the new value.
         row(22).performClick()
         val slider = ShadowDialog.getLatestDialog() as AlertDialog
-        slider.findViewById<android.widget.EditText>(R.id.editText)!!.setText("120")
+        slider.findViewById<EditText>(R.id.editText)!!.setText("120")
         slider.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         assertEquals(120, (skin.objects[0].properties as GenericShapeProperties).width)
 
@@ -92,6 +97,14 @@ class ObjectsScreensTest : EditorScreens() {
     }
 
     private fun names(skin: UccwSkin) = skin.objects.sortedBy { it.properties.drawingOrder }.map { it.properties.name }
+
+    @Test
+    fun cancellingTheNameDialogAddsNothing() {
+        openObjects()
+        pickRectangle().getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == false }
+        assertEquals(emptyList<Any>(), skin.objects)
+    }
 
     @Test
     fun draggingARowReordersTheObjectsAndSaveKeepsTheOrder() {
