@@ -47,6 +47,8 @@ public class NewBaseActivityTest {
     @Before
     public void setUp() throws Exception {
         app = AndroidHost.start();
+        // A fresh install has no all-files access (Robolectric's app ops would allow it).
+        storageMode(AppOpsManager.MODE_DEFAULT);
     }
 
     private final List<ActivityController<NewBaseActivity>> started = new ArrayList<>();
@@ -95,10 +97,14 @@ public class NewBaseActivityTest {
         return stage != null && stage.compareTo(AppStage.GET_STORAGE_PERMISSION) > 0;
     }
 
-    private void grantStorage() {
+    private void storageMode(int mode) {
         AppOpsManager appOps = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
         Shadows.shadowOf(appOps).setMode("android:manage_external_storage",
-                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+                app.getApplicationInfo().uid, app.getPackageName(), mode);
+    }
+
+    private void grantStorage() {
+        storageMode(AppOpsManager.MODE_ALLOWED);
     }
 
     @Test
