@@ -205,7 +205,7 @@ class SharedPreferencesUserNudgingRules(val context: Context) : UserNudgingRules
         incrementDistinctDayCount()
         // also update the last app open date to curr date
         updateLastAppOpenDate()
-        val tag = CoreAndroidUtils.tag(context)
+        val tag = CoreAndroidUtils.getAppName(context)
         // The fixed Locale.US keeps the logged digits the same on every device locale.
         Log.d(
             tag, "RatingsFeedback - start count: " + startCount + ", distinct days: "
