@@ -9,9 +9,11 @@ import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.preference.PreferenceManager;
+import android.provider.Settings;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
 
 import in.obbelio.customwidget.AndroidHost;
@@ -159,6 +161,28 @@ public class NewBaseActivityTest {
         assertEquals(Navigation.findNavController(activity, R.id.nav_host_fragment_activity_main)
                 .getGraph().getStartDestination(), currentDestination(activity));
         assertTrue(stageAfterPermission(activity));
+    }
+
+    @Test
+    public void permissionScreenAsksForAllFilesAccessAndLeavesOnceGranted() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putInt("prvcyplcyccptdppvrsn", 1).commit();
+        NewBaseActivity activity = start();
+        assertEquals(R.id.navigation_permission, currentDestination(activity));
+
+        Fragment screen = activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment_activity_main)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        screen.requireView().findViewById(R.id.button).performClick();
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
+                Shadows.shadowOf(activity).getNextStartedActivity().getAction());
+
+        // Granted in the system screen, the user comes back: the permission screen leaves.
+        grantStorage();
+        started.get(0).pause().resume();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Navigation.findNavController(activity, R.id.nav_host_fragment_activity_main)
+                .getGraph().getStartDestination(), currentDestination(activity));
     }
 
     @Test
