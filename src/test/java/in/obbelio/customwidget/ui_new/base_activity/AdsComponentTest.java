@@ -1,60 +1,55 @@
 package in.obbelio.customwidget.ui_new.base_activity;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
+import in.obbelio.customwidget.AndroidHost;
+import in.obbelio.customwidget.ui_new.viewmodels.MainActivityViewModel;
 
-import in.sytatra.core_module.CoreApplication;
+import java.util.concurrent.TimeUnit;
 
-import kotlin.Unit;
-
-import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowLooper;
 
 /** The main screen's ads against the ads stand-in, which never fills an ad. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CoreApplication.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class AdsComponentTest {
 
-    private final List<Boolean> adFreeReports = new ArrayList<>();
-    private AdsComponent ads;
+    private ActivityController<NewBaseActivity> controller;
 
-    @Before
-    public void setUp() {
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        AppCompatActivity activity = controller.get();
-        ads = new AdsComponent(activity, "", adFree -> {
-            adFreeReports.add(adFree);
-            return Unit.INSTANCE;
-        });
-        activity.getLifecycle().addObserver(ads);
-        controller.setup();
-        shadowOf(getMainLooper()).idle();
+    /** Closes the main screen so its stage observer lapses, as the end of a process would. */
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
     }
 
     @Test
-    public void aCommandRunsAtOnceWhenNoAdIsShown() {
+    public void aCommandRunsAtOnceWhenNoAdIsShown() throws Exception {
+        AndroidHost.start();
+        controller = Robolectric.buildActivity(NewBaseActivity.class).setup();
+        NewBaseActivity activity = controller.get();
+        ShadowLooper.idleMainLooper();
+
         // Ads are on (nothing bought), but no interstitial was filled.
-        assertEquals(Collections.singletonList(false), adFreeReports);
-        assertFalse(ads.getAdMobAds().getAdsRemoved());
+        assertEquals(false, new ViewModelProvider(activity).get(MainActivityViewModel.class)
+                .isPremiumUser().getValue());
+        assertFalse(activity.isAdsRemoved());
 
         int[] runs = {0};
-        ads.runOrDeferCommand(() -> runs[0]++);
+        activity.setCommand(() -> runs[0]++);
         assertEquals(1, runs[0]);
         // The command ran once and is not kept for a later ad.
-        ads.runOrDeferCommand(() -> runs[0] += 10);
+        activity.setCommand(() -> runs[0] += 10);
         assertEquals(11, runs[0]);
     }
 }
