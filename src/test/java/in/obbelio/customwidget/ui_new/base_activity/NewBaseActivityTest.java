@@ -51,11 +51,13 @@ public class NewBaseActivityTest {
         app = AndroidHost.start();
         // A fresh install has no all-files access (Robolectric's app ops would allow it).
         storageMode(AppOpsManager.MODE_DEFAULT);
+        StageFlow.freshInstall();
     }
 
     private final List<ActivityController<NewBaseActivity>> started = new ArrayList<>();
 
     private NewBaseActivity start() {
+        StageFlow.reread();
         ActivityController<NewBaseActivity> controller =
                 Robolectric.buildActivity(NewBaseActivity.class).setup();
         started.add(controller);
