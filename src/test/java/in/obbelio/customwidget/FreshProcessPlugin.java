@@ -14,6 +14,11 @@ public class FreshProcessPlugin implements TestEnvironmentLifecyclePlugin {
     @Override
     public void onSetupApplicationState() {
         try {
+            // Every device has shared storage (Robolectric gives none); without it the storage
+            // check that the app-wide stage flow makes throws, and that flow stops for good.
+            Class.forName("org.robolectric.shadows.ShadowEnvironment", true,
+                    Thread.currentThread().getContextClassLoader())
+                    .getMethod("addExternalDir", String.class).invoke(null, "emulated");
             // Android view models are made by a factory the process keeps with its Application.
             Class<?> factory = Class.forName("androidx.lifecycle.ViewModelProvider$AndroidViewModelFactory",
                     false, Thread.currentThread().getContextClassLoader());
