@@ -28,6 +28,9 @@ class FontsViewModelTest {
     fun setUp() {
         app = RuntimeEnvironment.getApplication()
         MyApplication.appContext = app
+        // the folders' paths are worked out once per process: clear what an earlier test left there
+        UccwFileUtils.outputFontsDir.deleteRecursively()
+        UccwFileUtils.fontsDir.deleteRecursively()
     }
 
     private fun listedFonts(): List<Pair<Int, String>> {
@@ -43,7 +46,7 @@ class FontsViewModelTest {
 
     @Test
     fun fontFilesOfTheFontsFolderFollowTheDefaultAndTheOldFolderIsNotMerged() {
-        val fontsDir = UccwFileUtils.outputFontsDir
+        val fontsDir = UccwFileUtils.outputFontsDir.apply { mkdirs() }
         listOf("Big.TTF", "thin.otf", "notes.txt").forEach { File(fontsDir, it).writeText("x") }
         File(fontsDir, "folder.ttf").mkdirs()
         UccwFileUtils.fontsDir.mkdirs()
