@@ -9,9 +9,11 @@ import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.preference.PreferenceManager;
+import android.provider.Settings;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
 
 import in.obbelio.customwidget.AndroidHost;
@@ -47,11 +49,15 @@ public class NewBaseActivityTest {
     @Before
     public void setUp() throws Exception {
         app = AndroidHost.start();
+        // A fresh install has no all-files access (Robolectric's app ops would allow it).
+        storageMode(AppOpsManager.MODE_DEFAULT);
+        StageFlow.freshInstall();
     }
 
     private final List<ActivityController<NewBaseActivity>> started = new ArrayList<>();
 
     private NewBaseActivity start() {
+        StageFlow.reread();
         ActivityController<NewBaseActivity> controller =
                 Robolectric.buildActivity(NewBaseActivity.class).setup();
         started.add(controller);
@@ -95,10 +101,14 @@ public class NewBaseActivityTest {
         return stage != null && stage.compareTo(AppStage.GET_STORAGE_PERMISSION) > 0;
     }
 
-    private void grantStorage() {
+    private void storageMode(int mode) {
         AppOpsManager appOps = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
         Shadows.shadowOf(appOps).setMode("android:manage_external_storage",
-                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+                app.getApplicationInfo().uid, app.getPackageName(), mode);
+    }
+
+    private void grantStorage() {
+        storageMode(AppOpsManager.MODE_ALLOWED);
     }
 
     @Test
@@ -153,6 +163,28 @@ public class NewBaseActivityTest {
         assertEquals(Navigation.findNavController(activity, R.id.nav_host_fragment_activity_main)
                 .getGraph().getStartDestination(), currentDestination(activity));
         assertTrue(stageAfterPermission(activity));
+    }
+
+    @Test
+    public void permissionScreenAsksForAllFilesAccessAndLeavesOnceGranted() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putInt("prvcyplcyccptdppvrsn", 1).commit();
+        NewBaseActivity activity = start();
+        assertEquals(R.id.navigation_permission, currentDestination(activity));
+
+        Fragment screen = activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment_activity_main)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        screen.requireView().findViewById(R.id.button).performClick();
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
+                Shadows.shadowOf(activity).getNextStartedActivity().getAction());
+
+        // Granted in the system screen, the user comes back: the permission screen leaves.
+        grantStorage();
+        started.get(0).pause().resume();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Navigation.findNavController(activity, R.id.nav_host_fragment_activity_main)
+                .getGraph().getStartDestination(), currentDestination(activity));
     }
 
     @Test
