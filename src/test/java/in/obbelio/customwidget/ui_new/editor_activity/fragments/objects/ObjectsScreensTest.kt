@@ -1,6 +1,8 @@
 package `in`.obbelio.customwidget.ui_new.editor_activity.fragments.objects
 
+import android.graphics.Bitmap
 import android.graphics.Rect
+import android.graphics.drawable.BitmapDrawable
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -75,11 +77,14 @@ class ObjectsScreensTest : EditorScreens() {
         list().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         waitFor { screen() is EditObjectFragment && (list().adapter as EditorBaseAdapter).itemCount > 0 }
         // The width row opens a slider dialog whose field takes the new value.
+        val drawn = preview().copy(Bitmap.Config.ARGB_8888, false)
         row(22).performClick()
         val slider = ShadowDialog.getLatestDialog() as AlertDialog
         slider.findViewById<EditText>(R.id.editText)!!.setText("120")
         slider.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         assertEquals(120, (skin.objects[0].properties as GenericShapeProperties).width)
+        // The editor's preview is drawn again with the wider box.
+        waitFor { !preview().sameAs(drawn) }
 
         save()
         waitFor { savedSkin().objects.size == 1 }
@@ -147,6 +152,8 @@ class ObjectsScreensTest : EditorScreens() {
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findList(view.getChildAt(it)) }
         else -> null
     }
+
+    private fun preview(): Bitmap = (activity.binding.editorImageView.drawable as BitmapDrawable).bitmap
 
     private fun touch(view: View, action: Int, x: Float, y: Float) {
         val now = SystemClock.uptimeMillis()
