@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Opens the editor as the skins screen does (EditorActivity2 with the local skin's info) on a
- * skin file written from [skinJson], and drives its screens by their rows and buttons.
+ * local skin file, and drives its screens by their rows and buttons.
  */
 abstract class EditorScreens {
 
