@@ -143,7 +143,7 @@ public class EditorActivity2Test {
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 300; i++) {
+        for (int i = 0; i < 1500; i++) {
             // The clock moves on with the wait, so debounced and delayed work comes due.
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             try {

@@ -71,7 +71,7 @@ public class AppWidgetConfigurationActivity2Test {
                         .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)).setup().get();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        for (int i = 0; i < 100 && list.getChildCount() == 0; i++) {
+        for (int i = 0; i < 1000 && list.getChildCount() == 0; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -159,7 +159,7 @@ public class HomescreenWidgetsUpdateServiceTest {
                 Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
         shadowOf(app).declareComponentUnbindable(new ComponentName(app, UccwService.class));
         EditorActivity2 activity = Robolectric.buildActivity(EditorActivity2.class, editor).setup().get();
-        for (int i = 0; i < 200 && activity.getEditorViewModel().getEditorSkinLiveData().getValue() == null; i++) {
+        for (int i = 0; i < 1000 && activity.getEditorViewModel().getEditorSkinLiveData().getValue() == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

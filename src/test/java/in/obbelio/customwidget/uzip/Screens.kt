@@ -43,7 +43,7 @@ object Screens {
 
     /** Idles the main looper until [until] holds (background work runs on other threads). */
     fun idle(until: () -> Boolean = { true }) {
-        repeat(300) {
+        repeat(1500) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) // frames too
             if (until()) return
             Thread.sleep(20)

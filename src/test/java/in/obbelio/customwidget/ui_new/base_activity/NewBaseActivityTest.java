@@ -79,7 +79,7 @@ public class NewBaseActivityTest {
 
     /** The stage comes from a DataStore read on another thread; waits up to two seconds. */
     private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

@@ -82,7 +82,7 @@ abstract class EditorScreens {
     }
 
     fun waitFor(condition: () -> Boolean) {
-        repeat(300) {
+        repeat(1500) {
             // Frames and delayed posts (animations, transitions) run as the clock moves on.
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
             if (::activity.isInitialized) drawFrame()

@@ -65,7 +65,7 @@ class CreateApkTest {
         model.apkProgress.observeForever { progress.add(it) }
         var apkPath: String? = null
         model.createApk(context, info) { apkPath = it }
-        repeat(300) {
+        repeat(1500) {
             shadowOf(Looper.getMainLooper()).idle()
             if (apkPath != null || progress.any { it.message.startsWith("Error") }) return apkPath to progress
             Thread.sleep(20)

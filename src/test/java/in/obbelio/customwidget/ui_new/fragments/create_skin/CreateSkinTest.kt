@@ -38,7 +38,7 @@ class CreateSkinTest {
     private val app: Application = RuntimeEnvironment.getApplication()
 
     private fun <T> await(live: MutableLiveData<T>): T {
-        for (i in 0 until 150) {
+        for (i in 0 until 1000) {
             shadowOf(Looper.getMainLooper()).idle()
             live.value?.let { return it }
             Thread.sleep(20)

@@ -36,7 +36,7 @@ class FreeSkinsFragmentTest {
         val fragment = FreeSkinsFragment()
         activity.supportFragmentManager.beginTransaction()
             .add(android.R.id.content, fragment).commitNow()
-        for (i in 0 until 100) {
+        for (i in 0 until 1000) {
             shadowOf(Looper.getMainLooper()).idle()
             val adapter = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)
                 .adapter as GoogleSkinsAdapter

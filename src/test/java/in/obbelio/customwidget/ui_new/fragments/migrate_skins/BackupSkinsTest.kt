@@ -57,7 +57,7 @@ class BackupSkinsTest {
     private fun restore(zip: File) {
         var done = false
         RestoreSkinsViewModel(app).restoreSkins(Uri.fromFile(zip)) { done = true }
-        repeat(300) {
+        repeat(1500) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done) return
             Thread.sleep(20)

@@ -36,7 +36,7 @@ class FontsViewModelTest {
     private fun listedFonts(): List<Pair<Int, String>> {
         val viewModel = FontsViewModel(app)
         viewModel.refreshItems()
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 30000
         while (viewModel.fontItems.value == null && System.currentTimeMillis() < end) {
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idle()

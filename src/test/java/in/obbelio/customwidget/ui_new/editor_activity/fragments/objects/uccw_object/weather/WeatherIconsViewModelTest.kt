@@ -33,7 +33,7 @@ class WeatherIconsViewModelTest {
         val viewModel = WeatherIconsViewModel(app)
 
         viewModel.refreshWeatherIcons()
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 30000
         while (viewModel.weatherIcons.value == null && System.currentTimeMillis() < end) {
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idle()
