@@ -1,6 +1,7 @@
 package `in`.obbelio.customwidget.ui_new.fragments.create_apk
 
 import android.content.Context
+import android.graphics.Bitmap
 import android.os.Environment
 import android.os.Looper
 import android.view.View
@@ -104,6 +105,12 @@ class CreateApkTest {
         view<EditText>(R.id.et_keystore_password).setText("storepass1")
         view<EditText>(R.id.et_key_alias).setText("skins")
         view<EditText>(R.id.et_key_password).setText("storepass1")
+        val icon = File(Environment.getExternalStorageDirectory(), "icon.png")
+        icon.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        view<View>(R.id.img_view_app_icon).performClick()
+        Screens.idle { Screens.text(root, "icon.png") != null } // the icon screen's file explorer
+        (Screens.text(root, "icon.png")!!.parent as View).performClick()
+        Screens.idle { activity.findViewById<View?>(R.id.btn_next) != null }
         view<View>(R.id.btn_next).performClick()
         Screens.idle { activity.findViewById<View?>(R.id.button)?.visibility == View.VISIBLE }
 
@@ -113,6 +120,7 @@ class CreateApkTest {
             assertArrayEquals(image.readBytes(), bytes("assets/clock/bg.png"))
             assertTrue(String(bytes("assets/clock.uccw.jet")).contains("bg.png"))
             assertTrue(String(bytes("AndroidManifest.xml")).contains("package=\"com.example.clock\""))
+            assertTrue(zip.getEntry("res/mipmap-mdpi-v4/ic_launcher.png") != null)
             assertV1Signed(bytes("assets/clock/bg.png"), "assets/clock/bg.png", bytes("META-INF/MANIFEST.MF"),
                 bytes("META-INF/CERT.SF"), bytes("META-INF/CERT.RSA"))
         }
