@@ -9,11 +9,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ListView
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import `in`.obbelio.customwidget.R
 import `in`.obbelio.customwidget.fragments_uccw_new.add_objects.items.RectangleItem
+import `in`.obbelio.customwidget.fragments_uccw_new.add_objects.items.TextItem
 import `in`.obbelio.customwidget.uccw_model.new_model.UccwSkin
+import `in`.obbelio.customwidget.uccw_model.new_model.properties.TextObjectProperties
+import `in`.obbelio.customwidget.uccw_model.new_model.properties.TimeZoneProperties
 import `in`.obbelio.customwidget.uccw_model.new_model.properties.shapes.GenericShapeProperties
 import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.EditorScreens
 import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.editor_base.EditorBaseAdapter
@@ -26,6 +31,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
@@ -91,6 +97,30 @@ class ObjectsScreensTest : EditorScreens() {
         val saved = savedSkin().objects[0].properties as GenericShapeProperties
         assertEquals("My box", saved.name)
         assertEquals(120, saved.width)
+    }
+
+    @Test
+    fun aTextsSourceAndTimeZoneArePickedFromTheirLists() {
+        openObjects { it.objects.add(TextItem(RuntimeEnvironment.getApplication(), "Hi", 0).buildObject(it)) }
+        list().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor { screen() is EditObjectFragment }
+        // The source row lists the providers; the fourth row is the hour.
+        row(15).performClick()
+        val sources = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        val hour = sources.adapter.getView(3, null, sources)
+        assertEquals(activity.getString(R.string.hour), hour.findViewById<TextView>(R.id.option_dialog_item).text)
+        sources.performItemClick(hour, 3, 3)
+        val text = skin.objects[0].properties as TextObjectProperties
+        assertEquals(11, text.textProviderInfo.id)
+
+        // The hour has a time zone row: its list is searched and a found zone tapped.
+        row(105).performClick()
+        val zones = ShadowDialog.getLatestDialog() as AlertDialog
+        zones.findViewById<EditText>(R.id.searchText)!!.setText("Asia/Tokyo")
+        val found = zones.findViewById<RecyclerView>(R.id.recyclerView)!!
+        waitFor { found.adapter!!.itemCount == 1 && found.findViewHolderForAdapterPosition(0) != null }
+        found.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals("Asia/Tokyo", TimeZoneProperties.getTimeZone(text.text).timeZoneId)
     }
 
     private fun rectangles(vararg names: String) = { skin: UccwSkin ->
