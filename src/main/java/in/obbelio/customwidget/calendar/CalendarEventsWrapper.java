@@ -29,6 +29,23 @@ public class CalendarEventsWrapper {
         }
     }
 
+    /**
+     * The event of the given number, 1 for the next event up to 10; a text that is no number in
+     * that range gives the next event.
+     */
+    public CalendarEvent event(String number) {
+        int index;
+        try {
+            index = Integer.parseInt(number.trim()) - 1;
+        } catch (NumberFormatException | NullPointerException e) {
+            index = 0;
+        }
+        if (index < 0 || index >= events.length) {
+            index = 0;
+        }
+        return events[index];
+    }
+
     public static class CalendarEvent {
         /**
          * An event that is never filled has an empty title and zero start and end times.

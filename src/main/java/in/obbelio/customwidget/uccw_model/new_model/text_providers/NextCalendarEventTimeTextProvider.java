@@ -24,17 +24,7 @@ public class NextCalendarEventTimeTextProvider extends BaseTextProvider {
     @NonNull
     @Override
     public String getText() {
-        CalendarEventsWrapper.CalendarEvent[] events = MyApplication.calendarEvents.events;
-        int index;
-        try {
-            index = Integer.parseInt(eventNumber.trim()) - 1;
-        } catch (NumberFormatException | NullPointerException e) {
-            index = 0;
-        }
-        if (index < 0 || index >= events.length) {
-            index = 0;
-        }
-        CalendarEventsWrapper.CalendarEvent event = events[index];
+        CalendarEventsWrapper.CalendarEvent event = MyApplication.calendarEvents.event(eventNumber);
         return DateUtils.formatDateTime(context, event.startTime, DateUtils.FORMAT_SHOW_TIME);
     }
 }

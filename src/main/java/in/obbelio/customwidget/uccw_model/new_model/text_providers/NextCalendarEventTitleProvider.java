@@ -23,17 +23,7 @@ public class NextCalendarEventTitleProvider extends BaseTextProvider {
     @NonNull
     @Override
     public String getText() {
-        CalendarEventsWrapper.CalendarEvent[] events = MyApplication.calendarEvents.events;
-        int index;
-        try {
-            index = Integer.parseInt(eventNumber.trim()) - 1;
-        } catch (NumberFormatException | NullPointerException e) {
-            index = 0;
-        }
-        if (index < 0 || index >= events.length) {
-            index = 0;
-        }
-        CalendarEventsWrapper.CalendarEvent event = events[index];
+        CalendarEventsWrapper.CalendarEvent event = MyApplication.calendarEvents.event(eventNumber);
         return event.title == null ? "" : event.title;
     }
 }
