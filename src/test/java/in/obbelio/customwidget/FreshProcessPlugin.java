@@ -6,8 +6,8 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
 /**
  * Each test starts the application as a new process would: MyApplication.onCreate sets Picasso's
- * process-wide singleton, and Android view models get the Application from a process-wide factory;
- * a test process keeps both from the test before.
+ * process-wide singleton, Android view models get the Application from a process-wide factory, and
+ * FileProvider caches its folders; a test process keeps all three from the test before.
  */
 public class FreshProcessPlugin implements TestEnvironmentLifecyclePlugin {
 
@@ -25,6 +25,12 @@ public class FreshProcessPlugin implements TestEnvironmentLifecyclePlugin {
             Field instance = factory.getDeclaredField("sInstance");
             instance.setAccessible(true);
             instance.set(null, null);
+            // The file provider keeps each authority's roots (under the first application's
+            // folders) for the process.
+            Field roots = Class.forName("androidx.core.content.FileProvider", true,
+                    Thread.currentThread().getContextClassLoader()).getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
             // The sandbox's Picasso (the plugin itself is loaded outside the sandbox). Before its
             // first use there is nothing to clear, and it must not be initialised this early.
             Class<?> picasso = Class.forName("com.squareup.picasso.Picasso", false,

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.ListView
 import android.widget.TextView
-import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
@@ -25,8 +24,6 @@ import org.robolectric.Shadows.shadowOf
 object Screens {
 
     fun start(): FragmentActivity {
-        // FileProvider keeps each authority's roots in a static cache: drop the last test's folders
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         val app = AndroidHost.start()
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         // shared storage mounted, as on a device

@@ -13,8 +13,6 @@ import `in`.obbelio.customwidget.EditorActivity2
 import `in`.obbelio.customwidget.R
 import `in`.obbelio.customwidget.localSkin
 import `in`.obbelio.customwidget.uccw_skins_helper.UccwFileUtils
-import `in`.obbelio.customwidget.ui_new.fragments.AppSingletons
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,9 +32,6 @@ import java.util.zip.ZipOutputStream
 
 @RunWith(RobolectricTestRunner::class)
 class UzipTest {
-
-    @After
-    fun clearSingletons() = AppSingletons.reset()
 
     private val uzips get() = File(UccwFileUtils.getOutputDir(), "uzips")
 

@@ -11,10 +11,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.navigation.NavigationView
 import `in`.obbelio.customwidget.R
-import `in`.obbelio.customwidget.ui_new.fragments.AppSingletons
 import `in`.obbelio.customwidget.ui_new.fragments.create_apk.pick_skins.DalreNorForApkFragment
 import `in`.obbelio.customwidget.uzip.Screens
-import org.junit.After
 import org.robolectric.RuntimeEnvironment
 import `in`.obbelio.customwidget.localSkin
 import `in`.obbelio.customwidget.uccw_model.UccwSkinInfo
@@ -40,9 +38,6 @@ import java.util.zip.ZipFile
 
 @RunWith(RobolectricTestRunner::class)
 class CreateApkTest {
-
-    @After
-    fun clearSingletons() = AppSingletons.reset()
 
     private val context: Context = RuntimeEnvironment.getApplication()
 

@@ -12,8 +12,6 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.After
-import `in`.obbelio.customwidget.ui_new.fragments.AppSingletons
 import org.junit.Test
 import org.junit.runner.RunWith
 import android.content.DialogInterface
@@ -31,9 +29,6 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class CreateSkinTest {
-
-    @After
-    fun clearSingletons() = AppSingletons.reset()
 
     private val app: Application = RuntimeEnvironment.getApplication()
 

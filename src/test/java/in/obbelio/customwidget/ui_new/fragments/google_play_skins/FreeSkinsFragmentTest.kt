@@ -13,8 +13,6 @@ import com.google.firebase.firestore.FirebaseFirestore
 import `in`.obbelio.customwidget.R
 import org.junit.Assert.assertEquals
 import org.junit.FixMethodOrder
-import org.junit.After
-import `in`.obbelio.customwidget.ui_new.fragments.AppSingletons
 import org.junit.Test
 import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
@@ -26,9 +24,6 @@ import org.robolectric.Shadows.shadowOf
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner::class)
 class FreeSkinsFragmentTest {
-
-    @After
-    fun clearSingletons() = AppSingletons.reset()
 
     private fun showFreeSkins(): List<GooglePlaySkinItem> {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()

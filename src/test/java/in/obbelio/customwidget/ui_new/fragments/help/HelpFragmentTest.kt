@@ -10,8 +10,6 @@ import `in`.obbelio.customwidget.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.After
-import `in`.obbelio.customwidget.ui_new.fragments.AppSingletons
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,9 +17,6 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class HelpFragmentTest {
-
-    @After
-    fun clearSingletons() = AppSingletons.reset()
 
     @Test
     fun drawerOpensHelp_whichListsItsRows_andOnlyTheVideoRowOpensALink() {

@@ -12,8 +12,6 @@ import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
-import `in`.obbelio.customwidget.ui_new.fragments.AppSingletons
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,9 +19,6 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class TutorialTest {
-
-    @After
-    fun clearSingletons() = AppSingletons.reset()
 
     private val app: Application = RuntimeEnvironment.getApplication()
 

@@ -24,12 +24,10 @@ import `in`.obbelio.customwidget.R
 import `in`.obbelio.customwidget.uccw_model.UccwSkinInfo
 import `in`.obbelio.customwidget.uccw_skins_helper.UccwFileUtils
 import `in`.obbelio.customwidget.ui_new.base_activity.NewBaseActivity
-import `in`.obbelio.customwidget.ui_new.fragments.AppSingletons
 import `in`.obbelio.customwidget.ui_new.fragments.SkinsScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,9 +37,6 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class InstalledSkinsTest {
-
-    @After
-    fun clearSingletons() = AppSingletons.reset()
 
     private val app: Application = RuntimeEnvironment.getApplication()
 

@@ -17,10 +17,8 @@ import androidx.work.WorkerParameters
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.google.android.material.navigation.NavigationView
 import `in`.obbelio.customwidget.R
-import `in`.obbelio.customwidget.ui_new.fragments.AppSingletons
 import `in`.obbelio.customwidget.uzip.Screens
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.Executors
@@ -39,9 +37,6 @@ import java.util.zip.ZipOutputStream
 
 @RunWith(RobolectricTestRunner::class)
 class BackupSkinsTest {
-
-    @After
-    fun clearSingletons() = AppSingletons.reset()
 
     private val app: Application = RuntimeEnvironment.getApplication()
 

@@ -7,9 +7,7 @@ import android.widget.TextView
 import `in`.obbelio.customwidget.R
 import `in`.obbelio.customwidget.localSkin
 import `in`.obbelio.customwidget.uccw_skins_helper.UccwFileUtils
-import `in`.obbelio.customwidget.ui_new.fragments.AppSingletons
 import `in`.obbelio.customwidget.uzip.Screens
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,9 +19,6 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class MigrateSkinsTest {
-
-    @After
-    fun clearSingletons() = AppSingletons.reset()
 
     @Test
     fun oldSkinsInTheGrantedFolderAreCopiedIntoTheAppsSkinsFolder() {

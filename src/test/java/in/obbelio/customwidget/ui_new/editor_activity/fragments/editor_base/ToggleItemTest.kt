@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.squareup.picasso.Picasso
 import `in`.obbelio.customwidget.R
-import `in`.obbelio.customwidget.ui_new.fragments.AppSingletons
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +27,6 @@ class ToggleItemTest {
     @Test
     fun switchReportsRowPositionAndStateIncludingTheBoundState() {
         val app = RuntimeEnvironment.getApplication()
-        AppSingletons.reset()
         Picasso.setSingletonInstance(Picasso.Builder(app).build())
         val context = ContextThemeWrapper(
             app,
@@ -72,6 +70,5 @@ class ToggleItemTest {
         val second = recyclerView.findViewHolderForAdapterPosition(1) as ToggleItem.ToggleViewHolder
         second.switchView.toggle()
         assertEquals(listOf(1 to true, 0 to true, 1 to false), changes)
-        AppSingletons.reset()
     }
 }

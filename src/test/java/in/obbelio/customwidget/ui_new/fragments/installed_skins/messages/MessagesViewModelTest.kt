@@ -2,10 +2,8 @@ package `in`.obbelio.customwidget.ui_new.fragments.installed_skins.messages
 
 import android.view.View
 import `in`.obbelio.customwidget.R
-import `in`.obbelio.customwidget.ui_new.fragments.AppSingletons
 import `in`.obbelio.customwidget.ui_new.fragments.SkinsScreen
 import org.junit.Assert.assertEquals
-import org.junit.After
 import `in`.obbelio.customwidget.ui_new.viewmodels.app_stage.AppStage
 import `in`.obbelio.customwidget.ui_new.viewmodels.app_stage.AppStageRepository
 import kotlinx.coroutines.runBlocking
@@ -16,9 +14,6 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class MessagesViewModelTest {
-
-    @After
-    fun clearSingletons() = AppSingletons.reset()
 
     @Test
     fun atTheTutorialStageTheTutorialsCardComesFirst_andItsOkOpensTheTemplatesAndEndsTheStage() {
