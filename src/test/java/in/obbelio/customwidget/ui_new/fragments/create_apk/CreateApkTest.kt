@@ -3,7 +3,6 @@ package `in`.obbelio.customwidget.ui_new.fragments.create_apk
 import android.content.Context
 import android.graphics.Bitmap
 import android.os.Environment
-import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -27,7 +26,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.security.MessageDigest
 import java.security.Signature
@@ -61,11 +59,7 @@ class CreateApkTest {
         model.apkProgress.observeForever { progress.add(it) }
         var apkPath: String? = null
         model.createApk(context, info) { apkPath = it }
-        repeat(1500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (apkPath != null || progress.any { it.message.startsWith("Error") }) return apkPath to progress
-            Thread.sleep(20)
-        }
+        Screens.idle { apkPath != null || progress.any { it.message.startsWith("Error") } }
         return apkPath to progress
     }
 

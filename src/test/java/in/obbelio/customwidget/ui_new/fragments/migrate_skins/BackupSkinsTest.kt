@@ -4,7 +4,6 @@ import android.app.Application
 import android.net.Uri
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.work.Data
@@ -52,11 +51,7 @@ class BackupSkinsTest {
     private fun restore(zip: File) {
         var done = false
         RestoreSkinsViewModel(app).restoreSkins(Uri.fromFile(zip)) { done = true }
-        repeat(1500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done) return
-            Thread.sleep(20)
-        }
+        Screens.idle { done }
     }
 
     @Test
