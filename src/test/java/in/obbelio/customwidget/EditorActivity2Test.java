@@ -70,6 +70,7 @@ import in.obbelio.customwidget.util.MyIntentUtils;
 import in.obbelio.customwidget.uccw_model.UccwSkinInflator;
 import in.obbelio.customwidget.uccw_model.UccwSkinInfo;
 import in.obbelio.customwidget.uccw_model.new_model.UccwSkin;
+import in.obbelio.customwidget.uccw_model.new_model.objects.Hotspot;
 import in.obbelio.customwidget.uccw_model.new_model.objects.UccwObject;
 import in.obbelio.customwidget.uccw_model.new_model.properties.BackgroundProperties;
 import in.obbelio.customwidget.uccw_model.new_model.properties.HotspotProperties;
@@ -210,8 +211,15 @@ public class EditorActivity2Test {
         activity.getNavController().navigate(R.id.action_hotspots);
         ShadowLooper.idleMainLooper();
         activity.findViewById(R.id.floatingActionButton).performClick();
-        waitFor(() -> !skin().getHotspots().isEmpty());
-        return skin().getHotspots().get(0);
+        // Looked for without getHotspots: its sort would race the page's own add on a worker.
+        UccwObject<?, ?>[] found = new UccwObject<?, ?>[1];
+        waitFor(() -> {
+            for (UccwObject<?, ?> object : skin().objects) {
+                if (object instanceof Hotspot) found[0] = object;
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     @Test

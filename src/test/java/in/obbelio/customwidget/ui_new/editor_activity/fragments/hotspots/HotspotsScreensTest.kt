@@ -48,7 +48,9 @@ class HotspotsScreensTest : EditorScreens() {
         row(StartFragmentViewModel.WIDGET_ACTIONS_ID).performClick()
         waitFor { screen() is HotspotsFragment }
         screen().requireView().findViewById<View>(R.id.floatingActionButton).performClick()
-        waitFor { skin.hotspots.size == 1 && (list().adapter as EditorBaseAdapter).itemCount == 1 }
+        // The row comes once the page's worker has added the hotspot (reading skin.hotspots here would
+        // sort the objects while that worker does).
+        waitFor { (list().adapter as EditorBaseAdapter).itemCount == 1 }
         list().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         waitFor { screen() is EditObjectFragment && (list().adapter as EditorBaseAdapter).itemCount > 0 }
         // The action row opens the list of hotspot types; "open an app" (fifth) lists the apps.
