@@ -10,6 +10,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.BatteryManager;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -28,13 +29,22 @@ import com.fasterxml.jackson.databind.SerializationFeature;
 import in.obbelio.customwidget.MyApplication;
 import in.obbelio.customwidget.R;
 import in.obbelio.customwidget.calendar.CalendarEventsWrapper;
+import in.obbelio.customwidget.calendar.CalendarUtils;
+import in.obbelio.customwidget.data_providers.weather.WeatherModel;
+import in.obbelio.customwidget.fragments_uccw_new.add_objects.items.AnalogClockItem;
+import in.obbelio.customwidget.fragments_uccw_new.add_objects.items.BarcodeItem;
 import in.obbelio.customwidget.fragments_uccw_new.add_objects.items.HeadingItem;
+import in.obbelio.customwidget.fragments_uccw_new.add_objects.items.ImageDigitsItem;
+import in.obbelio.customwidget.fragments_uccw_new.add_objects.items.ObjectItem;
+import in.obbelio.customwidget.fragments_uccw_new.add_objects.items.WeatherIconItem;
 import in.obbelio.customwidget.fragments_uccw_new.add_objects.items.TextItem;
 import in.obbelio.customwidget.ui_new.editor_activity.fragments.objects.add_objects.AddObjectAdapterItem;
 import in.obbelio.customwidget.ui_new.editor_activity.fragments.objects.add_objects.AddObjectsAdapter;
 import in.obbelio.customwidget.typeface.TypefaceCache;
 import in.obbelio.customwidget.uccw_model.new_model.UccwSkin;
+import in.obbelio.customwidget.uccw_model.new_model.objects.UccwObject;
 import in.obbelio.customwidget.uccw_model.new_model.objects.TextObject;
+import in.obbelio.customwidget.uccw_model.new_model.properties.ImageProperties;
 import in.obbelio.customwidget.uccw_model.new_model.properties.TextObjectProperties;
 import in.obbelio.customwidget.uccw_model.new_model.properties.TextObjectPropertiesHelper;
 import in.obbelio.customwidget.uccw_model.new_model.objects.shapes.RoundRectObject;
@@ -132,6 +142,89 @@ public class UccwModelTest {
         assertTrue("no text pixels", textInked);
         // the transparent background leaves the rest empty
         assertEquals(Color.TRANSPARENT, bitmap.getPixel(195, 95));
+    }
+
+    private static final String BLANK = "{\"meta_data\":{\"name\":\"tiny\",\"width\":300,\"height\":200},"
+            + "\"background\":{\"type\":\"BackgroundProperties\",\"mode\":0,\"background\":\"0\",\"alpha\":0},"
+            + "\"objects\":[]}";
+
+    /** A blank drawn skin with the object the editor's add-objects template builds, drawn again. */
+    private static UccwObject<?, ?> addToBlankSkin(ObjectItem template) throws IOException {
+        UccwSkin skin = inflate(BLANK);
+        skin.renderBitmap(false);
+        UccwObject<?, ?> object = template.buildObject(skin);
+        skin.objects.add(object);
+        return object;
+    }
+
+    private static boolean inked(Bitmap bitmap) {
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            for (int y = 0; y < bitmap.getHeight(); y++) {
+                if (Color.alpha(bitmap.getPixel(x, y)) != 0) return true;
+            }
+        }
+        return false;
+    }
+
+    /** The colour at the middle of a drawn image object. */
+    private static int middleOf(UccwObject<?, ?> image) {
+        Bitmap bitmap = image.skin.renderBitmap(false);
+        ImageProperties properties = (ImageProperties) image.properties;
+        Rect bounds = properties.getBounds();
+        return bitmap.getPixel(properties.getPosition().getX() + bounds.centerX(),
+                properties.getPosition().getY() + bounds.centerY());
+    }
+
+    @Test
+    public void weatherIconShowsTheBundledIconOfTheCondition() throws IOException {
+        MyApplication.Companion.setWeatherModel(new WeatherModel());
+        MyApplication.weatherModel.currentCondition = "Light rain";
+        UccwObject<?, ?> icon = addToBlankSkin(new WeatherIconItem(RuntimeEnvironment.getApplication(), "Weather", R.drawable.ic_add, 0));
+
+        int rain = middleOf(icon);
+        assertEquals(255, Color.alpha(rain));
+        // "Clear" finds its icon under another name, in another colour
+        MyApplication.weatherModel.currentCondition = "Clear";
+        int clear = middleOf(icon);
+        assertEquals(255, Color.alpha(clear));
+        assertTrue(rain != clear);
+    }
+
+    @Test
+    public void imageDigitsShowTheBundledDigitImages() throws IOException {
+        UccwObject<?, ?> digits = addToBlankSkin(new ImageDigitsItem("Digits", R.drawable.ic_add));
+        assertTrue(inked(digits.skin.renderBitmap(false)));
+    }
+
+    @Test
+    public void analogClockMinuteHandPointsAtTheMinute() throws IOException {
+        UccwObject<?, ?> clock = addToBlankSkin(new AnalogClockItem("Clock", R.drawable.ic_add));
+        Context context = RuntimeEnvironment.getApplication();
+        // the bundled 128 px hands turn about their middle; only the minute hand reaches 50 px out
+        int pivotX = clock.properties.getPosition().getX() + 64;
+        int pivotY = clock.properties.getPosition().getY() + 64;
+        for (int tries = 0; tries < 2; tries++) {
+            int minute = CalendarUtils.getCalendar(context).get(Calendar.MINUTE);
+            Bitmap bitmap = clock.skin.renderBitmap(false);
+            if (minute != CalendarUtils.getCalendar(context).get(Calendar.MINUTE)) continue;
+            double angle = Math.toRadians(minute * 6 - 90);
+            assertTrue(Color.alpha(bitmap.getPixel((int) Math.round(pivotX + 50 * Math.cos(angle)),
+                    (int) Math.round(pivotY + 50 * Math.sin(angle)))) != 0);
+            // and not the other way
+            assertEquals(0, Color.alpha(bitmap.getPixel((int) Math.round(pivotX - 50 * Math.cos(angle)),
+                    (int) Math.round(pivotY - 50 * Math.sin(angle)))));
+            return;
+        }
+        throw new AssertionError("the minute changed twice while drawing");
+    }
+
+    @Test
+    public void barcodeIsDrawnInTheBundledFont() throws IOException {
+        // it shows the battery level by default
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 45).putExtra(BatteryManager.EXTRA_SCALE, 50));
+        UccwObject<?, ?> barcode = addToBlankSkin(new BarcodeItem(RuntimeEnvironment.getApplication(), "Barcode", 0));
+        assertTrue(inked(barcode.skin.renderBitmap(false)));
     }
 
     @Test

@@ -15,8 +15,9 @@ import org.robolectric.annotation.Config
 import java.io.File
 
 /**
- * Job 12, fonts: the font list offers the system default first, then the .ttf/.otf files of the
- * fonts folder; the older fonts folder is read only when the current one has none.
+ * Job 12, fonts: the font list offers the system default first, then the app's bundled font, then
+ * the .ttf/.otf files of the fonts folder; the older fonts folder is read only when the current one
+ * has none.
  */
 @Config(application = Application::class)
 @RunWith(RobolectricTestRunner::class)
@@ -55,7 +56,8 @@ class FontsViewModelTest {
         val fonts = listedFonts()
 
         assertEquals(0, fonts[0].first)
-        assertEquals(setOf(2 to "Big.TTF", 2 to "thin.otf"), fonts.drop(1).toSet())
+        assertEquals(1 to "fonts/barcode.ttf", fonts[1])
+        assertEquals(setOf(2 to "Big.TTF", 2 to "thin.otf"), fonts.drop(2).toSet())
     }
 
     @Test
@@ -63,6 +65,6 @@ class FontsViewModelTest {
         UccwFileUtils.fontsDir.mkdirs()
         File(UccwFileUtils.fontsDir, "old.ttf").writeText("x")
 
-        assertEquals(listOf(2 to "old.ttf"), listedFonts().drop(1))
+        assertEquals(listOf(2 to "old.ttf"), listedFonts().drop(2))
     }
 }
