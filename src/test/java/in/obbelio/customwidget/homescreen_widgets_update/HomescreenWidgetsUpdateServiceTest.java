@@ -14,8 +14,12 @@ import android.content.ComponentName;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
@@ -31,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -254,6 +259,34 @@ public class HomescreenWidgetsUpdateServiceTest {
         MyApplication.homescreenWidgets.putMeta(widgetId,
                 new in.obbelio.customwidget.homescreen_widgets.HomescreenWidgets.HomescreenWidgetMeta(200, 400));
         assertHotspot(update(), 150, 150 + 75, 50, 25);
+    }
+
+    private static int middleOfBackground(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+        Drawable background = view.getBackground();
+        background.setBounds(0, 0, 20, 20);
+        background.draw(new Canvas(bitmap));
+        return bitmap.getPixel(10, 10);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void hotspotsLeaveTheSkinSeenUntilPressed() throws Exception {
+        hotspotMode(true);
+        HotspotProperties oval = hotspot(1, 0, null, 30, 0);
+        oval.setShape(1);
+        MyApplication.homescreenWidgets.setSkinInfoForId(widgetId, writeSkin(hotspot(1, 0, null, 0, 0), oval));
+        MyApplication.homescreenWidgets.putMeta(widgetId,
+                new in.obbelio.customwidget.homescreen_widgets.HomescreenWidgets.HomescreenWidgetMeta(400, 200));
+        View widget = update();
+
+        for (int id : new int[]{R.id.tvTouch1, R.id.tvTouch2}) {
+            View touch = widget.findViewById(id);
+            assertEquals(0, Color.alpha(middleOfBackground(touch)));
+            touch.setPressed(true);
+            int pressed = Color.alpha(middleOfBackground(touch));
+            assertTrue(pressed > 0 && pressed < 255);
+        }
     }
 
     @Test
