@@ -16,11 +16,11 @@ class OptionsCheckedListener(
             group: MaterialButtonToggleGroup?, checkedId: Int,
             isChecked: Boolean
     ) {
-        // Any checked id other than option0 or option1 maps to option 2.
+        // Any checked id other than the row's first or second button maps to option 2.
         var option = 2
         when (checkedId) {
-            R.id.option0 -> option = 0
-            R.id.option1 -> option = 1
+            R.id.x_options_item_button_1 -> option = 0
+            R.id.x_options_item_button_2 -> option = 1
         }
         // isChecked is not read, so unchecking a button also reports an option.
         listener.onOptionChanged(holder.adapterPosition, option)
