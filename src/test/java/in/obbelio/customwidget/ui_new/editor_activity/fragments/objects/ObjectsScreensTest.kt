@@ -1,6 +1,8 @@
 package `in`.obbelio.customwidget.ui_new.editor_activity.fragments.objects
 
+import android.Manifest
 import android.graphics.Bitmap
+import android.os.Environment
 import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
 import android.os.SystemClock
@@ -15,10 +17,14 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import `in`.obbelio.customwidget.R
 import `in`.obbelio.customwidget.fragments_uccw_new.add_objects.items.RectangleItem
+import `in`.obbelio.customwidget.fragments_uccw_new.add_objects.items.ImageDigitsItem
 import `in`.obbelio.customwidget.fragments_uccw_new.add_objects.items.TextItem
+import `in`.obbelio.customwidget.fragments_uccw_new.add_objects.items.WeatherIconItem
 import `in`.obbelio.customwidget.uccw_model.new_model.UccwSkin
+import `in`.obbelio.customwidget.uccw_model.new_model.properties.ImageDigitsProperties
 import `in`.obbelio.customwidget.uccw_model.new_model.properties.TextObjectProperties
 import `in`.obbelio.customwidget.uccw_model.new_model.properties.TimeZoneProperties
+import `in`.obbelio.customwidget.uccw_model.new_model.properties.WeatherImageProperties
 import `in`.obbelio.customwidget.uccw_model.new_model.properties.shapes.GenericShapeProperties
 import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.EditorScreens
 import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.editor_base.EditorBaseAdapter
@@ -26,15 +32,18 @@ import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.objects.add_ob
 import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.objects.add_objects.AddObjectsFragment
 import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.objects.uccw_object.EditObjectFragment
 import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.start.StartFragmentViewModel
+import `in`.sytatra.file_explorer_2.new_explorer2.FileExplorerChildFragment2
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLooper
 
 /**
@@ -121,6 +130,39 @@ class ObjectsScreensTest : EditorScreens() {
         waitFor { found.adapter!!.itemCount == 1 && found.findViewHolderForAdapterPosition(0) != null }
         found.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertEquals("Asia/Tokyo", TimeZoneProperties.getTimeZone(text.text).timeZoneId)
+    }
+
+    /** Opens the first object's row [rowId], picks the shown folder in the picker it opens and returns that folder. */
+    private fun pickFolderFromRow(rowId: Int): String {
+        shadowOf(activity.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        // The picker lists the mounted shared storage.
+        ShadowEnvironment.setExternalStorageState(activity.externalCacheDir, Environment.MEDIA_MOUNTED)
+        list().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor { screen() is EditObjectFragment }
+        row(rowId).performClick()
+        lateinit var page: FileExplorerChildFragment2
+        waitFor {
+            screen().childFragmentManager.fragments.filterIsInstance<FileExplorerChildFragment2>()
+                .firstOrNull { it.view != null }?.also { page = it } != null
+        }
+        page.requireView().findViewById<View>(R.id.select_this_folder_button).performClick()
+        // The picker goes back to the object's rows.
+        waitFor { screen() is EditObjectFragment }
+        return page.currentDir.absolutePath
+    }
+
+    @Test
+    fun theImageDigitsFolderRowSetsThePickedFolder() {
+        openObjects { it.objects.add(ImageDigitsItem("Digits", R.drawable.ic_add).buildObject(it)) }
+        val folder = pickFolderFromRow(103)
+        assertEquals(folder, (skin.objects[0].properties as ImageDigitsProperties).path)
+    }
+
+    @Test
+    fun theWeatherIconSetRowSetsThePickedFolder() {
+        openObjects { it.objects.add(WeatherIconItem(RuntimeEnvironment.getApplication(), "Sky", R.drawable.ic_add, 0).buildObject(it)) }
+        val folder = pickFolderFromRow(72)
+        assertEquals(folder, (skin.objects[0].properties as WeatherImageProperties).path)
     }
 
     private fun rectangles(vararg names: String) = { skin: UccwSkin ->

@@ -25,7 +25,7 @@ class PickImageDigitsFolderFragment : FileExplorerFragmentWithStoragePermissionP
             // Go back to the object editor and keep it on the stack, then clear the explorer's
             // current file.
             findNavController().popBackStack(
-                R.id.uccw_object_2_fragment,
+                R.id.editObjectFragment,
                 false
             )
             fileViewModel.selectedPath.value = ""
