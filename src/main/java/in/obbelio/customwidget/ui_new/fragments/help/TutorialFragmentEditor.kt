@@ -45,9 +45,9 @@ open class TutorialFragmentEditor
                     )
             )
         } else {
-            // Every other tutorial returns to the tutorial_fragment_apk destination and keeps it,
-            // because inclusive is false.
-            findNavController().popBackStack(R.id.tutorial_fragment_apk, false)
+            // Every other tutorial returns to the editor's start destination and keeps it, because
+            // inclusive is false.
+            findNavController().popBackStack(R.id.startFragment, false)
         }
     }
 

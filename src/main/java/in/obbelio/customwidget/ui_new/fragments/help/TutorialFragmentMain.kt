@@ -20,6 +20,6 @@ class TutorialFragmentMain : TutorialFragmentEditor() {
         }
         // Runs for every item, including the video entry after the browser opens. So this screen
         // always pops back to the main destination.
-        findNavController().popBackStack(R.id.main_fragment_apk_dest, false)
+        findNavController().popBackStack(R.id.homeFragment, false)
     }
 }

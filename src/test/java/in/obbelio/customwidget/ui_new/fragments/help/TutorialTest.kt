@@ -2,6 +2,8 @@ package `in`.obbelio.customwidget.ui_new.fragments.help
 
 import android.app.Application
 import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.navigation.NavigationView
 import `in`.obbelio.customwidget.EditorActivity2
@@ -43,8 +45,8 @@ class TutorialTest {
         assertEquals(main.size - 2, editor.size)
     }
 
-    @Test
-    fun theEditorsDrawerOpensTheTutorials_andImageDigitsShowsItsSteps() {
+    /** Opens a skin of the skins list in the editor and the tutorials from the editor's drawer. */
+    private fun editorTutorials(): Pair<EditorActivity2, FragmentManager> {
         val skins = SkinsScreen.start { SkinsScreen.putSkin(it, "Clock") }
         SkinsScreen.row(SkinsScreen.installedSkins(skins).requireView(), "Clock").performClick()
         val editor = Robolectric.buildActivity(EditorActivity2::class.java, shadowOf(skins).nextStartedActivity)
@@ -54,6 +56,12 @@ class TutorialTest {
             .performIdentifierAction(R.id.tutorialFragmentEditor, 0)
         SkinsScreen.idle()
         val pages = editor.supportFragmentManager.findFragmentById(R.id.nav_host_editor)!!.childFragmentManager
+        return editor to pages
+    }
+
+    @Test
+    fun theEditorsDrawerOpensTheTutorials_andImageDigitsShowsItsSteps() {
+        val (editor, pages) = editorTutorials()
         SkinsScreen.row(pages.primaryNavigationFragment!!.requireView(), app.getString(Tutorial.IMAGE_DIGITS.titleRes))
             .performClick()
         SkinsScreen.idle()
@@ -65,6 +73,24 @@ class TutorialTest {
             editor.tutorialViewModel.currentTutorial.value?.takeIf { it == Tutorial.IMAGE_DIGITS }
         })
         // The stored tutorial outlives the test (the store is one object for the process).
+        editor.tutorialViewModel.setTutorialState(Tutorial.ZERO)
+        SkinsScreen.await("tutorial reset") {
+            editor.tutorialViewModel.currentTutorial.value?.takeIf { it == Tutorial.ZERO }
+        }
+    }
+
+    @Test
+    fun aLessonPickedInTheEditorsTutorialsReturnsToTheEditorWithItsBanner() {
+        val (editor, pages) = editorTutorials()
+        SkinsScreen.row(pages.primaryNavigationFragment!!.requireView(), app.getString(Tutorial.CHANGE_COLOR.titleRes))
+            .performClick()
+        SkinsScreen.idle()
+
+        assertEquals(R.id.startFragment, editor.navController.currentDestination!!.id)
+        SkinsScreen.await("tutorial banner") {
+            editor.binding.includeTutorial.rootLayout.visibility == View.VISIBLE
+        }
+        // The stored tutorial outlives the test.
         editor.tutorialViewModel.setTutorialState(Tutorial.ZERO)
         SkinsScreen.await("tutorial reset") {
             editor.tutorialViewModel.currentTutorial.value?.takeIf { it == Tutorial.ZERO }
