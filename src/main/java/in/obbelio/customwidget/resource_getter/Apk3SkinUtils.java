@@ -15,8 +15,6 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 
 import org.apache.commons.io.FilenameUtils;
 
@@ -43,18 +41,11 @@ public class Apk3SkinUtils {
     }
 
     public static Uri buildUri(String uriInitial, String path, boolean encode) {
-        String s = uriInitial + path;
-
-        // When encode is true, the whole joined string is encoded, ':' and '/' included.
+        // When encode is true, only the path is encoded; the scheme and authority stay as given.
         if (encode) {
-            try {
-                String encoded = URLEncoder.encode(s, "UTF-8");
-                return Uri.parse(encoded);
-            } catch (UnsupportedEncodingException e) {
-                return Uri.parse(s);
-            }
+            return Uri.parse(uriInitial + Uri.encode(path));
         }
-        return Uri.parse(s);
+        return Uri.parse(uriInitial + path);
     }
 
     /**
