@@ -9,6 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.database.Cursor;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -19,7 +24,9 @@ import android.net.Uri;
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.os.Environment;
+import android.os.ParcelFileDescriptor;
 import android.os.Process;
 import android.os.SystemClock;
 import android.os.storage.StorageManager;
@@ -56,7 +63,9 @@ import com.squareup.picasso.Picasso;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.io.FileOutputStream;
@@ -73,6 +82,7 @@ import in.obbelio.customwidget.uccw_model.new_model.UccwSkin;
 import in.obbelio.customwidget.uccw_model.new_model.objects.UccwObject;
 import in.obbelio.customwidget.uccw_model.new_model.properties.BackgroundProperties;
 import in.obbelio.customwidget.uccw_model.new_model.properties.HotspotProperties;
+import in.obbelio.customwidget.ui_new.editor_activity.EditorBackgroundInfo;
 import in.obbelio.customwidget.ui_new.editor_activity.fragments.editor_base.EditorBaseAdapter;
 import in.obbelio.customwidget.ui_new.editor_activity.fragments.editor_base.EditorBaseFragment;
 import in.obbelio.customwidget.ui_new.editor_activity.fragments.editor_base.EditorItem;
@@ -343,6 +353,40 @@ public class EditorActivity2Test {
         editor.pause().stop().destroy();
     }
 
+    /** The skin provider of a skin app: serves the skin files it holds in the test's cache folder. */
+    public static class SkinAppProvider extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(getContext().getCacheDir(), uri.getLastPathSegment()),
+                    ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void anApkSkinIsReadFromItsSkinAppsProvider() throws Exception {
+        String pack = "org.example.skinapp";
+        PackageInfo info = new PackageInfo();
+        info.packageName = pack;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pack;
+        info.applicationInfo.metaData = new Bundle();
+        info.applicationInfo.metaData.putInt("in.obbelio.uccwtheme", 3);
+        shadowOf(activity.getPackageManager()).installPackage(info);
+        Robolectric.buildContentProvider(SkinAppProvider.class).create(pack + ".uccw_skin_assets_provider");
+        // A name with a space: only the file name is encoded on its way to the provider.
+        try (FileOutputStream out = new FileOutputStream(new File(activity.getCacheDir(), "My clock.uccw.jet"))) {
+            out.write(SKIN.replace("\"width\":400", "\"width\":300").getBytes(StandardCharsets.UTF_8));
+        }
+        ActivityController<EditorActivity2> editor = open(UccwSkinInfo.apk3("My clock.uccw.jet", pack));
+        assertEquals(300, editor.get().getEditorViewModel().getEditorSkinLiveData().getValue().skin.metaData.getWidth());
+        editor.pause().stop().destroy();
+    }
+
     @Test
     public void anApkSkinCannotBeCopiedAndOnlyItsHotspotsMove() throws Exception {
         ActivityController<EditorActivity2> editor = open(UccwSkinInfo.apk("clock.uccw", "com.example.skinpack"));
@@ -386,6 +430,34 @@ public class EditorActivity2Test {
         waitFor(() -> background(skin()).getBackground().endsWith("background_image.png")
                 && new File(background(skin()).getBackground()).exists());
         assertEquals(1, background(skin()).getMode());
+    }
+
+    @Test
+    public void anOptionsRowAppliesTheTappedButton() throws Exception {
+        row(StartFragmentViewModel.SKIN_BACKGROUND_BUTTON_ID).performClick();
+        row(0).findViewById(R.id.x_toggle_item_switch).performClick();
+        // Showing the image rows checks the skin's own scale (the first button) and keeps it.
+        assertEquals(0, background(skin()).getImageScaleType());
+        row(5).findViewById(R.id.x_options_item_button_2).performClick();
+        assertEquals(1, background(skin()).getImageScaleType());
+    }
+
+    @Test
+    public void theEditorBackgroundButtonsSelectWhatTheirLabelsSay() throws Exception {
+        row(StartFragmentViewModel.EDITOR_BACKGROUND_ID).performClick();
+        ShadowLooper.idleMainLooper();
+        View page = shownFragment().requireView();
+        clickLabelled(page, R.string.editor_background_wallpaper);
+        assertEquals(2, EditorBackgroundInfo.Companion.load(activity).getType());
+        clickLabelled(page, R.string.editor_background_pattern);
+        assertEquals(0, EditorBackgroundInfo.Companion.load(activity).getType());
+    }
+
+    private static void clickLabelled(View page, int label) {
+        ArrayList<View> found = new ArrayList<>();
+        page.findViewsWithText(found, page.getContext().getString(label), View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
+        found.get(0).performClick();
     }
 
     @Test
