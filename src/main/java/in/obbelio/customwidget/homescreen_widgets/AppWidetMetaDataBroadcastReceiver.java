@@ -7,9 +7,12 @@ import android.util.Log;
 
 import androidx.core.app.JobIntentService;
 
+import in.obbelio.customwidget.data_providers.weather.WeatherUpdateService;
+
 /**
  * Hands the broadcast to AppWidgetMetaDataService as JobIntentService work, keeping the intent's
- * extras and source bounds.
+ * extras and source bounds; a weather hotspot's tap (action: WeatherUpdateService's class name) goes
+ * to WeatherUpdateService instead.
  */
 public class AppWidetMetaDataBroadcastReceiver extends BroadcastReceiver {
 
@@ -17,6 +20,12 @@ public class AppWidetMetaDataBroadcastReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
 
         Log.d("uccw3.0", "AppWidgetMetaDataService.onReceive");
+
+        // 1002 is the job id WeatherTextProvider queues WeatherUpdateService work with.
+        if (WeatherUpdateService.class.getName().equals(intent.getAction())) {
+            JobIntentService.enqueueWork(context, WeatherUpdateService.class, 1002, intent);
+            return;
+        }
 
         // Retargets this same intent at the service so its extras travel with it.
         intent.setClass(context, AppWidgetMetaDataService.class);

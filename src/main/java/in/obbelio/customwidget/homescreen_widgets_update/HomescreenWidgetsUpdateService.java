@@ -425,10 +425,11 @@ public class HomescreenWidgetsUpdateService extends JobIntentService {
                                     pendingIntent = PendingIntent.getActivity(hotspotContext, requestCode, alarmIntent,
                                             PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
                                 } else if (uccwHotspotType == 1) {
-                                    Intent weatherIntent = new Intent(hotspotContext, WeatherUpdateService.class);
+                                    // The receiver queues the update as WeatherUpdateService work
+                                    Intent weatherIntent = new Intent(hotspotContext, AppWidetMetaDataBroadcastReceiver.class)
+                                            .setAction(WeatherUpdateService.class.getName());
                                     weatherIntent.putExtra("appWidgetId", requestCode);
-                                    weatherIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    pendingIntent = PendingIntent.getService(hotspotContext, requestCode, weatherIntent,
+                                    pendingIntent = PendingIntent.getBroadcast(hotspotContext, requestCode, weatherIntent,
                                             PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
                                 } else if (uccwHotspotType == 3) {
                                     Intent dialIntent = new Intent("android.intent.action.DIAL");
