@@ -29,8 +29,9 @@ public class WeatherImageObject extends UccwObject<WeatherImageProperties,
     @Override
     public void applyBasePath(final String basePath) {
         final ImageProperties properties = this.properties;
-        // A null path means there is no image file, so nothing is rebased.
-        if(properties.getPath() != null)
+        // A null path means there is no image file, and an absolute one is an icon set picked in
+        // the editor (a folder of the app's weather icons), so neither is rebased.
+        if(properties.getPath() != null && !new File(properties.getPath()).isAbsolute())
             properties.setPath(new File(basePath, properties.getPath()).toString());
     }
 
