@@ -6,15 +6,21 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 
 import com.google.android.gms.ads.AdListener
 
 import incom.sytatra.firebase.Command
 import incom.sytatra.firebase.NullCommand
 import incom.sytatra.firebase.new_ads.NewAdMobAds
+import `in`.obbelio.customwidget.ui_new.base_activity.in_app_products.Billing5ViewModelFactory
+import `in`.sytatra.billing.BillingViewModel5
+import kotlinx.coroutines.launch
 
 /**
- * Reports through callback whether ads are off, once the activity is created.
+ * Reports through callback whether ads are off, once the activity is created and again when billing
+ * reports the remove-ads purchase, which turns the ads off.
  */
 class AdsComponent(
         private val activity: AppCompatActivity,
@@ -50,6 +56,19 @@ class AdsComponent(
 
         // Called after ads are loaded or hidden.
         callback(adFree)
+
+        // The activity's billing view model, shared with the remove-ads screen
+        val billing = ViewModelProvider(activity, Billing5ViewModelFactory(activity.application,
+                "YOUR_BASE64_ENCODED_PUBLIC_KEY")).get(BillingViewModel5::class.java)
+        activity.lifecycleScope.launch {
+            billing.purchasedProductIds.collect {
+                if (it != null && it.contains(Billing5ViewModelFactory.ID) && !adMobAds.adsRemoved) {
+                    adMobAds.adsRemoved = true
+                    adMobAds.hideAds()
+                    callback(true)
+                }
+            }
+        }
     }
 
     /**
