@@ -10,10 +10,13 @@ import in.obbelio.customwidget.AndroidHost;
 import android.app.Application;
 import android.app.AlarmManager;
 import android.app.AppOpsManager;
+import android.app.job.JobScheduler;
 import android.content.ComponentName;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
@@ -31,12 +34,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,6 +52,7 @@ import in.obbelio.customwidget.MyApplication;
 import in.obbelio.customwidget.PendingIntentsHelperActivity;
 import in.obbelio.customwidget.R;
 import in.obbelio.customwidget.UccwService;
+import in.obbelio.customwidget.data_providers.weather.WeatherUpdateService;
 import in.obbelio.customwidget.homescreen_widgets.AppWidetMetaDataBroadcastReceiver;
 import in.obbelio.customwidget.homescreen_widgets.AppWidgetMetaDataService;
 import in.obbelio.customwidget.homescreen_widgets.HomescreenWidgets;
@@ -56,6 +63,8 @@ import in.obbelio.customwidget.uccw_model.new_model.helper.Position;
 import in.obbelio.customwidget.uccw_model.new_model.properties.BackgroundProperties;
 import in.obbelio.customwidget.uccw_model.new_model.properties.HotspotProperties;
 import in.obbelio.customwidget.uccw_model.new_model.properties.UccwObjectProperties;
+import in.obbelio.customwidget.uccw_model.new_model.properties.WeatherImageProperties;
+import in.obbelio.customwidget.uccw_skins_helper.UccwFileUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomescreenWidgetsUpdateServiceTest {
@@ -100,8 +109,8 @@ public class HomescreenWidgetsUpdateServiceTest {
         return hotspot;
     }
 
-    /** A 400x200 skin with these hotspots. */
-    private File writeSkin(HotspotProperties... hotspots) throws Exception {
+    /** A 400x200 skin with these objects. */
+    private File writeSkin(UccwObjectProperties... skinObjects) throws Exception {
         UccwPropertiesCollection collection = new UccwPropertiesCollection();
         UccwSkinMetaData meta = new UccwSkinMetaData();
         meta.setWidth(400);
@@ -109,8 +118,8 @@ public class HomescreenWidgetsUpdateServiceTest {
         collection.setMetaData(meta);
         collection.setBackgroundProperties(new BackgroundProperties());
         List<UccwObjectProperties> objects = new ArrayList<>();
-        for (HotspotProperties hotspot : hotspots) {
-            objects.add(hotspot);
+        for (UccwObjectProperties object : skinObjects) {
+            objects.add(object);
         }
         collection.setObjectPropertiesList(objects);
         File file = new File(app.getFilesDir(), "test_skin.uccw");
@@ -267,8 +276,7 @@ public class HomescreenWidgetsUpdateServiceTest {
                 hotspot(1, 4, null, 30, 0),
                 hotspot(1, 5, null, 60, 0),
                 hotspot(0, 0, launch, 90, 0),
-                hotspot(2, 0, call, 120, 0),
-                hotspot(1, 1, null, 150, 0)));
+                hotspot(2, 0, call, 120, 0)));
         MyApplication.homescreenWidgets.putMeta(widgetId,
                 new in.obbelio.customwidget.homescreen_widgets.HomescreenWidgets.HomescreenWidgetMeta(400, 200));
         View widget = update();
@@ -281,10 +289,39 @@ public class HomescreenWidgetsUpdateServiceTest {
         assertEquals("com.example.app", tap(widget, R.id.tvTouch4).getComponent().getPackageName());
         // a privileged call is sent as a plain call
         assertEquals(Intent.ACTION_CALL, tap(widget, R.id.tvTouch5).getAction());
-        shadowOf(app).clearStartedServices();
-        widget.findViewById(R.id.tvTouch6).performClick();
-        assertEquals(in.obbelio.customwidget.data_providers.weather.WeatherUpdateService.class.getName(),
-                shadowOf(app).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void weatherHotspotTapQueuesAWeatherUpdate() throws Exception {
+        hotspotMode(true);
+        MyApplication.homescreenWidgets.setSkinInfoForId(widgetId, writeSkin(hotspot(1, 1, null, 0, 0)));
+        MyApplication.homescreenWidgets.putMeta(widgetId,
+                new in.obbelio.customwidget.homescreen_widgets.HomescreenWidgets.HomescreenWidgetMeta(400, 200));
+        update().findViewById(R.id.tvTouch1).performClick();
+        ShadowLooper.idleMainLooper();
+        // the job id every weather update is queued with
+        assertEquals(WeatherUpdateService.class.getName(), shadowOf(app.getSystemService(JobScheduler.class))
+                .getPendingJob(1002).getService().getClassName());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void weatherIconSetPickedInTheEditorIsDrawnOnTheWidget() throws Exception {
+        // a set the editor's picker copied, stored by its folder's absolute path
+        File set = new File(UccwFileUtils.INSTANCE.getWeatherIconsDir(), "green");
+        set.mkdirs();
+        Bitmap icon = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        icon.eraseColor(Color.GREEN);
+        try (FileOutputStream out = new FileOutputStream(new File(set, "clear.png"))) {
+            icon.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        WeatherImageProperties weather = new WeatherImageProperties();
+        weather.setPosition(new Position(0, 0));
+        weather.setPath(set.getAbsolutePath());
+        MyApplication.homescreenWidgets.setSkinInfoForId(widgetId, writeSkin(weather));
+
+        Bitmap drawn = ((BitmapDrawable) ((ImageView) update().findViewById(R.id.imageView)).getDrawable()).getBitmap();
+        assertEquals(Color.GREEN, drawn.getPixel(drawn.getWidth() / 40, drawn.getHeight() / 20));
     }
 
     @Test
