@@ -44,7 +44,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -65,8 +64,6 @@ import in.obbelio.customwidget.uccw_model.new_model.helper.Position;
 import in.obbelio.customwidget.uccw_model.new_model.properties.BackgroundProperties;
 import in.obbelio.customwidget.uccw_model.new_model.properties.HotspotProperties;
 import in.obbelio.customwidget.uccw_model.new_model.properties.UccwObjectProperties;
-import in.obbelio.customwidget.uccw_model.new_model.properties.WeatherImageProperties;
-import in.obbelio.customwidget.uccw_skins_helper.UccwFileUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomescreenWidgetsUpdateServiceTest {
@@ -332,26 +329,6 @@ public class HomescreenWidgetsUpdateServiceTest {
         // the job id every weather update is queued with
         assertEquals(WeatherUpdateService.class.getName(), shadowOf(app.getSystemService(JobScheduler.class))
                 .getPendingJob(1002).getService().getClassName());
-    }
-
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void weatherIconSetPickedInTheEditorIsDrawnOnTheWidget() throws Exception {
-        // a set the editor's picker copied, stored by its folder's absolute path
-        File set = new File(UccwFileUtils.INSTANCE.getWeatherIconsDir(), "green");
-        set.mkdirs();
-        Bitmap icon = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        icon.eraseColor(Color.GREEN);
-        try (FileOutputStream out = new FileOutputStream(new File(set, "clear.png"))) {
-            icon.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        WeatherImageProperties weather = new WeatherImageProperties();
-        weather.setPosition(new Position(0, 0));
-        weather.setPath(set.getAbsolutePath());
-        MyApplication.homescreenWidgets.setSkinInfoForId(widgetId, writeSkin(weather));
-
-        Bitmap drawn = ((BitmapDrawable) ((ImageView) update().findViewById(R.id.imageView)).getDrawable()).getBitmap();
-        assertEquals(Color.GREEN, drawn.getPixel(drawn.getWidth() / 40, drawn.getHeight() / 20));
     }
 
     @Test

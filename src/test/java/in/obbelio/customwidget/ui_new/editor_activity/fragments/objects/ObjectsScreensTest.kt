@@ -1,6 +1,11 @@
 package `in`.obbelio.customwidget.ui_new.editor_activity.fragments.objects
 
 import android.Manifest
+import android.appwidget.AppWidgetManager
+import android.content.Intent
+import android.graphics.Color
+import android.preference.PreferenceManager
+import android.widget.ImageView
 import android.graphics.Bitmap
 import android.os.Environment
 import android.graphics.Rect
@@ -15,7 +20,11 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import `in`.obbelio.customwidget.CustomWidget4x2
+import `in`.obbelio.customwidget.MyApplication
 import `in`.obbelio.customwidget.R
+import `in`.obbelio.customwidget.homescreen_widgets.AppWidgetConfigurationActivity2
+import `in`.obbelio.customwidget.homescreen_widgets_update.HomescreenWidgetsUpdateService
 import `in`.obbelio.customwidget.fragments_uccw_new.add_objects.items.RectangleItem
 import `in`.obbelio.customwidget.fragments_uccw_new.add_objects.items.ImageDigitsItem
 import `in`.obbelio.customwidget.fragments_uccw_new.add_objects.items.TextItem
@@ -33,10 +42,13 @@ import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.objects.add_ob
 import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.objects.uccw_object.EditObjectFragment
 import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.start.StartFragmentViewModel
 import `in`.sytatra.file_explorer_2.new_explorer2.FileExplorerChildFragment2
+import java.io.File
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -163,6 +175,38 @@ class ObjectsScreensTest : EditorScreens() {
         openObjects { it.objects.add(WeatherIconItem(RuntimeEnvironment.getApplication(), "Sky", R.drawable.ic_add, 0).buildObject(it)) }
         val folder = pickFolderFromRow(72)
         assertEquals(folder, (skin.objects[0].properties as WeatherImageProperties).path)
+    }
+
+    @Test
+    fun aWeatherIconSetPickedInTheEditorIsDrawnOnTheWidget() {
+        openObjects { it.objects.add(WeatherIconItem(RuntimeEnvironment.getApplication(), "Sky", R.drawable.ic_add, 0).buildObject(it)) }
+        val folder = pickFolderFromRow(72)
+        // The picked set's icon for any condition (clear is the set's last fallback).
+        val green = Color.rgb(1, 254, 3)
+        File(folder, "clear.png").outputStream().use {
+            Bitmap.createBitmap(512, 512, Bitmap.Config.ARGB_8888).apply { eraseColor(green) }
+                .compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        save()
+        waitFor { (savedSkin().objects[0].properties as WeatherImageProperties).path == folder }
+
+        // A widget is put on the home screen and the saved skin picked on its configuration screen.
+        val app = activity.application
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("key_widget_setup_confirmed", true).commit()
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        val widgetId = widgets.createWidget(CustomWidget4x2::class.java, R.layout.layout_appwidget)
+        val config = Robolectric.buildActivity(AppWidgetConfigurationActivity2::class.java,
+            Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)).setup().get()
+        val skins = config.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { skins.childCount > 0 }
+        skins.getChildAt(0).performClick()
+        waitFor { config.isFinishing }
+        assertEquals(skinInfo, MyApplication.homescreenWidgets.mInfoMap!![widgetId])
+
+        Robolectric.setupService(HomescreenWidgetsUpdateService::class.java).updateAppWidget2(widgetId)
+        val drawn = (widgets.getViewFor(widgetId).findViewById<ImageView>(R.id.imageView).drawable as BitmapDrawable).bitmap
+        val pixels = IntArray(drawn.width * drawn.height).also { drawn.getPixels(it, 0, drawn.width, 0, 0, drawn.width, drawn.height) }
+        assertTrue(pixels.contains(green))
     }
 
     private fun rectangles(vararg names: String) = { skin: UccwSkin ->
