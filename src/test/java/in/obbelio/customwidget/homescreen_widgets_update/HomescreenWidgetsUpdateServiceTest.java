@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -64,6 +65,8 @@ import in.obbelio.customwidget.uccw_model.new_model.helper.Position;
 import in.obbelio.customwidget.uccw_model.new_model.properties.BackgroundProperties;
 import in.obbelio.customwidget.uccw_model.new_model.properties.HotspotProperties;
 import in.obbelio.customwidget.uccw_model.new_model.properties.UccwObjectProperties;
+import in.obbelio.customwidget.uccw_model.new_model.properties.WeatherImageProperties;
+import in.obbelio.customwidget.uccw_skins_helper.UccwFileUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomescreenWidgetsUpdateServiceTest {
@@ -329,6 +332,27 @@ public class HomescreenWidgetsUpdateServiceTest {
         // the job id every weather update is queued with
         assertEquals(WeatherUpdateService.class.getName(), shadowOf(app.getSystemService(JobScheduler.class))
                 .getPendingJob(1002).getService().getClassName());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aWidgetSkinFileKeepsTheAbsolutePathOfAPickedIconSet() throws Exception {
+        // A skin file set on the widget (as UzipOpener does) is given the skin folder as base path;
+        // a set the editor's picker copied is stored by its folder's absolute path.
+        File set = new File(UccwFileUtils.INSTANCE.getWeatherIconsDir(), "green");
+        set.mkdirs();
+        Bitmap icon = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        icon.eraseColor(Color.GREEN);
+        try (FileOutputStream out = new FileOutputStream(new File(set, "clear.png"))) {
+            icon.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        WeatherImageProperties weather = new WeatherImageProperties();
+        weather.setPosition(new Position(0, 0));
+        weather.setPath(set.getAbsolutePath());
+        MyApplication.homescreenWidgets.setSkinInfoForId(widgetId, writeSkin(weather));
+
+        Bitmap drawn = ((BitmapDrawable) ((ImageView) update().findViewById(R.id.imageView)).getDrawable()).getBitmap();
+        assertEquals(Color.GREEN, drawn.getPixel(drawn.getWidth() / 40, drawn.getHeight() / 20));
     }
 
     @Test
