@@ -10,6 +10,7 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.database.Cursor
 import android.database.MatrixCursor
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
@@ -17,6 +18,7 @@ import androidx.appcompat.widget.SearchView
 import `in`.obbelio.customwidget.ui_new.fragments.SkinsFragment
 import java.time.Duration
 import android.widget.EditText
+import android.widget.ImageView
 import org.robolectric.RuntimeEnvironment
 import `in`.obbelio.customwidget.AndroidHost
 import `in`.obbelio.customwidget.EditorActivity2
@@ -68,6 +70,14 @@ class InstalledSkinsTest {
                 ?.none { InstalledSkinItem.getDisplayName(it.skinInfo) == "Clock" }
         }
         assertFalse(File(UccwFileUtils.getLocalSkinsDir(), "Clock.uccw").exists())
+    }
+
+    @Test
+    fun aSkinRowShowsTheSkinsThumbnail() {
+        val activity = startWithSkin("Clock")
+        SkinsScreen.await("thumbnail") {
+            (skinRow(activity, "Clock").findViewById<ImageView>(R.id.imageView).drawable as? BitmapDrawable)?.bitmap
+        }
     }
 
     @Test
