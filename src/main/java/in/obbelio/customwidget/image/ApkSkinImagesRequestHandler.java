@@ -16,7 +16,8 @@ import java.io.IOException;
 
 /**
  * Lets Picasso load the thumbnails and launcher icons of skins that come in installed skin
- * packages. Thumbnails are decoded by {@link ImageProvider}.
+ * packages, and the thumbnails of the app's skin templates. Thumbnails are decoded by
+ * {@link ImageProvider}.
  */
 public class ApkSkinImagesRequestHandler extends RequestHandler {
 
@@ -55,6 +56,7 @@ public class ApkSkinImagesRequestHandler extends RequestHandler {
         String scheme = data.uri.getScheme();
         return ImageProvider.SCHEME_APK_SKIN_ASSET.equals(scheme)
                 || ImageProvider.SCHEME_APK3_SKIN_ASSET.equals(scheme)
+                || ImageProvider.SCHEME_TEMPLATE_THUMB.equals(scheme)
                 || SCHEME_APK_ICON.equals(scheme);
     }
 

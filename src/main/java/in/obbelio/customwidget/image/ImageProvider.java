@@ -29,6 +29,7 @@ public class ImageProvider {
     public static final String SCHEME_FILE_IMAGE_FONTS = "schmflmgfnts";
     public static final String SCHEME_APK_SKIN_IMAGE_FONTS = "schmpksstsmgfnts";
     public static final String SCHEME_APK3_SKIN_IMAGE_FONTS = "schmspk3stsmgfnts";
+    public static final String SCHEME_TEMPLATE_THUMB = "tmpltsknthmb";
 
     public final Context context;
 
@@ -72,6 +73,9 @@ public class ImageProvider {
                             getSize(uri, "w"), getSize(uri, "h"));
                 case SCHEME_ASSET_IMAGE:
                     return decodeSampled(context, uri.getQueryParameter("path"), false,
+                            getSize(uri, "w"), getSize(uri, "h"));
+                case SCHEME_TEMPLATE_THUMB:
+                    return decodeSampled(context, uri.getQueryParameter("thumbnail"), false,
                             getSize(uri, "w"), getSize(uri, "h"));
                 case SCHEME_APK_SKIN_ASSET:
                     return decodeSampled(getPackageContext(uri.getAuthority()), uri.getQueryParameter("path"),

@@ -121,6 +121,18 @@ class InstalledSkinsTest {
         assertEquals(R.id.templatesFragment, SkinsScreen.destination(activity))
     }
 
+    @Test
+    fun theTemplatesShowTheirThumbnails() {
+        val activity = SkinsScreen.start()
+        SkinsScreen.installedSkins(activity)
+        activity.findViewById<android.view.View>(R.id.floatingActionButton).performClick()
+        SkinsScreen.idle()
+        val gallery = SkinsScreen.currentFragment(activity).requireView()
+        SkinsScreen.await("template thumbnail") {
+            (SkinsScreen.row(gallery, "Simple").findViewById<ImageView>(R.id.thumb).drawable as? BitmapDrawable)?.bitmap
+        }
+    }
+
     /** A skin app (the kind whose skins come from its content provider): one skin. */
     class SkinAppProvider : ContentProvider() {
         override fun onCreate() = true
