@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import `in`.obbelio.customwidget.AndroidHost
 import `in`.obbelio.customwidget.R
 import `in`.obbelio.customwidget.uccw_skins_helper.UccwFileUtils
+import `in`.obbelio.customwidget.ui_new.base_activity.StageFlow
 import `in`.obbelio.customwidget.ui_new.base_activity.NewBaseActivity
 import `in`.obbelio.customwidget.ui_new.fragments.installed_skins.InstalledSkinsFragment
 import `in`.sytatra.core_module.CoreAndroidUtils
@@ -26,7 +27,8 @@ import java.io.File
 /**
  * Starts the program as a returning user finds it: the policy accepted and all-files access
  * granted, so the launcher activity opens on the skins screen. [before] runs once the device is
- * prepared and before the activity starts (e.g. to put skins in the skins folder).
+ * prepared and before the activity starts (e.g. to put skins in the skins folder); the app stage is
+ * then derived for this application, as a new process would.
  */
 object SkinsScreen {
 
@@ -38,6 +40,7 @@ object SkinsScreen {
             "android:manage_external_storage", app.applicationInfo.uid, app.packageName,
             AppOpsManager.MODE_ALLOWED)
         before(app)
+        StageFlow.reread()
         val activity = Robolectric.buildActivity(NewBaseActivity::class.java).setup().get()
         idle()
         return activity

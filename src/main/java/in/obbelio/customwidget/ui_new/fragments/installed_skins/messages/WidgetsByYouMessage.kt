@@ -3,11 +3,12 @@ package `in`.obbelio.customwidget.ui_new.fragments.installed_skins.messages
 import `in`.obbelio.customwidget.R
 
 /**
- * No text; item_widget_by_you layout shows it, with an overridable icon.
+ * No text; the adapter draws it with WidgetsByYouViewHolder, the layout the quit dialog shows for
+ * the same app.
  */
 class WidgetsByYouMessage(
     val iconResId: Int = R.drawable.ic_logo_web_512
 ) : InstalledSkinsMessage(
     text = "",
-    layoutResId = R.layout.item_widget_by_you
+    layoutResId = R.layout.include_remove_ads_in_app_product
 )

@@ -3,17 +3,38 @@ package `in`.obbelio.customwidget.ui_new.fragments.installed_skins.messages
 import android.view.View
 import `in`.obbelio.customwidget.R
 import `in`.obbelio.customwidget.ui_new.fragments.SkinsScreen
+import `in`.obbelio.customwidget.ui_new.fragments.installed_skins.MessagesRepository
 import org.junit.Assert.assertEquals
 import `in`.obbelio.customwidget.ui_new.viewmodels.app_stage.AppStage
 import `in`.obbelio.customwidget.ui_new.viewmodels.app_stage.AppStageRepository
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
 
 @RunWith(RobolectricTestRunner::class)
 class MessagesViewModelTest {
+
+    /** The tutorial stage passed and the migrate and backup cards closed: the exact-alarm card is next. */
+    private fun pastTheFirstCards(exactAlarmsAllowed: Boolean) {
+        runBlocking {
+            AppStageRepository.saveCurrentAppStage(AppStage.TUTORIAL_SHOWN)
+            MessagesRepository.setUserDismissedSkinsMigrationMessage(true)
+            MessagesRepository.setUserDismissedBackupSkinsMessage(true)
+        }
+        ShadowAlarmManager.setCanScheduleExactAlarms(exactAlarmsAllowed)
+    }
+
+    /** The closed cards are kept in a store that outlives the test. */
+    @After
+    fun reopenTheCards() = runBlocking {
+        MessagesRepository.setUserDismissedSkinsMigrationMessage(false)
+        MessagesRepository.setUserDismissedBackupSkinsMessage(false)
+    }
 
     @Test
     fun atTheTutorialStageTheTutorialsCardComesFirst_andItsOkOpensTheTemplatesAndEndsTheStage() {
@@ -41,5 +62,15 @@ class MessagesViewModelTest {
             .findViewById<View>(R.id.secondaryButton).performClick()
         SkinsScreen.idle()
         assertEquals(R.id.backupSkinsFragment, SkinsScreen.destination(activity))
+    }
+
+    @Test
+    fun withExactAlarmsAllowedTheWidgetsByYouCardShows_andItsButtonOpensTheAppsStorePage() {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = SkinsScreen.start { pastTheFirstCards(exactAlarmsAllowed = true) }
+        val screen = SkinsScreen.installedSkins(activity).requireView()
+        SkinsScreen.row(screen, app.getString(R.string.donate)).findViewById<View>(R.id.button).performClick()
+        assertEquals("market://details?id=com.example.makecustomwidgets",
+            shadowOf(activity).nextStartedActivity.dataString)
     }
 }
