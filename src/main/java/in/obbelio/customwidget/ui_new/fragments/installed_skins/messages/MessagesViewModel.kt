@@ -102,13 +102,16 @@ class MessagesViewModel : ViewModel() {
                 return@launch
             }
 
-            // This list has one item; every other path goes through postMessage and gets two, with
-            // EmptyMessage first.
+            // EmptyMessage stays first, as on every other path: the empty row has no height, and
+            // when a reload removed it from the top, StaggeredGridLayoutManager's pre-layout asked
+            // again for the row it had just recycled (IndexOutOfBoundsException: Inconsistency
+            // detected).
             messages.postValue(
-                listOf(
+                listOfNotNull(
+                    EmptyMessage,
                     if (CoreUtils.isPackageInstalled(MyApplication.appContext,
                             "in.sytatra.makecustomwidgets"))
-                        EmptyMessage else WidgetsByYouMessage()
+                        null else WidgetsByYouMessage()
                 )
             )
         }

@@ -1,5 +1,6 @@
 package `in`.obbelio.customwidget.ui_new.fragments.installed_skins.messages
 
+import android.os.Looper
 import android.view.View
 import `in`.obbelio.customwidget.R
 import `in`.obbelio.customwidget.ui_new.fragments.SkinsScreen
@@ -15,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class MessagesViewModelTest {
@@ -72,5 +74,22 @@ class MessagesViewModelTest {
         SkinsScreen.row(screen, app.getString(R.string.donate)).findViewById<View>(R.id.button).performClick()
         assertEquals("market://details?id=com.example.makecustomwidgets",
             shadowOf(activity).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun onceExactAlarmsAreAllowedTheMinuteReloadSwapsTheAlarmCardForTheWidgetsByYouCard() {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = SkinsScreen.start {
+            pastTheFirstCards(exactAlarmsAllowed = false)
+            listOf("Clock", "Watch").forEach { name -> SkinsScreen.putSkin(it, name) }
+        }
+        val fragment = SkinsScreen.installedSkins(activity)
+        SkinsScreen.await("alarm card") { fragment.messagesAdapter.currentList.any { it is ExactAlarmPermissionMessage } }
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
+        SkinsScreen.await("reload") { fragment.messagesAdapter.currentList.none { it is ExactAlarmPermissionMessage } }
+        // the next frame lays the new cards out
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        SkinsScreen.row(fragment.requireView(), app.getString(R.string.donate))
     }
 }
