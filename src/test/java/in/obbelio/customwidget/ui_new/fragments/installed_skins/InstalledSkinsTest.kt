@@ -10,6 +10,7 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.database.Cursor
 import android.database.MatrixCursor
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
@@ -17,6 +18,7 @@ import androidx.appcompat.widget.SearchView
 import `in`.obbelio.customwidget.ui_new.fragments.SkinsFragment
 import java.time.Duration
 import android.widget.EditText
+import android.widget.ImageView
 import org.robolectric.RuntimeEnvironment
 import `in`.obbelio.customwidget.AndroidHost
 import `in`.obbelio.customwidget.EditorActivity2
@@ -71,6 +73,14 @@ class InstalledSkinsTest {
     }
 
     @Test
+    fun aSkinRowShowsTheSkinsThumbnail() {
+        val activity = startWithSkin("Clock")
+        SkinsScreen.await("thumbnail") {
+            (skinRow(activity, "Clock").findViewById<ImageView>(R.id.imageView).drawable as? BitmapDrawable)?.bitmap
+        }
+    }
+
+    @Test
     fun tappingASkinOpensItInTheEditor() {
         val activity = startWithSkin("Clock")
         skinRow(activity, "Clock").performClick()
@@ -109,6 +119,18 @@ class InstalledSkinsTest {
         activity.findViewById<android.view.View>(R.id.floatingActionButton).performClick()
         SkinsScreen.idle()
         assertEquals(R.id.templatesFragment, SkinsScreen.destination(activity))
+    }
+
+    @Test
+    fun theTemplatesShowTheirThumbnails() {
+        val activity = SkinsScreen.start()
+        SkinsScreen.installedSkins(activity)
+        activity.findViewById<android.view.View>(R.id.floatingActionButton).performClick()
+        SkinsScreen.idle()
+        val gallery = SkinsScreen.currentFragment(activity).requireView()
+        SkinsScreen.await("template thumbnail") {
+            (SkinsScreen.row(gallery, "Simple").findViewById<ImageView>(R.id.thumb).drawable as? BitmapDrawable)?.bitmap
+        }
     }
 
     /** A skin app (the kind whose skins come from its content provider): one skin. */
