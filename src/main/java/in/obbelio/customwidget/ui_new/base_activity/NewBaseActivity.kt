@@ -6,6 +6,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.navigation.NavOptions
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
@@ -17,7 +18,6 @@ import `in`.sytatra.core_module.logMessage
 import `in`.obbelio.customwidget.R
 import `in`.obbelio.customwidget.databinding.ActivityBaseBinding
 import `in`.obbelio.customwidget.homescreen_widgets_update.UpdateHomescreenWidgetsAlarmUtil
-import `in`.obbelio.customwidget.permisssions.PermissionsManager
 import `in`.obbelio.customwidget.ui_new.fragments.help.TutorialViewModel
 import `in`.obbelio.customwidget.ui_new.fragments.privacy_policy.PrivacyPolicyWithChangeLog
 import `in`.obbelio.customwidget.ui_new.viewmodels.MainActivityViewModel
@@ -157,15 +157,6 @@ open class NewBaseActivity : AppCompatActivity(), PrivacyPolicyWithChangeLog.Use
             this, NO_FLAGS)
     }
 
-    override fun onResume() {
-        super.onResume()
-        // This check runs on every resume, so the permission screen is pushed again each time the
-        // permission is still missing.
-        if (!PermissionsManager.hasStoragePermission(this)) {
-            navigateToDestination()
-        }
-    }
-
     fun provideAdsComponent(): AdsComponent {
         return adsComponent
     }
@@ -176,8 +167,11 @@ open class NewBaseActivity : AppCompatActivity(), PrivacyPolicyWithChangeLog.Use
     fun navigateToDestination() {
         val currentFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main)
             as NavHostFragment
-        // The cast throws if the container does not hold a NavHostFragment.
-        currentFragment.findNavController().navigate(R.id.navigation_permission)
+        // The cast throws if the container does not hold a NavHostFragment. Single top: the stage
+        // delivered again (its flow restarts when the app comes back after a while) does not stack
+        // a second permission screen.
+        currentFragment.findNavController().navigate(R.id.navigation_permission, null,
+            NavOptions.Builder().setLaunchSingleTop(true).build())
     }
 
     fun setToolbarVisible(showToolbar: Boolean) {
