@@ -30,10 +30,12 @@ class StoragePermissionFragment : ToolbarFragment(R.layout.fragment_storage_perm
 
     override fun onResume() {
         super.onResume()
-        // This covers a grant made outside the prompt, for example in system settings, and leaves
-        // once storage access is available.
+        // This covers a grant made outside the prompt, for example in system settings (from
+        // Android 11 the only way), and leaves and moves the app stage on once storage access is
+        // available.
         if (PermissionsManager.hasStoragePermission(requireContext())) {
             findNavController().navigateUp()
+            viewModel.nextAppStage(AppStage.GET_STORAGE_PERMISSION)
         }
     }
 
