@@ -14,6 +14,7 @@ import android.provider.Settings;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.navigation.Navigation;
 
 import in.obbelio.customwidget.AndroidHost;
@@ -101,6 +102,17 @@ public class NewBaseActivityTest {
         return stage != null && stage.compareTo(AppStage.GET_STORAGE_PERMISSION) > 0;
     }
 
+    /** Permission screens on the main screen's back stack (the navigator names entries "N-destination"). */
+    private static int permissionScreens(NewBaseActivity activity) {
+        FragmentManager screens = activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment_activity_main).getChildFragmentManager();
+        int count = 0;
+        for (int i = 0; i < screens.getBackStackEntryCount(); i++) {
+            if (screens.getBackStackEntryAt(i).getName().endsWith("-" + R.id.navigation_permission)) count++;
+        }
+        return count;
+    }
+
     private void storageMode(int mode) {
         AppOpsManager appOps = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
         Shadows.shadowOf(appOps).setMode("android:manage_external_storage",
@@ -112,7 +124,7 @@ public class NewBaseActivityTest {
     }
 
     @Test
-    public void firstStartShowsPolicyOverThePermissionScreen() throws Exception {
+    public void firstStartShowsThePolicy() throws Exception {
         assertTrue(app instanceof MyApplication);
         NewBaseActivity activity = start();
         await(() -> policyDialog(activity) != null);
@@ -121,7 +133,6 @@ public class NewBaseActivityTest {
         assertTrue(dialog.isShowing());
         assertEquals(app.getString(R.string.continue_),
                 dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
-        assertEquals(R.id.navigation_permission, currentDestination(activity));
     }
 
     @Test
@@ -166,10 +177,11 @@ public class NewBaseActivityTest {
     }
 
     @Test
-    public void permissionScreenAsksForAllFilesAccessAndLeavesOnceGranted() throws Exception {
+    public void permissionScreenAsksForAllFilesAccessAndAQuickGrantMovesTheStageOn() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putInt("prvcyplcyccptdppvrsn", 1).commit();
         NewBaseActivity activity = start();
+        await(() -> permissionScreens(activity) > 0);
         assertEquals(R.id.navigation_permission, currentDestination(activity));
 
         Fragment screen = activity.getSupportFragmentManager()
@@ -179,12 +191,33 @@ public class NewBaseActivityTest {
         assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
                 Shadows.shadowOf(activity).getNextStartedActivity().getAction());
 
-        // Granted in the system screen, the user comes back: the permission screen leaves.
+        // Granted in the system screen, the user comes back at once: the permission screen leaves
+        // and the stage goes on.
         grantStorage();
         started.get(0).pause().resume();
         ShadowLooper.idleMainLooper();
         assertEquals(Navigation.findNavController(activity, R.id.nav_host_fragment_activity_main)
                 .getGraph().getStartDestination(), currentDestination(activity));
+        await(() -> stageAfterPermission(activity));
+        assertTrue(stageAfterPermission(activity));
+    }
+
+    @Test
+    public void theStoragePermissionScreenIsShownOnceAcrossReturnsWithoutAGrant() throws Exception {
+        NewBaseActivity activity = start();
+        await(() -> policyDialog(activity) != null);
+        policyDialog(activity).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> activity.getAppStageViewModel().getStageLiveData().getValue()
+                == AppStage.GET_STORAGE_PERMISSION && permissionScreens(activity) > 0);
+        assertEquals(1, permissionScreens(activity));
+
+        // A while in the system's all-files screen, back without a grant, then a quick round.
+        started.get(0).pause().stop();
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        started.get(0).restart().resume();
+        started.get(0).pause().resume();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, permissionScreens(activity));
     }
 
     @Test
