@@ -468,15 +468,20 @@ public class EditorActivity2Test {
     }
 
     @Test
-    public void aWeatherTextShowsThePermissionButtonThatAsksForLocation() throws Exception {
+    public void weatherAndCalendarTextsShowThePermissionButtonThatAsksForDeclaredPermissions() throws Exception {
         View button = activity.getBinding().btnGrantPermissions;
         waitFor(() -> button.getVisibility() == View.GONE);
         skin().objects.add(new TextItem(activity, "Weather", 24).buildObject(skin()));
+        skin().objects.add(new TextItem(activity, "Next event", 53).buildObject(skin()));
         activity.getEditorViewModel().notifySkinUpdated();
         waitFor(() -> button.getVisibility() == View.VISIBLE);
         button.performClick();
-        assertTrue(java.util.Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions)
-                .contains("android.permission.ACCESS_COARSE_LOCATION"));
+        List<String> asked = java.util.Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+        assertTrue(asked.contains("android.permission.ACCESS_COARSE_LOCATION"));
+        assertTrue(asked.contains("android.permission.READ_CALENDAR"));
+        // A device denies at once a permission the manifest does not declare.
+        assertTrue(java.util.Arrays.asList(activity.getPackageManager().getPackageInfo(activity.getPackageName(),
+                android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions).containsAll(asked));
     }
 
     @Test

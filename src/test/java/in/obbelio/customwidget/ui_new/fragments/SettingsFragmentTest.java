@@ -1,6 +1,7 @@
 package in.obbelio.customwidget.ui_new.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AppOpsManager;
@@ -12,12 +13,17 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
+import androidx.preference.EditTextPreference;
+import androidx.preference.ListPreference;
+import androidx.preference.SwitchPreferenceCompat;
 
 import com.google.android.material.navigation.NavigationView;
 
 import in.obbelio.customwidget.AndroidHost;
+import in.obbelio.customwidget.MyApplication;
 import in.obbelio.customwidget.R;
 import in.obbelio.customwidget.fragments.ChangeLogDialog;
+import in.obbelio.customwidget.prefs.AppPrefs;
 import in.obbelio.customwidget.ui_new.base_activity.NewBaseActivity;
 
 import java.util.concurrent.TimeUnit;
@@ -27,16 +33,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Settings, reached from the main screen's drawer: the changelog and the remove-ads screen. */
+/** Settings, reached from the main screen's drawer: its items, location and weather settings, About. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class SettingsFragmentTest {
 
+    private Application app;
     private ActivityController<NewBaseActivity> controller;
 
     @After
@@ -51,9 +59,9 @@ public class SettingsFragmentTest {
                 .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    @Test
-    public void drawerOpensSettingsWhoseItemsShowTheChangelogAndTheRemoveAdsScreen() throws Exception {
-        Application app = AndroidHost.start();
+    /** Starts the app (policy accepted, storage granted) and opens Settings from the drawer. */
+    private SettingsFragment openSettings() throws Exception {
+        app = AndroidHost.start();
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putInt("prvcyplcyccptdppvrsn", 1).commit();
         Shadows.shadowOf(app.getSystemService(AppOpsManager.class)).setMode(
@@ -61,14 +69,21 @@ public class SettingsFragmentTest {
                 app.getPackageName(), AppOpsManager.MODE_ALLOWED);
         controller = Robolectric.buildActivity(NewBaseActivity.class).setup();
         NewBaseActivity activity = controller.get();
-        NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment_activity_main);
 
         NavigationView drawer = activity.findViewById(R.id.navigation_view);
         drawer.getMenu().performIdentifierAction(R.id.settingsFragment, 0);
         ShadowLooper.idleMainLooper();
-        assertEquals(R.id.settingsFragment, nav.getCurrentDestination().getId());
+        assertEquals(R.id.settingsFragment, Navigation.findNavController(
+                activity, R.id.nav_host_fragment_activity_main).getCurrentDestination().getId());
+        return (SettingsFragment) shown(activity);
+    }
 
-        SettingsFragment settings = (SettingsFragment) shown(activity);
+    @Test
+    public void drawerOpensSettingsWhoseItemsShowTheChangelogAndTheRemoveAdsScreen() throws Exception {
+        SettingsFragment settings = openSettings();
+        NewBaseActivity activity = controller.get();
+        NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment_activity_main);
+
         settings.findPreference("changelog").performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(R.id.changeLogFragment, nav.getCurrentDestination().getId());
@@ -85,5 +100,36 @@ public class SettingsFragmentTest {
         assertTrue(shown(activity) instanceof RemoveAdsFragment);
         assertEquals(View.VISIBLE, removeAds.findViewById(R.id.button).getVisibility());
         assertEquals(View.GONE, removeAds.findViewById(R.id.adsRemovedLayout).getVisibility());
+    }
+
+    @Test
+    public void locationAndWeatherSettingsHaveTheirReadersDefaultsAndReachThem() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("key_locality", "Paris").putString("key_country", "France").commit();
+        SettingsFragment settings = openSettings();
+        AppPrefs prefs = new AppPrefs(app);
+
+        SwitchPreferenceCompat auto = settings.findPreference("auto_location_key");
+        assertTrue(auto.isChecked());
+        assertTrue(((SwitchPreferenceCompat) settings.findPreference("short_location_key")).isChecked());
+        assertTrue(((SwitchPreferenceCompat) settings.findPreference("show_degree_key")).isChecked());
+        assertFalse(((SwitchPreferenceCompat) settings.findPreference("show_celsius_fahrenheit_key")).isChecked());
+        auto.performClick();
+        assertFalse(prefs.locationPrefs.isAutoLocation());
+        assertEquals("Paris, France", auto.getSummary().toString());
+
+        ((EditTextPreference) settings.findPreference("manual_location_key")).setText("Lyon, France");
+        assertEquals("Lyon, France", MyApplication.locationWrapper.getManualLocation());
+        ListPreference units = settings.findPreference("weather_units_key");
+        assertEquals("m", units.getValue());
+        units.setValue(units.getEntryValues()[1].toString());
+        assertFalse(prefs.weatherPrefs.isMetric());
+    }
+
+    @Test
+    public void aboutShowsTheVersion() throws Exception {
+        SettingsFragment settings = openSettings();
+        String version = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
+        assertTrue(settings.findPreference("about").getSummary().toString().contains(version));
     }
 }
