@@ -204,11 +204,10 @@ public class NewBaseActivityTest {
 
     @Test
     public void theStoragePermissionScreenIsShownOnceAcrossReturnsWithoutAGrant() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putInt("prvcyplcyccptdppvrsn", 1).commit();
         NewBaseActivity activity = start();
-        await(() -> policyDialog(activity) != null);
-        policyDialog(activity).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> activity.getAppStageViewModel().getStageLiveData().getValue()
-                == AppStage.GET_STORAGE_PERMISSION && permissionScreens(activity) > 0);
+        await(() -> permissionScreens(activity) > 0);
         assertEquals(1, permissionScreens(activity));
 
         // A while in the system's all-files screen, back without a grant, then a quick round.
