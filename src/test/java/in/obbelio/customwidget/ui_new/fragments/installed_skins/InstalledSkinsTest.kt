@@ -113,20 +113,12 @@ class InstalledSkinsTest {
     }
 
     @Test
-    fun addButtonOpensTheTemplates() {
+    fun addButtonOpensTheTemplates_whichShowTheirThumbnails() {
         val activity = SkinsScreen.start()
         SkinsScreen.installedSkins(activity)
         activity.findViewById<android.view.View>(R.id.floatingActionButton).performClick()
         SkinsScreen.idle()
         assertEquals(R.id.templatesFragment, SkinsScreen.destination(activity))
-    }
-
-    @Test
-    fun theTemplatesShowTheirThumbnails() {
-        val activity = SkinsScreen.start()
-        SkinsScreen.installedSkins(activity)
-        activity.findViewById<android.view.View>(R.id.floatingActionButton).performClick()
-        SkinsScreen.idle()
         val gallery = SkinsScreen.currentFragment(activity).requireView()
         SkinsScreen.await("template thumbnail") {
             (SkinsScreen.row(gallery, "Simple").findViewById<ImageView>(R.id.thumb).drawable as? BitmapDrawable)?.bitmap
