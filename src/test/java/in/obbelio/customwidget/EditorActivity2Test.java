@@ -34,6 +34,7 @@ import android.os.storage.StorageVolume;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -522,6 +523,9 @@ public class EditorActivity2Test {
         layout(list);
         View item = list.findViewHolderForAdapterPosition(0).itemView;
         File image = UccwFileUtils.INSTANCE.getImagesDir().listFiles()[0];
+        // Coil draws the saved file into the row.
+        ImageView thumbnail = item.findViewById(R.id.thumbnail);
+        waitFor(() -> thumbnail.getDrawable() != null);
 
         item.findViewById(R.id.btnSecondaryAction).performClick();
         Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
