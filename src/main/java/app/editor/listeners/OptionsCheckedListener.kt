@@ -22,8 +22,8 @@ class OptionsCheckedListener(
             R.id.x_options_item_button_1 -> option = 0
             R.id.x_options_item_button_2 -> option = 1
         }
-        // isChecked is not read, so unchecking a button also reports an option.
-        listener.onOptionChanged(holder.adapterPosition, option)
+        // Only a checked button reports its option; the button unchecked beside it is ignored.
+        if (isChecked) listener.onOptionChanged(holder.adapterPosition, option)
     }
 
 }

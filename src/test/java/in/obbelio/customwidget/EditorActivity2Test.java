@@ -448,6 +448,9 @@ public class EditorActivity2Test {
         assertEquals(0, background(skin()).getImageScaleType());
         row(5).findViewById(R.id.x_options_item_button_2).performClick();
         assertEquals(1, background(skin()).getImageScaleType());
+        // Left of the checked button: the unchecked one's event does not win.
+        row(5).findViewById(R.id.x_options_item_button_1).performClick();
+        assertEquals(0, background(skin()).getImageScaleType());
     }
 
     @Test

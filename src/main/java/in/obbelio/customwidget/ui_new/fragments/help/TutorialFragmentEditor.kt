@@ -3,12 +3,16 @@ package `in`.obbelio.customwidget.ui_new.fragments.help
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import `in`.sytatra.core_module.CoreAndroidUtils
 import `in`.obbelio.customwidget.R
 import `in`.obbelio.customwidget.ui_new.fragments.ToolbarFragment
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 
 /**
  * Open so TutorialFragmentMain can change which items load and what a click does.
@@ -53,11 +57,14 @@ open class TutorialFragmentEditor
 
     override fun onTutorialClick(tutorialItem: TutorialItem) {
 
-        // The state is stored before the click is handled, so the destination reached by navigate
-        // or popBackStack can already read it.
+        // The state is stored, and the click is handled once currentTutorial holds it, so the
+        // destination reached by navigate or popBackStack can already read it.
         val tutorialState = Tutorial.fromId(id = tutorialItem.id)
         viewModel.setTutorialState(tutorialState)
-        handleItemClick(tutorialState, tutorialItem)
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.currentTutorial.asFlow().first { it == tutorialState }
+            handleItemClick(tutorialState, tutorialItem)
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

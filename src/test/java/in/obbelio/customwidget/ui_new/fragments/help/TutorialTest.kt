@@ -2,7 +2,6 @@ package `in`.obbelio.customwidget.ui_new.fragments.help
 
 import android.app.Application
 import android.os.Looper
-import android.view.View
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.navigation.NavigationView
@@ -64,9 +63,11 @@ class TutorialTest {
         val (editor, pages) = editorTutorials()
         SkinsScreen.row(pages.primaryNavigationFragment!!.requireView(), app.getString(Tutorial.IMAGE_DIGITS.titleRes))
             .performClick()
-        SkinsScreen.idle()
 
-        val detail = pages.fragments.filterIsInstance<TutorialDetailFragment>().single()
+        // The click is handled once the picked state is stored.
+        val detail = SkinsScreen.await("tutorial detail") {
+            pages.fragments.filterIsInstance<TutorialDetailFragment>().singleOrNull()
+        }
         val steps = detail.requireDialog().findViewById<RecyclerView>(R.id.recycler_view)
         assertEquals(4, steps.adapter!!.itemCount)
         assertEquals(Tutorial.IMAGE_DIGITS, SkinsScreen.await("tutorial state") {
@@ -82,14 +83,20 @@ class TutorialTest {
     @Test
     fun aLessonPickedInTheEditorsTutorialsReturnsToTheEditorWithItsBanner() {
         val (editor, pages) = editorTutorials()
+        SkinsScreen.row(pages.primaryNavigationFragment!!.requireView(), app.getString(Tutorial.SET_HOTSPOT.titleRes))
+            .performClick()
+        SkinsScreen.await("hotspots page") { editor.navController.currentDestination!!.id == R.id.hotspotsFragment }
+        // A second lesson picked: the start page reads it, not the first, and stays.
+        editor.findViewById<NavigationView>(R.id.start_nav_view).menu
+            .performIdentifierAction(R.id.tutorialFragmentEditor, 0)
+        SkinsScreen.idle()
         SkinsScreen.row(pages.primaryNavigationFragment!!.requireView(), app.getString(Tutorial.CHANGE_COLOR.titleRes))
             .performClick()
-        SkinsScreen.idle()
-
-        assertEquals(R.id.startFragment, editor.navController.currentDestination!!.id)
         SkinsScreen.await("tutorial banner") {
-            editor.binding.includeTutorial.rootLayout.visibility == View.VISIBLE
+            editor.binding.includeTutorial.textView.text.endsWith(app.getString(Tutorial.CHANGE_COLOR.titleRes))
         }
+        SkinsScreen.idle()
+        assertEquals(R.id.startFragment, editor.navController.currentDestination!!.id)
         // The stored tutorial outlives the test.
         editor.tutorialViewModel.setTutorialState(Tutorial.ZERO)
         SkinsScreen.await("tutorial reset") {
