@@ -345,20 +345,25 @@ public class EditorActivity2Test {
 
     @Test
     public void restoringAnApkSkinDropsItsEditedCopies() throws Exception {
-        UccwSkinInfo apkSkin = UccwSkinInfo.apk("clock.uccw", "com.example.skinpack");
+        installSkinApp("org.example.skinapp", "clock.uccw", SKIN);
+        UccwSkinInfo apkSkin = UccwSkinInfo.apk3("clock.uccw", "org.example.skinapp");
         apkSkin.widgetIdOfApkSkin = 7;
-        File shared = UccwFileUtils.INSTANCE.getApkSkinFile(activity, apkSkin);
         File widgetCopy = UccwFileUtils.INSTANCE.getWidgetApkSkinFile(apkSkin, activity);
-        for (File file : new File[]{shared, widgetCopy}) {
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                out.write(SKIN.getBytes(StandardCharsets.UTF_8));
-            }
-        }
         ActivityController<EditorActivity2> editor = open(apkSkin);
-        assertTrue(editor.get().getMenu().findItem(R.id.action_restore_apk_skin).isVisible());
-        editor.get().onOptionsItemSelected(new RoboMenuItem(R.id.action_restore_apk_skin));
-        waitFor(() -> !shared.exists() && !widgetCopy.exists());
+        editor.get().getEditorViewModel().getEditorSkinLiveData().getValue().skin.metaData.setWidth(300);
+        editor.get().onOptionsItemSelected(new RoboMenuItem(R.id.action_save_skin));
+        // Set once the save is written (the editor then shows "saved" and resets it to false).
+        waitFor(() -> editor.get().getEditorViewModel().getSaveCompletedLiveData().getValue() != null);
         editor.pause().stop().destroy();
+        // Opened again, the skin shows the saved edit; Restore brings back the skin app's own.
+        ActivityController<EditorActivity2> again = open(apkSkin);
+        EditorActivity2 reopened = again.get();
+        assertEquals(300, reopened.getEditorViewModel().getEditorSkinLiveData().getValue().skin.metaData.getWidth());
+        assertTrue(reopened.getMenu().findItem(R.id.action_restore_apk_skin).isVisible());
+        reopened.onOptionsItemSelected(new RoboMenuItem(R.id.action_restore_apk_skin));
+        waitFor(() -> !widgetCopy.exists()
+                && reopened.getEditorViewModel().getEditorSkinLiveData().getValue().skin.metaData.getWidth() == 400);
+        again.pause().stop().destroy();
     }
 
     /** The skin provider of a skin app: serves the skin files it holds in the test's cache folder. */
@@ -375,9 +380,8 @@ public class EditorActivity2Test {
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
-    @Test
-    public void anApkSkinIsReadFromItsSkinAppsProvider() throws Exception {
-        String pack = "org.example.skinapp";
+    /** Installs a version 3 skin app whose provider serves this skin under this file name. */
+    private void installSkinApp(String pack, String fileName, String skin) throws Exception {
         PackageInfo info = new PackageInfo();
         info.packageName = pack;
         info.applicationInfo = new ApplicationInfo();
@@ -386,10 +390,16 @@ public class EditorActivity2Test {
         info.applicationInfo.metaData.putInt("in.obbelio.uccwtheme", 3);
         shadowOf(activity.getPackageManager()).installPackage(info);
         Robolectric.buildContentProvider(SkinAppProvider.class).create(pack + ".uccw_skin_assets_provider");
-        // A name with a space: only the file name is encoded on its way to the provider.
-        try (FileOutputStream out = new FileOutputStream(new File(activity.getCacheDir(), "My clock.uccw.jet"))) {
-            out.write(SKIN.replace("\"width\":400", "\"width\":300").getBytes(StandardCharsets.UTF_8));
+        try (FileOutputStream out = new FileOutputStream(new File(activity.getCacheDir(), fileName))) {
+            out.write(skin.getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    @Test
+    public void anApkSkinIsReadFromItsSkinAppsProvider() throws Exception {
+        String pack = "org.example.skinapp";
+        // A name with a space: only the file name is encoded on its way to the provider.
+        installSkinApp(pack, "My clock.uccw.jet", SKIN.replace("\"width\":400", "\"width\":300"));
         ActivityController<EditorActivity2> editor = open(UccwSkinInfo.apk3("My clock.uccw.jet", pack));
         assertEquals(300, editor.get().getEditorViewModel().getEditorSkinLiveData().getValue().skin.metaData.getWidth());
         editor.pause().stop().destroy();

@@ -244,14 +244,14 @@ public class UccwSkinInflator
                 try {
                     UccwPropertiesCollection myPropertiesCollection =
                             MyApplication.jsonReader.forType(UccwPropertiesCollection.class).readValue(
-                                    UccwFileUtils.getApkSkinInputStream(context, skinInfo));
+                                    UccwFileUtils.getInputStreamForSkin(context, skinInfo));
                     uccwSkin.applyPropertiesCollection(myPropertiesCollection);
                 } catch (IOException e) {
                     //For old widgets:
                     OldWidgetInfo mOldWidgetInfo = new OldWidgetInfo(context);
                     try {
                         mOldWidgetInfo.widgetObjects = mOldWidgetInfo.objectReader.forType(OldWidgetObject[].class).readValue(
-                                UccwFileUtils.getApkSkinInputStream(mOldWidgetInfo.context, skinInfo));
+                                UccwFileUtils.getInputStreamForSkin(mOldWidgetInfo.context, skinInfo));
                         // The version string recorded here decides what setUccwSkinVersion stores
                         // in the metadata when the old info is applied.
                         mOldWidgetInfo.version = "version_2";
@@ -259,7 +259,7 @@ public class UccwSkinInflator
                         //For oldest widgets:
                         OldestWidgetInfo mOldestWidgetMaker = new OldestWidgetInfo(
                                 mOldWidgetInfo.context);
-                        InputStream inputStream = UccwFileUtils.getApkSkinInputStream(mOldWidgetInfo.context,
+                        InputStream inputStream = UccwFileUtils.getInputStreamForSkin(mOldWidgetInfo.context,
                                 skinInfo);
 
                         // When no stream can be opened, the oldest-format reader stays unloaded
