@@ -37,4 +37,12 @@ public class WeatherPrefs {
         // The 1000L literal makes the product a long, so large minute counts do not overflow int.
         return preferenceSyncInterval == 0 ? 0 : 1000L * 60 * preferenceSyncInterval;
     }
+
+    /**
+     * Sets the last weather update time, so reset(0) makes the next weather read fetch again.
+     */
+    public void reset(long lastUpdateTime) {
+        editor.putLong("last_weather_update_time_key", lastUpdateTime);
+        editor.apply();
+    }
 }

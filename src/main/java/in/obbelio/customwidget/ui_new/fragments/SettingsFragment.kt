@@ -196,10 +196,12 @@ class SettingsFragment : PreferenceFragmentCompat(),
         sharedPreferences: SharedPreferences?,
         key: String?
     ) {
-        // The key can be null, for example when the preferences are cleared; only
-        // "auto_location_key" triggers a refresh, and any other key is ignored.
+        // The key can be null, for example when the preferences are cleared; "auto_location_key"
+        // refreshes the summary, a new city or units reset the weather data so the next draw
+        // fetches again, and any other key is ignored.
         when (key) {
             "auto_location_key" -> updateLocationSummary()
+            "manual_location_key", "weather_units_key" -> AppPrefs(requireContext()).weatherPrefs.reset(0)
         }
     }
 

@@ -2,10 +2,13 @@ package in.obbelio.customwidget.ui_new.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AppOpsManager;
 import android.app.Application;
+import android.app.job.JobScheduler;
 import android.preference.PreferenceManager;
 import android.view.View;
 
@@ -24,6 +27,7 @@ import in.obbelio.customwidget.MyApplication;
 import in.obbelio.customwidget.R;
 import in.obbelio.customwidget.fragments.ChangeLogDialog;
 import in.obbelio.customwidget.prefs.AppPrefs;
+import in.obbelio.customwidget.uccw_model.new_model.text_providers.WeatherTextProvider;
 import in.obbelio.customwidget.ui_new.base_activity.NewBaseActivity;
 
 import java.util.concurrent.TimeUnit;
@@ -124,6 +128,25 @@ public class SettingsFragmentTest {
         assertEquals("m", units.getValue());
         units.setValue(units.getEntryValues()[1].toString());
         assertFalse(prefs.weatherPrefs.isMetric());
+    }
+
+    @Test
+    public void aNewCityOrUnitsMakeTheNextWeatherDrawFetchAgain() throws Exception {
+        SettingsFragment settings = openSettings();
+        JobScheduler jobs = app.getSystemService(JobScheduler.class);
+        for (Runnable change : new Runnable[] {
+                () -> ((ListPreference) settings.findPreference("weather_units_key")).setValue("i"),
+                () -> ((EditTextPreference) settings.findPreference("manual_location_key")).setText("Oslo")}) {
+            PreferenceManager.getDefaultSharedPreferences(app).edit()
+                    .putLong("last_weather_update_time_key", System.currentTimeMillis()).commit();
+            new WeatherTextProvider(app, 24).getText();
+            assertNull(Shadows.shadowOf(jobs).getPendingJob(1002));
+            change.run();
+            new WeatherTextProvider(app, 24).getText();
+            // the job id every weather update is queued with
+            assertNotNull(Shadows.shadowOf(jobs).getPendingJob(1002));
+            jobs.cancel(1002);
+        }
     }
 
     @Test
