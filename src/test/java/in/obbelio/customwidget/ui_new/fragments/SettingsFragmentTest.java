@@ -124,6 +124,17 @@ public class SettingsFragmentTest {
         assertEquals("m", units.getValue());
         units.setValue(units.getEntryValues()[1].toString());
         assertFalse(prefs.weatherPrefs.isMetric());
+        assertEquals("Lyon, France", settings.findPreference("manual_location_key").getSummary().toString());
+        assertEquals(units.getEntries()[1].toString(), units.getSummary().toString());
+
+        ListPreference interval = settings.findPreference("sync_frequency_key");
+        assertEquals("120", interval.getValue());
+        interval.setValue(interval.getEntryValues()[0].toString());
+        assertEquals(0L, prefs.weatherPrefs.getSyncIntervalMillis());
+        SwitchPreferenceCompat fallback = settings.findPreference("weather_hack_key");
+        assertFalse(fallback.isChecked());
+        fallback.performClick();
+        assertTrue(prefs.weatherPrefs.preferences.getBoolean("weather_hack_key", false));
     }
 
     @Test
