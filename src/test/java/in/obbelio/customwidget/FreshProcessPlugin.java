@@ -6,8 +6,9 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
 /**
  * Each test starts the application as a new process would: MyApplication.onCreate sets Picasso's
- * process-wide singleton, Android view models get the Application from a process-wide factory, and
- * FileProvider caches its folders; a test process keeps all three from the test before.
+ * process-wide singleton, Android view models get the Application from a process-wide factory,
+ * FileProvider caches its folders and JobIntentService its enqueuers; a test process keeps all four
+ * from the test before.
  */
 public class FreshProcessPlugin implements TestEnvironmentLifecyclePlugin {
 
@@ -31,6 +32,12 @@ public class FreshProcessPlugin implements TestEnvironmentLifecyclePlugin {
                     Thread.currentThread().getContextClassLoader()).getDeclaredField("sCache");
             roots.setAccessible(true);
             ((java.util.Map<?, ?>) roots.get(null)).clear();
+            // JobIntentService keeps each service's work enqueuer, with the first application's
+            // job scheduler, for the process.
+            Field enqueuers = Class.forName("androidx.core.app.JobIntentService", true,
+                    Thread.currentThread().getContextClassLoader()).getDeclaredField("sClassWorkEnqueuer");
+            enqueuers.setAccessible(true);
+            ((java.util.Map<?, ?>) enqueuers.get(null)).clear();
             // The sandbox's Picasso (the plugin itself is loaded outside the sandbox). Before its
             // first use there is nothing to clear, and it must not be initialised this early.
             Class<?> picasso = Class.forName("com.squareup.picasso.Picasso", false,
