@@ -124,6 +124,13 @@ abstract class EditorScreens {
         return list
     }
 
+    /** The view of the shown list's first row, once the list has one (its adapter takes new lists off the main thread). */
+    fun firstRow(): View {
+        lateinit var found: View
+        waitFor { list().findViewHolderForAdapterPosition(0)?.itemView?.also { found = it } != null }
+        return found
+    }
+
     /** The view of the row whose item has [stableId] in the editor list of the shown screen. */
     fun row(stableId: Int): View {
         lateinit var found: View

@@ -51,7 +51,7 @@ class HotspotsScreensTest : EditorScreens() {
         // The row comes once the page's worker has added the hotspot (reading skin.hotspots here would
         // sort the objects while that worker does).
         waitFor { (list().adapter as EditorBaseAdapter).itemCount == 1 }
-        list().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        firstRow().performClick()
         waitFor { screen() is EditObjectFragment && (list().adapter as EditorBaseAdapter).itemCount > 0 }
         // The action row opens the list of hotspot types; "open an app" (fifth) lists the apps.
         row(8).performClick()

@@ -101,7 +101,7 @@ class ObjectsScreensTest : EditorScreens() {
         waitFor { skin.objects.size == 1 }
         assertEquals("My box", skin.objects[0].properties.name)
 
-        list().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        firstRow().performClick()
         waitFor { screen() is EditObjectFragment && (list().adapter as EditorBaseAdapter).itemCount > 0 }
         // The width row opens a slider dialog whose field takes the new value.
         val drawn = preview().copy(Bitmap.Config.ARGB_8888, false)
@@ -123,7 +123,7 @@ class ObjectsScreensTest : EditorScreens() {
     @Test
     fun aTextsSourceAndTimeZoneArePickedFromTheirLists() {
         openObjects { it.objects.add(TextItem(RuntimeEnvironment.getApplication(), "Hi", 0).buildObject(it)) }
-        list().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        firstRow().performClick()
         waitFor { screen() is EditObjectFragment }
         // The source row lists the providers; the fourth row is the hour.
         row(15).performClick()
@@ -149,7 +149,7 @@ class ObjectsScreensTest : EditorScreens() {
         shadowOf(activity.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         // The picker lists the mounted shared storage.
         ShadowEnvironment.setExternalStorageState(activity.externalCacheDir, Environment.MEDIA_MOUNTED)
-        list().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        firstRow().performClick()
         waitFor { screen() is EditObjectFragment }
         row(rowId).performClick()
         lateinit var page: FileExplorerChildFragment2
@@ -249,7 +249,7 @@ class ObjectsScreensTest : EditorScreens() {
     @Test
     fun aDeletedObjectLeavesTheSavedSkin() {
         openObjects(rectangles("A", "B"))
-        list().findViewHolderForAdapterPosition(0)!!.itemView
+        firstRow()
             .findViewById<View>(R.id.x_simple_item_action_button).performClick()
         // The row's menu (copy, delete) shows as a popup list; delete asks before removing.
         lateinit var menu: ListView
