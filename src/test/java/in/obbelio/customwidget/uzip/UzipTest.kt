@@ -76,7 +76,7 @@ class UzipTest {
         assertArrayEquals(image.readBytes(), copied.readBytes())
         assertTrue(UccwFileUtils.getLocalSkinFile("clock2").readText().contains(copied.path))
         assertTrue(UccwFileUtils.getLocalSkinFile("clock").readText().contains(image.path))
-        assertEquals(R.id.homeFragment, Screens.nav(activity).currentDestination!!.id)
+        Screens.idle { Screens.nav(activity).currentDestination!!.id == R.id.homeFragment } // once the copy is done
     }
 
     @Test
