@@ -8,7 +8,9 @@ import `in`.obbelio.customwidget.ui_new.fragments.installed_skins.MessagesReposi
 import org.junit.Assert.assertEquals
 import `in`.obbelio.customwidget.ui_new.viewmodels.app_stage.AppStage
 import `in`.obbelio.customwidget.ui_new.viewmodels.app_stage.AppStageRepository
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,10 +23,19 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class MessagesViewModelTest {
 
+    /**
+     * Saves [stage] and waits until the app-wide stage flow holds it: the flow keeps the stage of
+     * the test before, and a screen that subscribes would get that one first.
+     */
+    private fun stage(stage: AppStage) = runBlocking {
+        AppStageRepository.saveCurrentAppStage(stage)
+        withTimeout(20_000) { AppStageRepository.currentStage.first { it == stage } }
+    }
+
     /** The tutorial stage passed and the migrate and backup cards closed: the exact-alarm card is next. */
     private fun pastTheFirstCards(exactAlarmsAllowed: Boolean) {
+        stage(AppStage.TUTORIAL_SHOWN)
         runBlocking {
-            AppStageRepository.saveCurrentAppStage(AppStage.TUTORIAL_SHOWN)
             MessagesRepository.setUserDismissedSkinsMigrationMessage(true)
             MessagesRepository.setUserDismissedBackupSkinsMessage(true)
         }
@@ -41,8 +52,7 @@ class MessagesViewModelTest {
     @Test
     fun atTheTutorialStageTheTutorialsCardComesFirst_andItsOkOpensTheTemplatesAndEndsTheStage() {
         val app = RuntimeEnvironment.getApplication()
-        runBlocking { AppStageRepository.saveCurrentAppStage(AppStage.START_TUTORIAL) }
-        val activity = SkinsScreen.start()
+        val activity = SkinsScreen.start { stage(AppStage.START_TUTORIAL) }
         val screen = SkinsScreen.installedSkins(activity).requireView()
         SkinsScreen.row(screen, app.getString(R.string.open_tutorial_message))
             .findViewById<View>(R.id.secondaryButton).performClick()
@@ -54,8 +64,7 @@ class MessagesViewModelTest {
     @Test
     fun migrateCardShowsAboveTheSkins_closeMakesWayForTheBackupCard_whoseOkOpensBackup() {
         val app = RuntimeEnvironment.getApplication()
-        runBlocking { AppStageRepository.saveCurrentAppStage(AppStage.TUTORIAL_SHOWN) }
-        val activity = SkinsScreen.start()
+        val activity = SkinsScreen.start { stage(AppStage.TUTORIAL_SHOWN) }
         val screen = SkinsScreen.installedSkins(activity).requireView()
         SkinsScreen.row(screen, app.getString(R.string.migrate_skins_message))
             .findViewById<View>(R.id.primaryButton).performClick()
