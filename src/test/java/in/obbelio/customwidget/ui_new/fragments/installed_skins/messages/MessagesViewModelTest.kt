@@ -3,6 +3,7 @@ package `in`.obbelio.customwidget.ui_new.fragments.installed_skins.messages
 import android.os.Looper
 import android.view.View
 import `in`.obbelio.customwidget.R
+import `in`.obbelio.customwidget.ui_new.base_activity.StageFlow
 import `in`.obbelio.customwidget.ui_new.fragments.SkinsScreen
 import `in`.obbelio.customwidget.ui_new.fragments.installed_skins.MessagesRepository
 import org.junit.Assert.assertEquals
@@ -24,12 +25,14 @@ import java.time.Duration
 class MessagesViewModelTest {
 
     /**
-     * Saves [stage] and waits until the app-wide stage flow holds it: the flow keeps the stage of
-     * the test before, and a screen that subscribes would get that one first.
+     * Saves [stage] and waits until the app-wide stage flow holds it: the flow keeps a stage of the
+     * test before (derived with that test's policy and permission), which a screen that subscribes
+     * would get first.
      */
-    private fun stage(stage: AppStage) = runBlocking {
-        AppStageRepository.saveCurrentAppStage(stage)
-        withTimeout(20_000) { AppStageRepository.currentStage.first { it == stage } }
+    private fun stage(stage: AppStage) {
+        runBlocking { AppStageRepository.saveCurrentAppStage(stage) }
+        StageFlow.reread()
+        runBlocking { withTimeout(20_000) { AppStageRepository.currentStage.first { it == stage } } }
     }
 
     /** The tutorial stage passed and the migrate and backup cards closed: the exact-alarm card is next. */
