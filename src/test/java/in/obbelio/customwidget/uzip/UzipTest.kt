@@ -69,14 +69,13 @@ class UzipTest {
         val nameDialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("clock2", nameDialog.findViewById<EditText>(R.id.editTextKey)!!.text.toString())
         nameDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        Screens.idle { UccwFileUtils.getLocalSkinFile("clock2").exists() }
+        // Back on the skins list once the copy is done.
+        Screens.idle { Screens.nav(activity).currentDestination!!.id == R.id.homeFragment }
 
         val copied = File(UccwFileUtils.getLocalSkinFolder("clock2"), "bg.png")
-        Screens.idle { copied.exists() }
         assertArrayEquals(image.readBytes(), copied.readBytes())
         assertTrue(UccwFileUtils.getLocalSkinFile("clock2").readText().contains(copied.path))
         assertTrue(UccwFileUtils.getLocalSkinFile("clock").readText().contains(image.path))
-        Screens.idle { Screens.nav(activity).currentDestination!!.id == R.id.homeFragment } // once the copy is done
     }
 
     @Test

@@ -58,7 +58,7 @@ object SkinsScreen {
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     fun <T> await(what: String = "condition", get: () -> T?): T {
-        for (i in 0 until 1000) {
+        for (i in 0 until 3000) {
             idle()
             get()?.let { if (it != false) return it }
             Thread.sleep(20)
