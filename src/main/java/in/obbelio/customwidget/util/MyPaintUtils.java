@@ -10,8 +10,8 @@ import android.text.TextUtils;
 import in.obbelio.customwidget.uccw_model.new_model.helper.Shadow;
 
 /**
- * Paint helpers of the skin drawing: the shared skin paint gets its transfer mode set on every
- * draw, a null mode clears any mode an earlier object left on it.
+ * Paint helpers of the skin drawing: the shared skin paint is reset with its transfer mode on
+ * every draw, so nothing an earlier object set on it carries over.
  */
 public class MyPaintUtils {
 

@@ -60,13 +60,13 @@ public class ImageDrawHelper {
         matrix.preScale(scale, scale);
         matrix.postTranslate(x, y);
 
-        // This paint belongs to the whole skin, so the mode and alpha set here stay on it for
-        // whatever draws next.
+        // This paint belongs to the whole skin, so it is reset here before the mode and alpha are
+        // set.
         TextPaint paint = skin.textPaint;
 
         // A negative alpha means two passes: this one erases what lies under the image, and the
         // pass near the end paints it at the positive alpha.
-        MyPaintUtils.setPorterDuffMode(paint,
+        MyPaintUtils.resetPaint(paint,
                 imageProperties.getAlpha() < 0 ? PorterDuff.Mode.DST_OUT : null);
 
         paint.setAlpha(imageProperties.getAlpha());

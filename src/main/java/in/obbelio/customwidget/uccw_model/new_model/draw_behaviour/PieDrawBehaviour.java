@@ -45,7 +45,7 @@ public class PieDrawBehaviour extends DrawBehaviour<PieObject> {
         TextPaint textPaint = drawObject.skin.textPaint;
         // For negative alpha the first arc clears pixels with CLEAR, and each case repaints at the
         // positive alpha. So -128 clears, then draws at 128.
-        MyPaintUtils.setPorterDuffMode(textPaint,
+        MyPaintUtils.resetPaint(textPaint,
                 pieProperties.getAlpha() < 0 ? PorterDuff.Mode.CLEAR: null);
 
         valueProvider = ValueProviderFactory.create(drawObject.skin.context,

@@ -65,7 +65,7 @@ public class SeriesClockDrawBehaviour extends DrawBehaviour<SeriesClock> {
         }
 
         TextPaint textPaint = skin.textPaint;
-        MyPaintUtils.setPorterDuffMode(textPaint, mode);
+        MyPaintUtils.resetPaint(textPaint, mode);
 
         TextObjectPropertiesHelper.applyTextProperties(drawObject.skin.resourceGetter, textPaint, textObjectProperties);
 

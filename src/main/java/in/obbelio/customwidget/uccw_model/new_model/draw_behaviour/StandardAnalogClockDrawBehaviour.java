@@ -44,7 +44,7 @@ public class StandardAnalogClockDrawBehaviour extends DrawBehaviour<StandardAnal
         // with DST_OUT, then drawn again normally at the absolute alpha.
         PorterDuff.Mode alphaMode = properties.getAlpha() < 0 ? PorterDuff.Mode.DST_OUT : null;
         TextPaint paint = skin.textPaint;
-        MyPaintUtils.setPorterDuffMode(paint, alphaMode);
+        MyPaintUtils.resetPaint(paint, alphaMode);
         paint.setAlpha(properties.getAlpha());
 
         // The save/restore pair encloses both passes.

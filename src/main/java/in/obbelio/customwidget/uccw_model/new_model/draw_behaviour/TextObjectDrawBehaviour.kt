@@ -41,9 +41,9 @@ class TextObjectDrawBehaviour : DrawBehaviour<TextObject>() {
         if (properties.alpha < 0) {
             paintMode = PorterDuff.Mode.CLEAR
         }
-        // The paint is the skin's shared text paint, so the mode is set on every draw, with null
-        // passed when alpha is not negative.
-        MyPaintUtils.setPorterDuffMode(drawObject.skin.textPaint, paintMode)
+        // The paint is the skin's shared text paint, so it is reset with the mode on every draw,
+        // with null passed when alpha is not negative.
+        MyPaintUtils.resetPaint(drawObject.skin.textPaint, paintMode)
 
         TextObjectPropertiesHelper.applyTextProperties(
             drawObject.skin.resourceGetter,

@@ -47,9 +47,9 @@ public class TextObjectMultilineDrawBehaviour extends DrawBehaviour<TextObjectMu
 
         TextObjectProperties textObjectProperties = (TextObjectProperties) drawObject.properties;
         final TextPaint textPaint = drawObject.skin.textPaint;
-        // Clears any transfer mode left on the shared skin paint by an earlier object before the
-        // text properties are applied.
-        MyPaintUtils.setPorterDuffMode(textPaint, null);
+        // Resets the shared skin paint, so nothing an earlier object set on it carries over, before
+        // the text properties are applied.
+        MyPaintUtils.resetPaint(textPaint, null);
         TextObjectPropertiesHelper
                 .applyTextProperties(drawObject.skin.resourceGetter, textPaint, textObjectProperties);
 

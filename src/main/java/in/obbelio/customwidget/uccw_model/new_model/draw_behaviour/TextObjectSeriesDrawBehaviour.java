@@ -54,7 +54,7 @@ public class TextObjectSeriesDrawBehaviour extends DrawBehaviour<TextObjectSerie
         // second pass follows.
         PorterDuff.Mode alphaMode = ((TextObjectProperties) drawObject.properties).getAlpha() < 0 ? PorterDuff.Mode.CLEAR : null;
         TextPaint paint = drawObject.skin.textPaint;
-        MyPaintUtils.setPorterDuffMode(paint, alphaMode);
+        MyPaintUtils.resetPaint(paint, alphaMode);
 
         TextObjectPropertiesHelper.applyTextProperties(drawObject.skin.resourceGetter,
                 paint, (TextObjectProperties) drawObject.properties);

@@ -45,7 +45,7 @@ public class WeekBarDrawBehaviour extends DrawBehaviour<WeekBarObject> {
         // A negative alpha selects CLEAR, so the text erases what is under it instead of painting.
         // Otherwise the transfer mode is null.
         PorterDuff.Mode mode = textObjectProperties.getAlpha() < 0 ? PorterDuff.Mode.CLEAR : null;
-        MyPaintUtils.setPorterDuffMode(drawObject.skin.textPaint, mode);
+        MyPaintUtils.resetPaint(drawObject.skin.textPaint, mode);
         TextObjectPropertiesHelper.applyTextProperties(drawObject.skin.resourceGetter, drawObject.skin.textPaint, textObjectProperties);
 
         // Rebuilt on every draw, so secondary settings from an earlier call never carry over.

@@ -23,7 +23,7 @@ class LineDrawBehaviour : DrawBehaviour<LineObject>() {
         val paint = skin.textPaint
         // A negative alpha means the line is first drawn with CLEAR, erasing whatever is beneath
         // it. It is then drawn a second time further down.
-        MyPaintUtils.setPorterDuffMode(paint, if(properties.getAlpha() < 0) PorterDuff.Mode.CLEAR else null)
+        MyPaintUtils.resetPaint(paint, if(properties.getAlpha() < 0) PorterDuff.Mode.CLEAR else null)
 
         // Must be paired with the restore at the end, so the rotation does not leak into later
         // drawing on this canvas.

@@ -24,7 +24,7 @@ public class OvalDrawBehaviour extends DrawBehaviour<OvalObject> {
         // For a negative alpha, the first pass erases the oval area and the second pass paints it
         // with the absolute alpha.
         PorterDuff.Mode mode = properties.getAlpha() < 0 ? PorterDuff.Mode.CLEAR : null;
-        MyPaintUtils.setPorterDuffMode(skin.textPaint, mode);
+        MyPaintUtils.resetPaint(skin.textPaint, mode);
         canvas.save();
         GenericShapeDrawHelper.prepareCanvas(canvas, properties, skin.textPaint);
         canvas.drawOval(GenericShapeDrawHelper.getBounds(properties), skin.textPaint);

@@ -23,7 +23,7 @@ public class PolygonDrawBehaviour extends DrawBehaviour<PolygonObject> {
         PolygonProperties properties = (PolygonProperties) drawObject.properties;
         UccwSkin skin = drawObject.skin;
         PorterDuff.Mode mode = properties.getAlpha() < 0 ? PorterDuff.Mode.CLEAR : null;
-        MyPaintUtils.setPorterDuffMode(skin.textPaint, mode);
+        MyPaintUtils.resetPaint(skin.textPaint, mode);
         canvas.save();
 
         float angle = properties.getAngle();

@@ -22,7 +22,7 @@ public class RoundRectDrawBehaviour extends DrawBehaviour<RoundRectObject> {
         RoundRectProperties properties = (RoundRectProperties) drawObject.properties;
         UccwSkin skin = drawObject.skin;
         PorterDuff.Mode mode = properties.getAlpha() < 0 ? PorterDuff.Mode.CLEAR : null;
-        MyPaintUtils.setPorterDuffMode(skin.textPaint, mode);
+        MyPaintUtils.resetPaint(skin.textPaint, mode);
         canvas.save();
         GenericShapeDrawHelper.prepareCanvas(canvas, properties, skin.textPaint);
         // getBounds stores an origin-based size rectangle; it is replaced just below.

@@ -25,7 +25,7 @@ public class TriangleDrawBehaviour extends DrawBehaviour<TriangleObject> {
         GenericShapeProperties properties = (GenericShapeProperties) drawObject.properties;
         UccwSkin skin = drawObject.skin;
         PorterDuff.Mode mode = properties.getAlpha() < 0 ? PorterDuff.Mode.CLEAR : null;
-        MyPaintUtils.setPorterDuffMode(skin.textPaint, mode);
+        MyPaintUtils.resetPaint(skin.textPaint, mode);
         canvas.save();
         GenericShapeDrawHelper.prepareCanvas(canvas, properties, skin.textPaint);
 

@@ -37,6 +37,7 @@ data class OptionsItem(
         // three and ignores the fourth.
         if(optionImageResIds.size > 2){
             holder.thirdButton.setIconResource(optionImageResIds[2])
+            holder.thirdButton.visibility = View.VISIBLE
         } else {
             // With exactly two icons, the third button is hidden.
             holder.thirdButton.visibility = View.GONE

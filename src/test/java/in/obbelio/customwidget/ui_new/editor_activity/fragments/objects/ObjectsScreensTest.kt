@@ -217,6 +217,15 @@ class ObjectsScreensTest : EditorScreens() {
         }
     }
 
+    @Test
+    fun aBoxOnAColourBackgroundIsDrawnFilledInThePreview() {
+        openEditor { rectangles("A")(it); (it.objects[0].properties as GenericShapeProperties).color = Color.RED }
+        val box = skin.objects[0].properties as GenericShapeProperties
+        // Only the skin area keeps the editor's dashed outline; the box is filled.
+        waitFor { activity.binding.editorImageView.drawable != null
+            && preview().getPixel(box.position.x + box.width / 2, box.position.y + box.height / 2) == Color.RED }
+    }
+
     private fun names(skin: UccwSkin) = skin.objects.sortedBy { it.properties.drawingOrder }.map { it.properties.name }
 
     @Test
