@@ -10,6 +10,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -133,6 +136,11 @@ public class NewBaseActivityTest {
         assertTrue(dialog.isShowing());
         assertEquals(app.getString(R.string.continue_),
                 dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        // The policy's link opens the address that Settings' privacy row opens.
+        TextView policy = dialog.findViewById(R.id.policy);
+        ((Spanned) policy.getText()).getSpans(0, policy.length(), ClickableSpan.class)[0].onClick(policy);
+        assertEquals("https://privacy-policy.example/",
+                Shadows.shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test

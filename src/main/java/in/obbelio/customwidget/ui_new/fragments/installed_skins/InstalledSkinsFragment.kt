@@ -568,6 +568,7 @@ class InstalledSkinsFragment : BaseInstalledSkinsFragment() {
                 }
 
                 override fun onQueryTextChange(newText: String): Boolean {
+                    installedSkinsViewModel.setSearchQuery(newText)
                     return false
                 }
             })

@@ -175,14 +175,22 @@ class InstalledSkinsTest {
     fun searchListsTheSkinsWithAWordStartingWithTheQuery_ignoringCase() {
         val activity = SkinsScreen.start { listOf("Clock", "Big clock", "Oclock").forEach { name -> SkinsScreen.putSkin(it, name) } }
         val fragment = SkinsScreen.installedSkins(activity)
-        val search = (SkinsScreen.currentFragment(activity) as SkinsFragment).binding.toolbar.menu
-            .findItem(R.id.action_search).apply { expandActionView() }.actionView as SearchView
+        val searchItem = (SkinsScreen.currentFragment(activity) as SkinsFragment).binding.toolbar.menu
+            .findItem(R.id.action_search).apply { expandActionView() }
+        val search = searchItem.actionView as SearchView
         search.setQuery("CLO", true)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
 
         SkinsScreen.await("search result") {
             fragment.installedSkinsViewModel.skinsInfo.value?.items?.let { names(it) }
                 ?.takeIf { it == listOf("Big clock", "Clock") }
+        }
+        // A closed search lists all skins again (the templates' skins among them).
+        searchItem.collapseActionView()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        SkinsScreen.await("all skins") {
+            fragment.installedSkinsViewModel.skinsInfo.value?.items?.let { names(it) }
+                ?.takeIf { it.containsAll(listOf("Big clock", "Clock", "Oclock")) }
         }
     }
 
