@@ -35,10 +35,14 @@ class BaseActivityObserver(private val activity: NewBaseActivity, private val ki
                             with(supportFragmentManager) {
                                 with(beginTransaction()) {
                                     // Removing any dialog with this tag in the same transaction
-                                    // keeps at most one privacy policy dialog on screen. show
-                                    // commits the transaction.
-                                    findFragmentByTag("dialog_privacy_policy")?.let { remove(it) }
-                                    addToBackStack(null)
+                                    // keeps at most one privacy policy dialog on screen; the
+                                    // removed one keeps the app open. show commits the
+                                    // transaction, off the back stack, so no dismissal brings the
+                                    // removed dialog back.
+                                    findFragmentByTag("dialog_privacy_policy")?.let {
+                                        (it as PrivacyPolicyWithChangeLog).finishOnDismiss = false
+                                        remove(it)
+                                    }
                                     PrivacyPolicyWithChangeLog().apply {
                                         arguments = Bundle().apply {
                                             putBoolean("shwccptdclnbtns", true)

@@ -157,6 +157,31 @@ public class NewBaseActivityTest {
         assertEquals(AppStage.GET_STORAGE_PERMISSION, activity.getAppStageViewModel().getStageLiveData().getValue());
     }
 
+    private static long policyDialogs(NewBaseActivity activity) {
+        return activity.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof PrivacyPolicyWithChangeLog).count();
+    }
+
+    @Test
+    public void aReturnTenSecondsLaterKeepsOnePolicyDialogAndContinueMovesOn() throws Exception {
+        NewBaseActivity activity = start();
+        await(() -> policyDialog(activity) != null);
+        Fragment first = activity.getSupportFragmentManager().findFragmentByTag("dialog_privacy_policy");
+
+        started.get(0).pause().stop();
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        started.get(0).start().resume();
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag("dialog_privacy_policy") != first);
+
+        assertFalse(activity.isFinishing());
+        assertEquals(1, policyDialogs(activity));
+        policyDialog(activity).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> activity.getAppStageViewModel().getStageLiveData().getValue()
+                == AppStage.GET_STORAGE_PERMISSION);
+        assertEquals(AppStage.GET_STORAGE_PERMISSION, activity.getAppStageViewModel().getStageLiveData().getValue());
+        assertEquals(0, policyDialogs(activity));
+    }
+
     @Test
     public void declineClosesTheApp() throws Exception {
         NewBaseActivity activity = start();
