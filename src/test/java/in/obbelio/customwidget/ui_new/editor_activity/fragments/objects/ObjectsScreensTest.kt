@@ -57,6 +57,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The objects of a skin in the editor: listed, added from the templates, edited through their
@@ -224,6 +225,24 @@ class ObjectsScreensTest : EditorScreens() {
         // Only the skin area keeps the editor's dashed outline; the box is filled.
         waitFor { activity.binding.editorImageView.drawable != null
             && preview().getPixel(box.position.x + box.width / 2, box.position.y + box.height / 2) == Color.RED }
+    }
+
+    @Test
+    fun theAlphaDialogTakesThePercentageItsRowShows() {
+        openObjects(rectangles("A"))
+        firstRow().performClick()
+        waitFor { screen() is EditObjectFragment }
+        row(3).performClick()
+        val slider = ShadowDialog.getLatestDialog() as AlertDialog
+        val field = slider.findViewById<EditText>(R.id.editText)!!
+        // The row reads 100 for the new object's full alpha, and so does the dialog.
+        assertEquals("100", field.text.toString())
+        field.setText("50")
+        field.setText("300")
+        assertEquals(activity.getString(R.string.value_should_be) + " (-100, 100)", ShadowToast.getTextOfLatestToast())
+        slider.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertEquals(128, skin.objects[0].properties.alpha)
+        waitFor { row(3).findViewById<TextView>(R.id.x_text_summary_item_summary).text == "50" }
     }
 
     private fun names(skin: UccwSkin) = skin.objects.sortedBy { it.properties.drawingOrder }.map { it.properties.name }

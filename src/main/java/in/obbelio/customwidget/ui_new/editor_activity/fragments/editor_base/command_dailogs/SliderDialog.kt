@@ -78,8 +78,8 @@ class SliderDialog(private val context: Context,
             absoluteMin = this@SliderDialog.absoluteMin
             absoluteMax = this@SliderDialog.absoluteMax
             this.seekBarVisible = seekBarVisible
-            customMin = min
-            customMax = max
+            customMin = this@SliderDialog.min
+            customMax = this@SliderDialog.max
             // Both values from the view are forwarded as they are.
             valueChangeListener = ValueSliderView.OnValueChangedListener { min: Int, max: Int ->
                 listener.onValuesChanged(min, max)
