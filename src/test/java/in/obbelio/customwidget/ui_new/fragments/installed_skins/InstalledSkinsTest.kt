@@ -14,7 +14,9 @@ import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
+import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
 import `in`.obbelio.customwidget.ui_new.fragments.SkinsFragment
 import java.time.Duration
 import android.widget.EditText
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -191,6 +194,36 @@ class InstalledSkinsTest {
         SkinsScreen.await("all skins") {
             fragment.installedSkinsViewModel.skinsInfo.value?.items?.let { names(it) }
                 ?.takeIf { it.containsAll(listOf("Big clock", "Clock", "Oclock")) }
+        }
+    }
+
+    private fun icons(toolbar: Toolbar) = (0 until toolbar.childCount).map { toolbar.getChildAt(it) }
+        .filterIsInstance<ActionMenuView>().flatMap { m -> (0 until m.childCount).map { m.getChildAt(it) } }
+        .filter { it.isShown }.associateBy { it.contentDescription?.toString() }
+
+    private fun closeKeepsBothIcons(toolbar: Toolbar, open: Int) {
+        icons(toolbar)[app.getString(open)]!!.performClick()
+        SkinsScreen.idle()
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }
+            .first { it.contentDescription == toolbar.collapseContentDescription }.performClick()
+        SkinsScreen.idle()
+        assertTrue(icons(toolbar).keys.containsAll(listOf(app.getString(R.string.search), app.getString(R.string.filter))))
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
+    fun closingTheSearchOrTheFilterKeepsBothIcons_andASecondSearchNarrowsTheList() {
+        val activity = SkinsScreen.start { listOf("Clock", "Big clock", "Oclock").forEach { name -> SkinsScreen.putSkin(it, name) } }
+        val fragment = SkinsScreen.installedSkins(activity)
+        val toolbar = (SkinsScreen.currentFragment(activity) as SkinsFragment).binding.toolbar
+        closeKeepsBothIcons(toolbar, R.string.search)
+        closeKeepsBothIcons(toolbar, R.string.filter)
+        icons(toolbar)[app.getString(R.string.search)]!!.performClick()
+        (toolbar.menu.findItem(R.id.action_search).actionView as SearchView).setQuery("clo", false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        SkinsScreen.await("search result") {
+            fragment.installedSkinsViewModel.skinsInfo.value?.items?.let { names(it) }
+                ?.takeIf { it == listOf("Big clock", "Clock") }
         }
     }
 
