@@ -37,7 +37,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -211,8 +210,7 @@ class InstalledSkinsTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp-mdpi")
-    fun closingTheSearchOrTheFilterKeepsBothIcons_andASecondSearchNarrowsTheList() {
+    fun closingTheSearchOrTheFilterKeepsBothIconsForASecondSearch() {
         val activity = SkinsScreen.start { listOf("Clock", "Big clock", "Oclock").forEach { name -> SkinsScreen.putSkin(it, name) } }
         val fragment = SkinsScreen.installedSkins(activity)
         val toolbar = (SkinsScreen.currentFragment(activity) as SkinsFragment).binding.toolbar
