@@ -31,8 +31,17 @@ import java.io.File
  * then derived for this application, as a new process would.
  */
 object SkinsScreen {
+    private val screens = mutableListOf<NewBaseActivity>()
+
+    /**
+     * Robolectric keeps earlier tests' skins screens started; with their own accepted policy their
+     * stage observers would save a stage over a later test's. Their process would have ended.
+     */
+    @JvmStatic
+    fun stopEarlierStageObservers() = screens.onEach { it.appStageViewModel.stageLiveData.removeObservers(it) }.clear()
 
     fun start(before: (Application) -> Unit = {}): NewBaseActivity {
+        stopEarlierStageObservers()
         val app = AndroidHost.start()
         PreferenceManager.getDefaultSharedPreferences(app).edit()
             .putInt("prvcyplcyccptdppvrsn", CoreAndroidUtils.getVersionCode(app, app.packageName)).commit()
@@ -41,7 +50,7 @@ object SkinsScreen {
             AppOpsManager.MODE_ALLOWED)
         before(app)
         StageFlow.reread()
-        val activity = Robolectric.buildActivity(NewBaseActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(NewBaseActivity::class.java).setup().get().also { screens += it }
         idle()
         return activity
     }
