@@ -17,6 +17,7 @@ import android.os.Looper
 import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.children
 import `in`.obbelio.customwidget.ui_new.fragments.SkinsFragment
 import java.time.Duration
 import android.widget.EditText
@@ -196,15 +197,13 @@ class InstalledSkinsTest {
         }
     }
 
-    private fun icons(toolbar: Toolbar) = (0 until toolbar.childCount).map { toolbar.getChildAt(it) }
-        .filterIsInstance<ActionMenuView>().flatMap { m -> (0 until m.childCount).map { m.getChildAt(it) } }
-        .filter { it.isShown }.associateBy { it.contentDescription?.toString() }
+    private fun icons(toolbar: Toolbar) = toolbar.children.filterIsInstance<ActionMenuView>()
+        .flatMap { it.children }.filter { it.isShown }.associateBy { it.contentDescription?.toString() }
 
     private fun closeKeepsBothIcons(toolbar: Toolbar, open: Int) {
         icons(toolbar)[app.getString(open)]!!.performClick()
         SkinsScreen.idle()
-        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }
-            .first { it.contentDescription == toolbar.collapseContentDescription }.performClick()
+        toolbar.children.first { it.contentDescription == toolbar.collapseContentDescription }.performClick()
         SkinsScreen.idle()
         assertTrue(icons(toolbar).keys.containsAll(listOf(app.getString(R.string.search), app.getString(R.string.filter))))
     }
