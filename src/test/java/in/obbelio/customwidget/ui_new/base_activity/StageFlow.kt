@@ -7,18 +7,27 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.longPreferencesKey
 import `in`.obbelio.customwidget.MyApplication
+import `in`.obbelio.customwidget.ui_new.viewmodels.app_stage.AppStage
 import `in`.obbelio.customwidget.ui_new.viewmodels.app_stage.AppStageRepository
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 
 /**
- * Robolectric keeps earlier tests' activities, whose observers keep the app-wide stage flow
- * running, so it does not re-read the stage when a later test's application starts. A write to the
- * stage store (under a key the app does not read) makes it derive the stage for the current
- * application, as a new process would.
+ * The app-wide stage flow outlives each test's application and keeps the stage it derived for it.
+ * As in a new process, it starts again from NULL; a write to the stage store (under a key the app
+ * does not read) makes it derive the stage for the current application if earlier tests' observers
+ * keep it running, and otherwise it does so when the next activity observes it.
  */
 object StageFlow {
     @JvmStatic
-    fun reread() = edit { it[longPreferencesKey("test_reread")] = System.nanoTime() }
+    fun reread() {
+        val flow = AppStageRepository.currentStage
+        @Suppress("UNCHECKED_CAST")
+        val state = flow.javaClass.getDeclaredField("\$\$delegate_0").apply { isAccessible = true }
+            .get(flow) as MutableStateFlow<AppStage>
+        state.value = AppStage.NULL
+        edit { it[longPreferencesKey("test_reread")] = System.nanoTime() }
+    }
 
     /** The store is kept from test to test too: a fresh install has no stage saved. */
     @JvmStatic
