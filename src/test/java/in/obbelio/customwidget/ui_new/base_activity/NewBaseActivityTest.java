@@ -23,7 +23,6 @@ import androidx.navigation.Navigation;
 import in.obbelio.customwidget.AndroidHost;
 import in.obbelio.customwidget.MyApplication;
 import in.obbelio.customwidget.R;
-import in.obbelio.customwidget.ui_new.fragments.SkinsScreen;
 import in.obbelio.customwidget.ui_new.fragments.privacy_policy.PrivacyPolicyWithChangeLog;
 import in.obbelio.customwidget.ui_new.viewmodels.app_stage.AppStage;
 import in.sytatra.core_module.ratings_and_share_app.views.RateAppBottomSheetDialog;
@@ -54,7 +53,6 @@ public class NewBaseActivityTest {
     @Before
     public void setUp() throws Exception {
         app = AndroidHost.start();
-        SkinsScreen.stopEarlierStageObservers();
         // A fresh install has no all-files access (Robolectric's app ops would allow it).
         storageMode(AppOpsManager.MODE_DEFAULT);
         StageFlow.freshInstall();

@@ -21,8 +21,11 @@ import `in`.obbelio.customwidget.ui_new.fragments.installed_skins.InstalledSkins
 import `in`.sytatra.core_module.CoreAndroidUtils
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import java.io.File
+import java.util.concurrent.TimeUnit
 
 /**
  * Starts the program as a returning user finds it: the policy accepted and all-files access
@@ -31,17 +34,18 @@ import java.io.File
  * then derived for this application, as a new process would.
  */
 object SkinsScreen {
-    private val screens = mutableListOf<NewBaseActivity>()
+    private val screens = mutableListOf<ActivityController<NewBaseActivity>>()
 
     /**
-     * Robolectric keeps earlier tests' skins screens started; with their own accepted policy their
-     * stage observers would save a stage over a later test's. Their process would have ended.
+     * Stops the skins screens the test started: Robolectric keeps them started, and their
+     * observers would act in later tests.
      */
-    @JvmStatic
-    fun stopEarlierStageObservers() = screens.onEach { it.appStageViewModel.stageLiveData.removeObservers(it) }.clear()
+    fun stopAll() {
+        screens.onEach { it.pause().stop() }.clear()
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS)
+    }
 
     fun start(before: (Application) -> Unit = {}): NewBaseActivity {
-        stopEarlierStageObservers()
         val app = AndroidHost.start()
         PreferenceManager.getDefaultSharedPreferences(app).edit()
             .putInt("prvcyplcyccptdppvrsn", CoreAndroidUtils.getVersionCode(app, app.packageName)).commit()
@@ -50,7 +54,7 @@ object SkinsScreen {
             AppOpsManager.MODE_ALLOWED)
         before(app)
         StageFlow.reread()
-        val activity = Robolectric.buildActivity(NewBaseActivity::class.java).setup().get().also { screens += it }
+        val activity = Robolectric.buildActivity(NewBaseActivity::class.java).setup().also { screens += it }.get()
         idle()
         return activity
     }

@@ -12,6 +12,7 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import android.content.DialogInterface
@@ -29,6 +30,9 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class CreateSkinTest {
+
+    @After
+    fun stopTheSkinsScreens() = SkinsScreen.stopAll()
 
     private val app: Application = RuntimeEnvironment.getApplication()
 

@@ -13,6 +13,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import `in`.obbelio.customwidget.R
 import org.junit.Assert.assertEquals
 import org.junit.FixMethodOrder
+import org.junit.After
 import org.junit.Test
 import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
@@ -24,6 +25,9 @@ import org.robolectric.Shadows.shadowOf
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner::class)
 class FreeSkinsFragmentTest {
+
+    @After
+    fun stopTheSkinsScreens() = SkinsScreen.stopAll()
 
     private fun showFreeSkins(): List<GooglePlaySkinItem> {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()

@@ -10,6 +10,7 @@ import `in`.obbelio.customwidget.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,6 +18,9 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class HelpFragmentTest {
+
+    @After
+    fun stopTheSkinsScreens() = SkinsScreen.stopAll()
 
     @Test
     fun drawerOpensHelp_whichListsItsRows_andOnlyTheVideoRowOpensALink() {

@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,6 +21,9 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class TutorialTest {
+
+    @After
+    fun stopTheSkinsScreens() = SkinsScreen.stopAll()
 
     private val app: Application = RuntimeEnvironment.getApplication()
 

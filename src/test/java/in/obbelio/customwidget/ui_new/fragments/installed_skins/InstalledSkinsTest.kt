@@ -33,6 +33,7 @@ import `in`.obbelio.customwidget.ui_new.fragments.SkinsScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,6 +43,9 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class InstalledSkinsTest {
+
+    @After
+    fun stopTheSkinsScreens() = SkinsScreen.stopAll()
 
     private val app: Application = RuntimeEnvironment.getApplication()
 

@@ -45,6 +45,9 @@ class MessagesViewModelTest {
         ShadowAlarmManager.setCanScheduleExactAlarms(exactAlarmsAllowed)
     }
 
+    @After
+    fun stopTheSkinsScreens() = SkinsScreen.stopAll()
+
     /** The closed cards are kept in a store that outlives the test. */
     @After
     fun reopenTheCards() = runBlocking {
