@@ -72,7 +72,8 @@ object SkinsScreen {
 
     fun <T> await(what: String = "condition", get: () -> T?): T {
         for (i in 0 until 3000) {
-            idle()
+            // The clock moves on as the test waits: delayed posts (Picasso's batched results) come due.
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
             get()?.let { if (it != false) return it }
             Thread.sleep(20)
         }
