@@ -19,9 +19,13 @@ import in.obbelio.customwidget.CustomWidget1x1;
 import in.obbelio.customwidget.R;
 import in.obbelio.customwidget.ui_new.base_activity.NewBaseActivity;
 
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -32,11 +36,21 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class HomescreenWidgetsSizeFragmentTest {
 
+    private ActivityController<NewBaseActivity> main;
+
+    /** Closes the main screen so its stage observer lapses, as the end of a process would. */
+    @After
+    public void tearDown() {
+        main.pause().stop();
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+    }
+
     @Test
     public void tappingASizeTurnsItsWidgetOffAndOn() throws Exception {
         // the app's settings screen, "widget sizes" entry
         AndroidHost.start();
-        NewBaseActivity activity = Robolectric.buildActivity(NewBaseActivity.class).setup().get();
+        main = Robolectric.buildActivity(NewBaseActivity.class).setup();
+        NewBaseActivity activity = main.get();
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.nav_host_fragment_activity_main);
         host.getNavController().navigate(R.id.settingsFragment);

@@ -13,6 +13,7 @@ import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import `in`.obbelio.customwidget.AndroidHost
 import `in`.obbelio.customwidget.R
+import `in`.obbelio.customwidget.ui_new.fragments.SkinsScreen
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowEnvironment
 import android.os.Environment
@@ -31,7 +32,7 @@ object Screens {
         ShadowEnvironment.setExternalStorageState(app.externalCacheDir, Environment.MEDIA_MOUNTED)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val activity = Robolectric.buildActivity(Class.forName(launch.component!!.className).asSubclass(Activity::class.java), launch)
-            .setup().get() as FragmentActivity
+            .setup().also { SkinsScreen.screens += it }.get() as FragmentActivity
         idle()
         return activity
     }

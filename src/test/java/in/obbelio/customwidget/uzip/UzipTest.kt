@@ -17,6 +17,8 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import `in`.obbelio.customwidget.ui_new.fragments.SkinsScreen
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,6 +34,9 @@ import java.util.zip.ZipOutputStream
 
 @RunWith(RobolectricTestRunner::class)
 class UzipTest {
+
+    @After
+    fun stopTheScreens() = SkinsScreen.stopAll()
 
     private val uzips get() = File(UccwFileUtils.getOutputDir(), "uzips")
 

@@ -34,10 +34,11 @@ import java.util.concurrent.TimeUnit
  * then derived for this application, as a new process would.
  */
 object SkinsScreen {
-    private val screens = mutableListOf<ActivityController<NewBaseActivity>>()
+    /** The launcher screens the test started, here and through uzip's Screens.start. */
+    val screens = mutableListOf<ActivityController<*>>()
 
     /**
-     * Stops the skins screens the test started: Robolectric keeps them started, and their
+     * Stops the launcher screens the test started: Robolectric keeps them started, and their
      * observers would act in later tests.
      */
     fun stopAll() {

@@ -23,6 +23,8 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import `in`.obbelio.customwidget.ui_new.fragments.SkinsScreen
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,6 +38,9 @@ import java.util.zip.ZipFile
 
 @RunWith(RobolectricTestRunner::class)
 class CreateApkTest {
+
+    @After
+    fun stopTheScreens() = SkinsScreen.stopAll()
 
     private val context: Context = RuntimeEnvironment.getApplication()
 

@@ -27,6 +27,8 @@ import `in`.obbelio.customwidget.localSkin
 import `in`.obbelio.customwidget.uccw_skins_helper.UccwFileUtils
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertTrue
+import `in`.obbelio.customwidget.ui_new.fragments.SkinsScreen
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,6 +38,9 @@ import java.util.zip.ZipOutputStream
 
 @RunWith(RobolectricTestRunner::class)
 class BackupSkinsTest {
+
+    @After
+    fun stopTheScreens() = SkinsScreen.stopAll()
 
     private val app: Application = RuntimeEnvironment.getApplication()
 

@@ -11,6 +11,8 @@ import `in`.obbelio.customwidget.uzip.Screens
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import `in`.obbelio.customwidget.ui_new.fragments.SkinsScreen
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,6 +21,9 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class MigrateSkinsTest {
+
+    @After
+    fun stopTheScreens() = SkinsScreen.stopAll()
 
     @Test
     fun oldSkinsInTheGrantedFolderAreCopiedIntoTheAppsSkinsFolder() {
