@@ -19,7 +19,7 @@ import in.obbelio.customwidget.CustomWidget1x1;
 import in.obbelio.customwidget.R;
 import in.obbelio.customwidget.ui_new.base_activity.NewBaseActivity;
 
-import java.util.concurrent.TimeUnit;
+import in.obbelio.customwidget.ui_new.fragments.SkinsScreen;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,20 +36,18 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class HomescreenWidgetsSizeFragmentTest {
 
-    private ActivityController<NewBaseActivity> main;
-
     /** Closes the main screen so its stage observer lapses, as the end of a process would. */
     @After
     public void tearDown() {
-        main.pause().stop();
-        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        SkinsScreen.INSTANCE.stopAll();
     }
 
     @Test
     public void tappingASizeTurnsItsWidgetOffAndOn() throws Exception {
         // the app's settings screen, "widget sizes" entry
         AndroidHost.start();
-        main = Robolectric.buildActivity(NewBaseActivity.class).setup();
+        ActivityController<NewBaseActivity> main = Robolectric.buildActivity(NewBaseActivity.class).setup();
+        SkinsScreen.INSTANCE.getScreens().add(main);
         NewBaseActivity activity = main.get();
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.nav_host_fragment_activity_main);
