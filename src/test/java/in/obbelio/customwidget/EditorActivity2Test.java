@@ -59,7 +59,6 @@ import org.robolectric.shadows.StorageVolumeBuilder;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowActivity;
 
-import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -145,10 +144,6 @@ public class EditorActivity2Test {
 
     @After
     public void close() throws Exception {
-        // The application sets Picasso's singleton on every start; the class outlives one test.
-        Field singleton = Picasso.class.getDeclaredField("singleton");
-        singleton.setAccessible(true);
-        singleton.set(null, null);
         if (controller != null) {
             controller.pause().stop().destroy();
         }

@@ -13,7 +13,6 @@ import android.os.storage.StorageManager
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.squareup.picasso.Picasso
 import `in`.obbelio.customwidget.EditorActivity2
 import `in`.obbelio.customwidget.UccwService
 import `in`.obbelio.customwidget.uccw_model.UccwSkinInflator
@@ -76,8 +75,6 @@ abstract class EditorScreens {
 
     @After
     fun close() {
-        // The application sets Picasso's singleton on every start; the class outlives one test.
-        Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
         if (::controller.isInitialized) controller.pause().stop().destroy()
     }
 

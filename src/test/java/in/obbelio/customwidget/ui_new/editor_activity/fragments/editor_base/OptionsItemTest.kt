@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import com.squareup.picasso.Picasso
 import `in`.obbelio.customwidget.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,11 +20,6 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 @RunWith(RobolectricTestRunner::class)
 class OptionsItemTest {
-
-    @After
-    fun close() {
-        Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
-    }
 
     @Test
     fun aTwoOptionRowsHolderShowsTheThirdOptionOfTheNextAndKeepsOneChecked() {
