@@ -43,6 +43,10 @@ public class AdViewActivity extends SherlockFragmentActivity{
         if(isRemoveAdView.isConditionMet()){
         	adViewPlaceHolder.setVisibility(View.GONE);
         }else {
+        	if(adView != null){
+        		adViewPlaceHolder.removeView(adView);
+        		adView.destroy();
+        	}
         	adView = new AdView(this);
             adView.setAdUnitId("YOUR_AD_UNIT_ID");
             adView.setAdSize(AdSize.SMART_BANNER);
