@@ -19,7 +19,11 @@ public class AddSubstractSetView implements View.OnClickListener, TextView.OnEdi
 
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-		value = Integer.parseInt(v.getText().toString());
+		try {
+			value = Integer.parseInt(v.getText().toString());
+		} catch (NumberFormatException e) {
+			v.setText(String.valueOf(value));
+		}
 		return true;
 	}
 
