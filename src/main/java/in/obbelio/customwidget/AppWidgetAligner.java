@@ -99,7 +99,7 @@ public class AppWidgetAligner {
 
 	public static void rightAlign(OldWidgetInfo info, Bitmap uncroppedAppWidget) {
 		leftAlign(info, uncroppedAppWidget);
-		offsetX = info.getAppWidgetWidth() - scaledWidth;
+		offsetX = extraWidth;
 	}
 
 	public static void topAlign(OldWidgetInfo info, Bitmap uncroppedAppWidget) {
