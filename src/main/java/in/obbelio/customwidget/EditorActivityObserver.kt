@@ -156,7 +156,13 @@ class EditorObserver constructor(
                             // Text objects finish here and never reach the weather check.
                             continue
                         }
-                        if (uccwObject is WeatherImageObject && !permissionsManager.hasLocationPermission(activity)) {
+                        if (uccwObject is WeatherImageObject && !permissionsManager.hasLocationPermission(activity)
+                            && !permissions.contains("android.permission.ACCESS_COARSE_LOCATION")
+                        ) {
+                            permissions.add("android.permission.ACCESS_COARSE_LOCATION")
+                            if (Build.VERSION.SDK_INT >= 29) {
+                                permissions.add("android.permission.ACCESS_BACKGROUND_LOCATION")
+                            }
                             permissionNames.append(", ")
                             permissionNames.append(activity.getString(R.string.location))
                             rationale.append("\n")
