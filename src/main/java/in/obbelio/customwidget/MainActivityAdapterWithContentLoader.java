@@ -159,8 +159,13 @@ public class MainActivityAdapterWithContentLoader extends RecyclerView.Adapter<M
     }
 
     public void remove(UccwSkinInfo uccwSkinInfo) {
-        this.displayedSkins.remove(uccwSkinInfo);
-        this.allSkins.remove(uccwSkinInfo);
+        for (SkinInfos.SkinInfoMeta skinInfoMeta : allSkins) {
+            if (skinInfoMeta.getUccwSkinInfo().equals(uccwSkinInfo)) {
+                this.displayedSkins.remove(skinInfoMeta);
+                this.allSkins.remove(skinInfoMeta);
+                break;
+            }
+        }
     }
 
     /**
