@@ -23,6 +23,8 @@ public class MapOfJsonStrings {
 				map.put(key, value);
 			} catch (NumberFormatException e) {
 				// entries without a numeric key are skipped
+			} catch (ArrayIndexOutOfBoundsException e) {
+				// entries without a value are skipped
 			}
 
 		}
