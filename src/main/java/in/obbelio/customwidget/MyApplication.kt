@@ -17,6 +17,7 @@ import android.util.Log
 import androidx.core.content.ContextCompat
 import androidx.multidex.MultiDex
 import androidx.work.BackoffPolicy
+import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
 
@@ -468,6 +469,6 @@ class MyApplication : CoreApplication(), ImageLoaderFactory, androidx.work.Confi
             .addTag("skinsBackUp")
             .build()
 
-        WorkManager.getInstance(this).enqueue(request)
+        WorkManager.getInstance(this).enqueueUniquePeriodicWork("skinsBackUp", ExistingPeriodicWorkPolicy.KEEP, request)
     }
 }
