@@ -322,7 +322,7 @@ public abstract class PermissionsAndAdsActivity extends RemoveAdsHelperActivity
                     // again or opens settings.
                     if (!permissionPermanentlyDenied) {
                         permanentlyDenied = false;
-                        onStoragePermissionGranted();
+                        onStoragePermissionDenied();
                         onPermissionRequired();
                     } else {
                         onStoragePermissionDenied();
