@@ -40,8 +40,8 @@ public class SkinsListAdapter extends BaseAdapter {
     private List<UccwSkinInfo> allSkins;
 
     /**
-     * Both fields start as the caller's list itself. Until filter() picks a category, remove()
-     * also removes from allSkins and from the caller's list.
+     * Both fields start as the caller's list itself. remove() also removes from allSkins and
+     * from the caller's list.
      */
     public SkinsListAdapter(Activity activity, List<UccwSkinInfo> skinInfoList) {
         this.activity = activity;
@@ -91,6 +91,10 @@ public class SkinsListAdapter extends BaseAdapter {
 
         if(skinInfo.getThumbnail() != null){
             showThumbnail(position, holder, skinInfo);
+        } else {
+            holder.simageView.setTag(null);
+            holder.simageView.setImageBitmap(null);
+            holder.simageView.setHeightRatio(0);
         }
 
         // Hidden first so a recycled row does not keep the icon of the skin it showed before.
@@ -129,8 +133,8 @@ public class SkinsListAdapter extends BaseAdapter {
 
         }
         if (options != null) {
-            // Ratios are cached by position in a static array shared by all instances and never
-            // cleared here; 0.0 marks a missing entry. Example: an image 400 high and 200 wide
+            // Ratios are cached by position in a static array shared by all instances and cleared
+            // when the list is filtered or changed; 0.0 marks a missing entry. Example: an image 400 high and 200 wide
             // gives 400 / 200 = 2.0, so the view is twice as tall as it is wide.
             double ratio = heightRatios.get(position, 0.0);
             if(ratio == 0) {
@@ -143,7 +147,8 @@ public class SkinsListAdapter extends BaseAdapter {
         }
 
         // Decodes off the UI thread. The result is applied in onPostExecute to the holder passed
-        // to execute().
+        // to execute(), if that holder still shows the same skin.
+        holder.simageView.setTag(skinInfo);
         new AsyncTask<ViewHolder, Integer, Bitmap>() {
 
             private ViewHolder holder;
@@ -180,7 +185,9 @@ public class SkinsListAdapter extends BaseAdapter {
             @Override
             protected void onPostExecute(Bitmap result) {
                 super.onPostExecute(result);
-                setBitmap(holder, result);
+                if (holder.simageView.getTag() == skinInfo) {
+                    setBitmap(holder, result);
+                }
             }
         }.execute(holder);
     }
@@ -198,19 +205,23 @@ public class SkinsListAdapter extends BaseAdapter {
     }
 
     /**
-     * Touches only displayedSkins and does not notify. Before filter() picks a category, that is
-     * the same list as allSkins.
+     * Touches displayedSkins, allSkins and the ratio cache and does not notify. Before filter()
+     * picks a category, the two lists are the same list.
      */
     public void remove(UccwSkinInfo uccwSkinInfo) {
         this.displayedSkins.remove(uccwSkinInfo);
+        if (this.displayedSkins != this.allSkins)
+            this.allSkins.remove(uccwSkinInfo);
+        heightRatios.clear();
     }
 
     /**
-     * Category filters build a new list. The default case reuses allSkins itself, so removals then
-     * reach allSkins again. Unknown values show every skin.
+     * Category filters build a new list. The default case reuses allSkins itself. Unknown values
+     * show every skin.
      */
     public void filter(int filterType) {
         this.displayedSkins = new ArrayList<UccwSkinInfo>();
+        heightRatios.clear();
         switch (filterType) {
             case LOCAL_SKINS:
                 for (UccwSkinInfo uccwSkinInfo : allSkins) {
