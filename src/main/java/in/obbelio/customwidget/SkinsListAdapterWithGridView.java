@@ -33,8 +33,8 @@ public class SkinsListAdapterWithGridView extends BaseAdapter {
     private List<UccwSkinInfo> allSkins;
 
     /**
-     * Both fields start as the caller's list itself. Until filter() picks a category, remove()
-     * changes allSkins and the caller's list too.
+     * Both fields start as the caller's list itself. remove() changes allSkins and so the
+     * caller's list too.
      */
     public SkinsListAdapterWithGridView(Activity activity, List<UccwSkinInfo> skinInfoList) {
         this.activity = activity;
@@ -82,6 +82,8 @@ public class SkinsListAdapterWithGridView extends BaseAdapter {
 
         holder.title.setText(skinInfo.getSkinName());
 
+        // Hidden first so a recycled cell does not keep the thumbnail of its previous skin.
+        holder.imageView.setVisibility(View.INVISIBLE);
         if (skinInfo.getThumbnail() != null) {
             new StringBuilder("in.obbelio.customwidget.MainActivity.SkinsListFragment.SkinsListAdapter.getView: thumbnail: ").append(skinInfo.getThumbnail());
             if (skinInfo.isLocalSkin()) {
@@ -142,11 +144,13 @@ public class SkinsListAdapterWithGridView extends BaseAdapter {
     }
 
     /**
-     * Touches only displayedSkins and does not notify. Before filter() picks a category, that is
-     * the same list as allSkins.
+     * Touches displayedSkins and allSkins and does not notify. Before filter() picks a category,
+     * these are the same list.
      */
     public void remove(UccwSkinInfo uccwSkinInfo) {
         this.displayedSkins.remove(uccwSkinInfo);
+        if (this.displayedSkins != this.allSkins)
+            this.allSkins.remove(uccwSkinInfo);
     }
 
     /**
