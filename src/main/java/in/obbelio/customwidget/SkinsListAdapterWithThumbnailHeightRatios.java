@@ -57,6 +57,7 @@ public class SkinsListAdapterWithThumbnailHeightRatios extends BaseAdapter {
 
     public void setSkinInfoMetas(List<SkinInfoMeta> skinInfoList) {
         allSkinInfoMetas = skinInfoList;
+        visibleSkinInfoMetas.clear();
         visibleSkinInfoMetas.addAll(allSkinInfoMetas);
     }
 
@@ -201,8 +202,16 @@ public class SkinsListAdapterWithThumbnailHeightRatios extends BaseAdapter {
     }
 
     public void remove(UccwSkinInfo skinInfo) {
-        visibleSkinInfoMetas.remove(skinInfo);
-        allSkinInfoMetas.remove(skinInfo);
+        removeSkinInfo(visibleSkinInfoMetas, skinInfo);
+        removeSkinInfo(allSkinInfoMetas, skinInfo);
+    }
+
+    private static void removeSkinInfo(List<SkinInfoMeta> metas, UccwSkinInfo skinInfo) {
+        for (int i = metas.size() - 1; i >= 0; i--) {
+            if (metas.get(i).getUccwSkinInfo() == skinInfo) {
+                metas.remove(i);
+            }
+        }
     }
 
     /**
