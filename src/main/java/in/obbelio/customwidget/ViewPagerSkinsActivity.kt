@@ -185,6 +185,7 @@ class ViewPagerSkinsActivity : PermissionsActivity(), NewFileNameListener {
             // loaded recently: read the skins with the network turned off
             db.disableNetwork().addOnCompleteListener {
                 loadGooglePlaySkins(db)
+                db.enableNetwork()
             }
         }
 
