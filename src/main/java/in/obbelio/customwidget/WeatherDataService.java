@@ -31,6 +31,14 @@ public class WeatherDataService extends IntentService {
 	private SharedPreferences prefs;
 
 	@Override
+	public int onStartCommand(Intent intent, int flags, int startId) {
+		if (intent != null) {
+			intent.putExtra("weather_start_id", startId);
+		}
+		return super.onStartCommand(intent, flags, startId);
+	}
+
+	@Override
 	protected void onHandleIntent(Intent intent) {
 
 		PowerManager mgr = (PowerManager) getSystemService(Context.POWER_SERVICE);
@@ -116,7 +124,7 @@ public class WeatherDataService extends IntentService {
 			e.printStackTrace();
 		}
 
-		stopSelf();
+		stopSelf(intent.getIntExtra("weather_start_id", -1));
 		MyApplication.isWeatherUpdating = false;
 
 		wakeLock.release();
