@@ -91,10 +91,9 @@ public class Widget {
 		// The same bitmap is reused on every redraw, so it is cleared to transparent first.
 		canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 		widgetInfo.draw();
-		// When scaling happens, the field afterwards refers to the scaled result rather than the
-		// bitmap that canvas wraps.
-		bitmap = lowerBitmapQuality(bitmap);
-		return bitmap;
+		// When scaling happens, a scaled copy is returned and the field keeps the bitmap that
+		// canvas wraps.
+		return lowerBitmapQuality(bitmap);
 	}
 
 	private Bitmap lowerBitmapQuality(Bitmap sourceBitmap) {
