@@ -64,6 +64,8 @@ public class WidgetIoHelper{
 
 	private Context context;
 
+	// true only when the last line-based read reached its final field
+	private boolean lineReadComplete;
 
 	/**
 	 * The context serves every load and save; the JSON converter is built from it once here.
@@ -204,10 +206,11 @@ public class WidgetIoHelper{
         // missing-file returns above.
         widgetInfo.checkSortOrders();
         widgetInfo.correctResourcePaths();
-        if(readFromSource){
-            // Writes to SDCARD_UCCW_FOLDER under the same name, whichever mode the widget was read
-            // from. It runs whatever properlyLoaded value the line-based read left.
-            saveSkinInSdcard(widgetName, widgetInfo);
+        if(readFromSource && lineReadComplete && (exportImportMode.equals(ExportImportMode.SDCARD_UCCW_FOLDER)
+                || exportImportMode.equals(ExportImportMode.SDCARD))){
+            // Writes back to the same name and mode the widget was read from, and only after a
+            // complete line-based read.
+            writeWidgetInfoToStream(widgetName, widgetInfo, exportImportMode);
         }
         return widgetInfo;
     }
@@ -220,6 +223,7 @@ public class WidgetIoHelper{
     private OldWidgetInfo readWidgetInfoFromReader(String widgetName, ExportImportMode exportImportMode, String pkgName){
         OldWidgetInfo widgetInfo = new OldWidgetInfo(context, MyPaint.getTextPaint());
         BufferedReader bufferedReader = null;
+        lineReadComplete = false;
 
         try{
             // values are read one per line in a fixed order
@@ -591,6 +595,7 @@ public class WidgetIoHelper{
             dateObject.setDayFormat(bufferedReader.readLine());
             dateObject.setMonthFormat(bufferedReader.readLine());
             dateObject.setYearFormat(bufferedReader.readLine());
+            lineReadComplete = true;
 
         } catch (NumberFormatException nfe) {
             // Integer.valueOf on a null or non-numeric line lands here.
