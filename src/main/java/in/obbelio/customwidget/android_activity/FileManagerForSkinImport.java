@@ -122,7 +122,7 @@ public class FileManagerForSkinImport extends SherlockListActivity{
 	class SkinsAdapter extends ArrayAdapter<String> {
 		public SkinsAdapter() {
 			super(FileManagerForSkinImport.this, R.layout.list_of_skins,
-					getListOfFoldersAndSkins(path));
+					emptyIfNull(getListOfFoldersAndSkins(path)));
 		}
 
 		@Override
@@ -164,6 +164,10 @@ public class FileManagerForSkinImport extends SherlockListActivity{
 			}
 			return row;
 		}
+	}
+
+	private static String[] emptyIfNull(String[] entries) {
+		return entries != null ? entries : new String[0];
 	}
 
 	public String[] getListOfFoldersAndSkins(String path) {
