@@ -65,7 +65,11 @@ public class AppWidgetsOnHomescreen {
      */
     public void put(int appWidgetId, @Nullable UccwSkinInfo skinInfo) {
 
-        skinInfos.put(appWidgetId, skinInfo);
+        if (skinInfo == null) {
+            skinInfos.remove(appWidgetId);
+        } else {
+            skinInfos.put(appWidgetId, skinInfo);
+        }
         MyFileUtils.saveJsonToPrivateFile(context, AppWidgetsOnHomescreen.APPWIDGETS_SKIN_INFOS_FILE, skinInfos);
     }
 
