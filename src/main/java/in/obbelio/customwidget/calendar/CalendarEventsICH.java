@@ -16,8 +16,8 @@ import in.obbelio.customwidget.permisssions.PermissionsHelper;
 import java.util.Calendar;
 
 /**
- * Loads up to TOTAL_EVENTS upcoming instances through CalendarContract, then looks up each one's
- * title and times in Events by id.
+ * Loads up to TOTAL_EVENTS upcoming instances through CalendarContract, with their times, then
+ * looks up each one's title in Events by id.
  */
 public class CalendarEventsICH extends CalendarEventsPopulator {
 
@@ -72,9 +72,11 @@ public class CalendarEventsICH extends CalendarEventsPopulator {
 
             long eventID = cursor.getLong(0);
             CalendarEventsWrapper.CalendarEvent[] calendarEvents = MyApplication.calendarEvents.events;
-            // Each slot gets a fresh event. If the lookup fails, the slot is blank (empty title,
-            // zero times) rather than the placeholder.
+            // Each slot gets a fresh event timed by this instance. If the lookup fails, the slot
+            // has an empty title rather than the placeholder.
             calendarEvents[currentEventNumber] = getEvent(eventID, context);
+            calendarEvents[currentEventNumber].startTime = begin;
+            calendarEvents[currentEventNumber].endTime = cursor.getLong(2);
 
             currentEventNumber++;
             // Stopping at TOTAL_EVENTS keeps currentEventNumber inside the array.
