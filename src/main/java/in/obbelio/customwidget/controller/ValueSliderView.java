@@ -231,8 +231,9 @@ public class ValueSliderView extends RelativeLayout {
 
         Bundle bundle = new Bundle();
         bundle.putParcelable("superstate", superState);
-        // This saves the field's current text, not currentValue.
-        bundle.putInt("currentValue", getValue());
+        // This saves the field's current text mapped back into the absolute range, not currentValue.
+        bundle.putInt("currentValue", MathUtils.mapValue(getValue(), new Range(min, max),
+                new Range(rangeMin, rangeMax)));
         return bundle;
     }
 }
