@@ -139,10 +139,10 @@ public class CustomValueView extends RelativeLayout {
 		{
 			TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.CustomValueView, 0, 0);
 			
-			setValue(a.getInt(R.styleable.CustomValueView_currentValue, 0));        
 			setMinValue(a.getInt(R.styleable.CustomValueView_minValue, 0));  
 			// Defaults from XML are value 0, min 0 and max 500.
 			setMaxValue(a.getInt(R.styleable.CustomValueView_maxValue, 500));  
+			setValue(a.getInt(R.styleable.CustomValueView_currentValue, 0));        
 
 			a.recycle();
 		}
@@ -154,7 +154,7 @@ public class CustomValueView extends RelativeLayout {
 	 * Updates the seek bar first, then the text field.
 	 */
 	public void setValue(int value) {
-		updateSeekBar(value);
+		updateSeekBar(value - minValue);
 		updateEditText(value);
 	}
 
