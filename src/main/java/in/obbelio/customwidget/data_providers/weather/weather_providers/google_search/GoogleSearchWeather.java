@@ -1,6 +1,7 @@
 package in.obbelio.customwidget.data_providers.weather.weather_providers.google_search;
 
 import android.content.Context;
+import android.net.Uri;
 import android.preference.PreferenceManager;
 
 import in.obbelio.customwidget.data_providers.location.LocationPrefs;
@@ -33,9 +34,8 @@ public class GoogleSearchWeather implements WeatherService {
     }
 
     /**
-     * Returns null if the page cannot be fetched or the location is null, because every exception
-     * is swallowed before the model exists. A failure after the model is created returns it partly
-     * filled, with the remaining fields left unset.
+     * Returns null if the page cannot be fetched or cannot be fully parsed, or the location is
+     * null.
      */
     public WeatherModel fetchWeather() {
         WeatherModel weatherModel = null;
@@ -44,7 +44,7 @@ public class GoogleSearchWeather implements WeatherService {
 
             // Query like "Mountain View weather"
             String url = "https://www.google.com/search?q="
-                    + location.trim().replace(' ', '+') + "+weather";
+                    + Uri.encode(location.trim(), " ").replace(' ', '+') + "+weather";
             Connection urlConnection = new HttpConnection();
             urlConnection.b(url);
             Document doc = urlConnection
@@ -64,7 +64,7 @@ public class GoogleSearchWeather implements WeatherService {
             PreferenceManager.getDefaultSharedPreferences(context).edit();
             new LocationPrefs(context);
 
-            boolean isUnitMetric = new WeatherPrefs(context).isMetricUnit();
+            boolean isUnitMetric = new WeatherPrefs(context).isMetric();
 
             // True when the page's unit matches the preference, which is the same as isMetereric
             // == isUnitMetric. Otherwise the alternate keys are read.
@@ -144,6 +144,8 @@ public class GoogleSearchWeather implements WeatherService {
             e.printStackTrace();
 
         } catch (Exception e) {
+            e.printStackTrace();
+            weatherModel = null;
         }
         return weatherModel;
     }
