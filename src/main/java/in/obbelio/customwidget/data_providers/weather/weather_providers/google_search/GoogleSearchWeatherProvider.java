@@ -1,6 +1,7 @@
 package in.obbelio.customwidget.data_providers.weather.weather_providers.google_search;
 
 import android.content.Context;
+import android.net.Uri;
 
 import in.obbelio.customwidget.data_providers.weather.WeatherModel;
 import in.obbelio.customwidget.data_providers.weather.weather_providers.WeatherProvider;
@@ -34,8 +35,7 @@ public class GoogleSearchWeatherProvider implements WeatherProvider {
     }
 
     /**
-     * Returns null when the page cannot be fetched. An exception after the model is created
-     * returns it with only the fields set before the failure.
+     * Returns null when the page cannot be fetched or cannot be fully parsed.
      */
     public WeatherModel fetch() {
 
@@ -46,7 +46,7 @@ public class GoogleSearchWeatherProvider implements WeatherProvider {
             // the "weather_search_url" setting points the search at another server
             String url = new AppPrefs(context).weatherPrefs.preferences
                     .getString("weather_search_url", "https://www.google.com/search") + "?q="
-                    + location.trim().replace(' ', '+')
+                    + Uri.encode(location.trim(), " ").replace(' ', '+')
                     + "+weather";
 
             Document doc = Jsoup.connect(url).userAgent("Mozilla/5.0 (Windows NT 6.1) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/41.0.2228.0 Safari/537.36").get();
@@ -136,6 +136,8 @@ public class GoogleSearchWeatherProvider implements WeatherProvider {
         } catch (IOException e) {
             e.printStackTrace();
         } catch (Exception e) {
+            e.printStackTrace();
+            model = null;
         }
 
         return model;
