@@ -2,6 +2,7 @@ package in.obbelio.customwidget.data_providers.weather.weather_providers.open_we
 
 import android.content.Context;
 import android.location.Location;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import in.obbelio.customwidget.MyApplication;
@@ -65,7 +66,8 @@ public class OwmHelper {
     }
 
     /**
-     * The city text is appended into the q parameter exactly as passed.
+     * The city text is URL-encoded and appended into the q parameter. '%' is kept, so an escape
+     * the caller already made, such as "%20" for a space, is not encoded twice.
      */
     public static String buildCurrentWeatherUrlByCity(Context context,
                                                          String city,
@@ -74,7 +76,7 @@ public class OwmHelper {
         builder.append(getApiUrl(context));
         builder.append("weather?");
         builder.append("q=");
-        builder.append(city);
+        builder.append(Uri.encode(city, "%"));
         builder.append("&units=");
         builder.append(metricSystem ? "metric" : "imperial");
         builder.append("&APPID=");
