@@ -64,7 +64,7 @@ public class OwmWeatherService implements WeatherService {
         new LocationPrefs(context);
 
 
-        boolean isUnitMetric = new WeatherPrefs(context).isMetricUnit();
+        boolean isUnitMetric = new WeatherPrefs(context).isMetric();
 
         String currentWeatherUrl;
 
@@ -170,8 +170,8 @@ public class OwmWeatherService implements WeatherService {
 
                 forecast = new NewDayForecast();
                 main = new Main();
-                main.setTemp_min(Double.MAX_VALUE);
-                main.setTemp_max(-Double.MAX_VALUE);
+                main.setTemp_min(dayForecast.getMain().getTemp_min());
+                main.setTemp_max(dayForecast.getMain().getTemp_max());
 
                 weather = new Weather();
                 // A date's condition comes from its first entry; later entries only widen its min
