@@ -176,10 +176,10 @@ public class AnalogClockFragment extends SherlockFragment implements FragmentReq
 			Cursor cursor = activity.getContentResolver().query(
 					selectedFile, filePathColumn, null, null, null);
 
-			cursor.moveToFirst();
-
 			int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-			file = cursor.getString(columnIndex);
+			if (cursor.moveToFirst() && columnIndex >= 0) {
+				file = cursor.getString(columnIndex);
+			}
 			
 			if (cursor != null) {
 				cursor.close();
