@@ -37,6 +37,8 @@ public class EulaDialog extends AppCompatDialogFragment {
 
     private boolean accepted;
 
+    private boolean declined;
+
     public interface EulaListener {
         /**
          * Invoked when the user has accepted the EULA.
@@ -122,6 +124,7 @@ public class EulaDialog extends AppCompatDialogFragment {
                 public void onClick(DialogInterface dialog, int which) {
                     if (listener != null) {
                         listener.onEulaDeclined();
+                        declined = true;
                     }
                     dismiss();
                 }
@@ -140,9 +143,9 @@ public class EulaDialog extends AppCompatDialogFragment {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        // In accept mode, any dismissal that was not an accept (back press, outside touch,
-        // Decline) is reported as a decline.
-        if (!accepted && getArguments().getBoolean(IS_SHOW_ACCEPT) && listener != null) {
+        // In accept mode, any dismissal that was neither an accept nor an already reported
+        // Decline (back press, outside touch) is reported as a decline.
+        if (!accepted && !declined && getArguments().getBoolean(IS_SHOW_ACCEPT) && listener != null) {
             listener.onEulaDeclined();
         }
         super.onDismiss(dialog);
