@@ -164,10 +164,14 @@ public class ImageFragment extends SherlockFragment{
 			String[] filePathColumn = { "_data" };
 			Cursor cursor = activity.getContentResolver().query(selectedFile,
 					filePathColumn, null, null, null);
-			cursor.moveToFirst();
 			int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-			imagePath = cursor.getString(columnIndex);
-			if (cursor != null) {
+			try {
+				if (cursor.moveToFirst() && columnIndex >= 0) {
+					imagePath = cursor.getString(columnIndex);
+				} else {
+					imagePath = selectedFile.getPath();
+				}
+			} finally {
 				cursor.close();
 			}
 		} catch (NullPointerException e) {
