@@ -79,7 +79,7 @@ public class ListItemAdapter extends ArrayAdapter<ListItem> {
 
     @Override
     public int getViewTypeCount() {
-        return 4;
+        return 5;
     }
 
     @Override
@@ -130,6 +130,7 @@ public class ListItemAdapter extends ArrayAdapter<ListItem> {
         }
 
         if (item.isSwitch()) {
+            holder.checkBox.setOnCheckedChangeListener(null);
             holder.checkBox.setChecked(item.isSelected());
             // Toggling the checkbox runs the item's operation. The new checked state is not passed
             // to it.
