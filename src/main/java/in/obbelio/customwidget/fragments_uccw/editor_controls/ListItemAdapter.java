@@ -65,12 +65,12 @@ public class ListItemAdapter extends ArrayAdapter {
 			// secondary text view.
 			if (getItemViewType(position) == 3) {
 				rowView = inflater.inflate(R.layout.list_item_check, parent, false);
-				TextView titleView = rowView.findViewById(R.id.item_material_title);
-				SwitchCompat checkBox = rowView.findViewById(R.id.item_material_checkbox);
+				viewHolder.titleView = rowView.findViewById(R.id.item_material_title);
+				viewHolder.checkBox = rowView.findViewById(R.id.item_material_checkbox);
 			} else {
 				rowView = inflater.inflate(0, parent, false);
-				TextView titleView = rowView.findViewById(R.id.item_material_title);
-				TextView textView = rowView.findViewById(R.id.item_material_certain_textView);
+				viewHolder.titleView = rowView.findViewById(R.id.item_material_title);
+				viewHolder.textView = rowView.findViewById(R.id.item_material_certain_textView);
 			}
 			// The holder is stored as a tag so recycled rows skip inflation and view lookups.
 			rowView.setTag(viewHolder);
@@ -82,6 +82,9 @@ public class ListItemAdapter extends ArrayAdapter {
 	}
 
 	public static class ViewHolder {
+		TextView titleView;
+		SwitchCompat checkBox;
+		TextView textView;
 	}
 
 	protected ListItemAdapter() {
