@@ -336,6 +336,9 @@ public class BackgroundFragment extends BaseFragment implements View.OnClickList
                     ignoreSeekBarChange = false;
                     return;
                 }
+                if (!fromUser) {
+                    return;
+                }
                 // Progress is a percentage and alpha runs 0 to 255: 100 gives 255 and 50 gives 127
                 // after truncation.
                 int alpha = (int) (progress * 2.55f);
@@ -395,6 +398,7 @@ public class BackgroundFragment extends BaseFragment implements View.OnClickList
         // 49.
         int value = (int) (backgroundProperties.getAlpha() / 2.55f);
         alphaSeekBar.setProgress(value);
+        ignoreTextChange = true;
         alphaEditText.setText(String.valueOf(value));
 
 
