@@ -210,7 +210,7 @@ public class MainFragment extends BaseFragment implements ItemClickListener {
                 builder.s(R.string.size);
                 // The click listener gets the same raised limits as the watchers, so a value that
                 // passes the live check also passes on confirm.
-                builder.r(R.string.cancel, new SizeDialogClickListener(this, widthField, heightField,
+                builder.r(android.R.string.ok, new SizeDialogClickListener(this, widthField, heightField,
                         maxWidth, maxHeight, activity));
                 AlertDialogHelper.show(builder.a(), activity.dialogStyle, false);
                 break;
