@@ -547,7 +547,7 @@ class ObjectPropertiesFragment : BaseFragment(), ItemClickListener {
     /**
      * Adds or removes, in place, the items of commands whose altId equals commandId, so they
      * follow the visibility of their parent item. A visible dependent that already has an item is
-     * refreshed with onRemove() and a change notification, not inserted again. A hidden
+     * refreshed with onRefresh() and a change notification, not inserted again. A hidden
      * dependent's item is dropped.
      */
     fun showHideDependentCommands(commandId: Int) {
@@ -567,7 +567,7 @@ class ObjectPropertiesFragment : BaseFragment(), ItemClickListener {
                     // so dependents of a hidden parent stay out of the list.
                     if (index >= 0) {
                         if (item != null) {
-                            command.onRemove()
+                            command.onRefresh()
                             adapter.notifyItemChanged(adapter.positionOfId(item.itemId))
                         } else {
                             index++
