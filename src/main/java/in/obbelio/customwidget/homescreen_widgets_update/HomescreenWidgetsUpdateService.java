@@ -423,7 +423,7 @@ public class HomescreenWidgetsUpdateService extends JobIntentService {
                                     }
                                     alarmIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     pendingIntent = PendingIntent.getActivity(hotspotContext, requestCode, alarmIntent,
-                                            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
+                                            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                                 } else if (uccwHotspotType == 1) {
                                     // The receiver queues the update as WeatherUpdateService work
                                     Intent weatherIntent = new Intent(hotspotContext, AppWidetMetaDataBroadcastReceiver.class)
@@ -436,18 +436,18 @@ public class HomescreenWidgetsUpdateService extends JobIntentService {
                                     dialIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     dialIntent.putExtra("appWidgetId", requestCode);
                                     pendingIntent = PendingIntent.getActivity(hotspotContext, requestCode, dialIntent,
-                                            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
+                                            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                                 } else if (uccwHotspotType == 4) {
                                     Intent calendarIntent = new Intent("android.intent.action.INSERT");
                                     calendarIntent.setData(CalendarContract.Events.CONTENT_URI);
                                     pendingIntent = PendingIntent.getActivity(hotspotContext, requestCode, calendarIntent,
-                                            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
+                                            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                                 } else if (uccwHotspotType == 5) {
                                     Intent batteryIntent = new Intent("android.intent.action.POWER_USAGE_SUMMARY");
                                     batteryIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     batteryIntent.putExtra("appWidgetId", requestCode);
                                     pendingIntent = PendingIntent.getActivity(hotspotContext, requestCode, batteryIntent,
-                                            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
+                                            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                                 }
                             } else if (type == 0 || type == 2) {
                                 try {
@@ -469,7 +469,7 @@ public class HomescreenWidgetsUpdateService extends JobIntentService {
                                     if (isOpenToOtherApps(hotspotContext, hotspotIntent)) {
                                         pendingIntent = PendingIntent.getActivity(hotspotContext, requestCode,
                                                 hotspotIntent,
-                                                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
+                                                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                                     }
                                 } catch (URISyntaxException | NullPointerException e) {
                                     pendingIntent = null;
