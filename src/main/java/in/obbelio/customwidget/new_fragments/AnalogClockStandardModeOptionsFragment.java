@@ -123,15 +123,15 @@ public class AnalogClockStandardModeOptionsFragment extends HintFragment {
 
 			Uri imageUri = data.getData();
 			String[] filePathColumn = { MediaStore.Images.Media.DATA };
+			Cursor cursor = null;
 			try {
-				Cursor cursor = editorActivity.getContentResolver().query(
+				cursor = editorActivity.getContentResolver().query(
 						imageUri, filePathColumn, null, null, null);
-				cursor.moveToFirst();
-
-				int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-				imagePathLoaded = cursor.getString(columnIndex);
-				if (cursor != null) {
-					cursor.close();
+				if (cursor.moveToFirst()) {
+					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+					if (columnIndex >= 0) {
+						imagePathLoaded = cursor.getString(columnIndex);
+					}
 				}
 
 			} catch (NullPointerException e) {
@@ -139,6 +139,10 @@ public class AnalogClockStandardModeOptionsFragment extends HintFragment {
 					imagePathLoaded = imageUri.getPath();
 				} catch (NullPointerException e1) {
 					imagePathLoaded = null;
+				}
+			} finally {
+				if (cursor != null) {
+					cursor.close();
 				}
 			}
 
