@@ -22,7 +22,7 @@ public class LocationCommand extends AbstractCommands {
 	public final class ShortLocationCommand implements ObjectCommand{  @Override
 		public final void onClick(final HintChangedListener listener){
 			
-			String[] itemList = mActivity.getResources().getStringArray(R.array.line_start_alignment);
+			String[] itemList = new String[]{mFragment.getString(R.string.short_location), mFragment.getString(R.string.long_location)};
 			String title = null;
 			// Index 0 stands for the short form, matching the callback below, which stores true
 			// only for item 0.
