@@ -142,13 +142,14 @@ public class ObjectControlsFragment extends HintFragment implements
 							String[] filePathColumn = {MediaStore.Images.Media.DATA};
 						  Cursor cursor = getActivity().getContentResolver().query(
 								  selectedImage,filePathColumn, null, null, null);
-							cursor.moveToFirst();   
-						 
-							int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-							imageAddress = cursor.getString(columnIndex);
-							
-							if(cursor != null){
-								cursor.close();
+							try {
+								int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+								imageAddress = (cursor.moveToFirst() && columnIndex >= 0)
+										? cursor.getString(columnIndex) : selectedImage.getPath();
+							} finally {
+								if(cursor != null){
+									cursor.close();
+								}
 							}
 						} catch (NullPointerException e){
 							
@@ -271,11 +272,12 @@ public class ObjectControlsFragment extends HintFragment implements
 	        Cursor cursor = editorActivity.getContentResolver().query(uri, filePathColumn, null, null, null);
 	        
 	        if (cursor != null ) {
-	            cursor.moveToFirst();
-	            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-	            filePath = cursor.getString(columnIndex);
-	            
-	            if (cursor != null ) {
+	            try {
+	                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+	                if (cursor.moveToFirst() && columnIndex >= 0) {
+	                    filePath = cursor.getString(columnIndex);
+	                }
+	            } finally {
 	            	cursor.close();
 	            }
 	        }
