@@ -23,7 +23,7 @@ public final class TextObjectFont2Command$AlphaCommand implements ObjectCommand 
                 value -> {
                     // The hint is rebuilt from the object after the store, so the row shows what
                     // the object now reports.
-                    TextObjectFont2Command.getTextObject(command).setAlpha(value);
+                    TextObjectFont2Command.getTextObject(command).setAlpha2(value);
                     commandOperatedListener1.commandOperated(TextObjectFont2Command.alphaHintOf(command));
 
                 });
