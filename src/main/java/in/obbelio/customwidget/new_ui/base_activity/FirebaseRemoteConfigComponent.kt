@@ -27,6 +27,7 @@ class FirebaseRemoteConfigComponent(
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onCreated() {
         remoteConfig = FirebaseRemoteConfig.getInstance()
+        firebaseRemoteConfig = remoteConfig
         val configSettings = MediaSessionCompat.V0 { builder: FirebaseRemoteConfigSettings.Builder ->
             val cacheExpiration = 3600L
             builder.a(cacheExpiration)
