@@ -163,7 +163,7 @@ class EditorActivityViewModel(
                     emit(wholeSkin)
                 }
             }
-        }.asLiveData()
+        }.flowOn(Dispatchers.IO).asLiveData()
 
     var uccwSkinForEditor: UccwSkinForEditor? = null
 
