@@ -24,7 +24,7 @@ import `in`.obbelio.customwidget.uccw_model.new_model.helper.Position
 class PositionView2 @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : ConstraintLayout(context, null, defStyleAttr) {
+) : ConstraintLayout(context, attrs, defStyleAttr) {
     /**
      * Nudges and typed numbers change this object in place, so a Position passed to withPosition
      * or setPosition is changed for its caller too.
@@ -131,9 +131,12 @@ class PositionView2 @JvmOverloads constructor(
                     // the runnable.
                     if (currentPressTime - pressTime < 300) v.performClick()
                 }
+                MotionEvent.ACTION_CANCEL -> {
+                    handler.removeCallbacks(mRunnable)
+                }
                 else -> {
                     // Other actions are not consumed here, and the repeat keeps going until
-                    // ACTION_UP.
+                    // ACTION_UP or ACTION_CANCEL.
                     return false
                 }
             }
