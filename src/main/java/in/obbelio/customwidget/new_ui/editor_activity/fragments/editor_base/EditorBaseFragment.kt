@@ -67,6 +67,7 @@ open class EditorBaseFragment(layout: Int = R.layout.fragment_editor_base) :
      * The hook runs after the view is torn down, so overrides must not touch recyclerView's views.
      */
     override fun onDestroyView() {
+        recyclerView.adapter = null
         super.onDestroyView()
         onDestroyHook()
     }
