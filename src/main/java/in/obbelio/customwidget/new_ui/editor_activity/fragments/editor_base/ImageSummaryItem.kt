@@ -42,8 +42,10 @@ data class ImageSummaryItem(
             .load(icon)
             .into(iHolder.image, null)
 
-        // Clears any color left by a recycled holder before this item's state is applied.
+        // Clears any color or image left by a recycled holder before this item's state is applied.
         iHolder.background.setBackgroundColor(Color.TRANSPARENT)
+        Picasso.get().cancelRequest(iHolder.background)
+        iHolder.background.setImageDrawable(null)
         // Every type except SUMMARY_TYPE_IMAGE reads imageOrColor as a color int. The default type
         // 0 is the image type, so the default value is a drawable.
         if (imageSummaryType != SUMMARY_TYPE_IMAGE) {
