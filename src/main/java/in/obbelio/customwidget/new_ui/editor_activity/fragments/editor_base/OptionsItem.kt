@@ -38,6 +38,7 @@ data class OptionsItem(
             // ignored.
             if(optionImageResIds.size > 2) {
                 option3Button.setIconResource(optionImageResIds[2])
+                option3Button.visibility = View.VISIBLE
             } else {
                 option3Button.visibility = View.GONE
             }
@@ -63,10 +64,11 @@ data class OptionsItem(
         val touchAnim = view.findViewById<View>(R.id.touch_anim)
 
         init {
-            // The checked-state argument is ignored, so an uncheck also reports that button's
-            // option. check() calls made in bind also reach this listener.
+            // Only checks are reported; unchecking a button reports nothing. check() calls
+            // made in bind also reach this listener.
             optionToggleGroup.addOnButtonCheckedListener(
-                MaterialButtonToggleGroup.OnButtonCheckedListener { _, checkedId, _ ->
+                MaterialButtonToggleGroup.OnButtonCheckedListener { _, checkedId, isChecked ->
+                    if (!isChecked) return@OnButtonCheckedListener
                     val option = when (checkedId) {
                         // This maps back to the 0–2 indexes used by activeOption. Any id not
                         // matched here counts as 2.
