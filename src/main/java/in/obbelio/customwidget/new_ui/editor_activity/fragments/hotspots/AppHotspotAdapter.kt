@@ -42,7 +42,7 @@ class AppHotspotAdapter(val listener: Listener) :
 
         val item = getItem(position)
 
-        viewHolder.title.text = item.title
+        viewHolder.titleView.text = item.title
         viewHolder.iconView.setImageDrawable(item.icon)
     }
 
