@@ -34,7 +34,7 @@ class AppHotspotFragment : DialogFragment() {
     private val adapter = AppHotspotAdapter(object : AppHotspotAdapter.Listener {
         override fun onItemClick(item: AppHotspotItem) {
             // Apps without a launch intent are ignored, and the tap changes nothing.
-            requireContext().packageManager?.getLaunchIntentForPackage(item.packageName)?.let {
+            requireContext().packageManager?.getLaunchIntentForPackage(item.pkgName)?.let {
                 // If e() returns null or properties that are not HotspotProperties, this cast
                 // throws.
                 val properties = activityViewModel.editObject.e()?.properties
