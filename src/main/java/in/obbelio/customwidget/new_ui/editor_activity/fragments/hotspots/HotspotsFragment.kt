@@ -105,7 +105,7 @@ class HotspotsFragment : EditorBaseFragment(R.layout.fragment_objects){
         }
         hotspotsViewModel.itemCount.observe(viewLifecycleOwner) {
             // The add button is hidden once 15 hotspots exist
-            binding.fab.isVisible = it < 15
+            binding.fab.isVisible = it < 15 && uccwSkin?.isReadOnly != true
             // The touch hint shows only while there are no hotspots and the current tutorial is
             // SET_HOTSPOT.
             touchAnim.isVisible = (it == 0 && tutorialViewModel.currentTutorial.value == Tutorial.SET_HOTSPOT)
