@@ -237,6 +237,9 @@ class ObjectsFragment : EditorBaseFragment(R.layout.fragment_objects) {
             setNegativeButton(R.string.editor_cancel) { _, _ ->
                 onEditorStateChanged()
             }
+            setOnCancelListener {
+                onEditorStateChanged()
+            }
             show()
         }
     }
@@ -403,10 +406,10 @@ class ObjectsFragment : EditorBaseFragment(R.layout.fragment_objects) {
                                     val permissionsManager = PermissionsManager
                                     val context = requireContext()
                                     if (!permissionsManager.hasLocationPermission(context)) {
-                                        // From API 29 background location is a separate
+                                        // On API 29 background location is a separate
                                         // permission, so it is requested together with coarse
-                                        // location there.
-                                        if (Build.VERSION.SDK_INT < 29) {
+                                        // location there; later versions refuse that combination.
+                                        if (Build.VERSION.SDK_INT != 29) {
                                             EasyPermissions.requestPermissions(
                                                 this,
                                                 context.getString(R.string.permission_location_rationale),
@@ -431,7 +434,7 @@ class ObjectsFragment : EditorBaseFragment(R.layout.fragment_objects) {
                     }
 
                     val onCancel: () -> Unit = {
-
+                        viewModel.selectedObject.value = null
                     }
 
                     addObjectsHelper.showOptionsForNewObject(
