@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.support.v4.media.session.MediaSessionCompat
+import android.util.Log
 import android.view.View
 import android.widget.Toast
 
@@ -157,7 +157,7 @@ class EditObjectFragment : EditorBaseFragment() {
         // The list and its scroll position arrive together, so the scroll applies to that same
         // list.
         viewModel.listItemsLiveData.observe(viewLifecycleOwner) {
-            MediaSessionCompat.e(requireContext(), "EditObjectFragment: scroll pos: ${it.scrollPosition}")
+            Log.d("EditObjectFragment", "scroll pos: ${it.scrollPosition}")
             submitList(it.items, it.scrollPosition)
         }
         // The list is rebuilt when the tutorial changes, so items can reflect the active tutorial.
