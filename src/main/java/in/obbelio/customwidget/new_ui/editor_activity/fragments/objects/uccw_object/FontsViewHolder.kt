@@ -25,7 +25,10 @@ class FontsViewHolder(
      */
     init {
         nameText.setOnClickListener {
-            listener.onItemClick(adapterPosition)
+            val position = adapterPosition
+            if (position != RecyclerView.NO_POSITION) {
+                listener.onItemClick(position)
+            }
         }
     }
 }
