@@ -9,6 +9,8 @@ import android.widget.Toast
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.observe
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import androidx.navigation.fragment.findNavController
 import com.theartofdev.edmodo.cropper.CropImage
 import `in`.obbelio.customwidget.R
@@ -34,7 +36,7 @@ class SkinBackgroundFragment : EditorBaseFragment() {
         // A skin with no background leaves backgroundProperties null, and every action below then
         // does nothing.
         backgroundProperties = uccwSkin.background?.properties as BackgroundProperties?
-        viewModel4.d(uccwSkin)
+        viewModel4.refreshItems(uccwSkin)
     }
 
     override fun onDestroyHook() {
@@ -43,7 +45,7 @@ class SkinBackgroundFragment : EditorBaseFragment() {
 
     override fun onEditorStateChanged() {
         uccwSkin?.let {
-            viewModel4.d(it)
+            viewModel4.refreshItems(it)
         }
     }
 
@@ -55,7 +57,9 @@ class SkinBackgroundFragment : EditorBaseFragment() {
     fun saveBackgroundImage(imageUri: Uri) {
         // Does nothing until a skin is loaded.
         uccwSkin?.let { uccwSkin ->
-            viewModel4.saveBackgroundImage(uccwSkin, imageUri)
+            viewModel4.viewModelScope.launch {
+                viewModel4.saveBackgroundImage(uccwSkin, imageUri)
+            }
         }
     }
 
