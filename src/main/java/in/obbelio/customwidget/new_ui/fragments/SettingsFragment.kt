@@ -76,7 +76,7 @@ class SettingsFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedP
                 // This cast, unlike the one above, assumes the host activity implements
                 // AdsPresenter and throws ClassCastException otherwise. Visibility comes from the
                 // activity's isAdFree(), not from the observed value.
-                it.isVisible = (activity as AdsPresenter).isAdFree()
+                it.isVisible = !(activity as AdsPresenter).isAdFree()
             }
 
             requireContext().logMessage(
