@@ -1,12 +1,12 @@
 package `in`.obbelio.customwidget.new_ui.fragments.create_apk
 
 import android.content.SharedPreferences
-import android.support.v4.media.session.MediaSessionCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.PreferenceManager
+import `in`.sytatra.core_module.logMessage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -24,7 +24,7 @@ class CreateApkFragmentPrefsComponent(
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onCreated(){
         val context = fragment.requireContext()
-        MediaSessionCompat.e(context, "CreateApkFragmentPrefsComponent: onCreated")
+        context.logMessage("CreateApkFragmentPrefsComponent: onCreated")
         fragment.lifecycleScope.launch(Dispatchers.Default) {
 
             val preferences = PreferenceManager.getDefaultSharedPreferences(fragment.requireContext())
