@@ -53,7 +53,7 @@ class TemplatesViewModel : ViewModel() {
                 }
             }
             else {
-                createdSkin.value = skinInfo
+                createdSkin.postValue(skinInfo)
             }
         }
     }
