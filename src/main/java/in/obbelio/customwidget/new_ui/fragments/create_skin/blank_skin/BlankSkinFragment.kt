@@ -140,7 +140,7 @@ class BlankSkinFragment : ToolbarFragment(R.layout.fragment_blank_skin), BlankSk
         binding.createSkinBtn.setOnClickListener {
             val context = requireActivity()
             val skinName = binding.editTextName.text.toString()
-            viewModel.createSkin(context, skinName){ skinInfo ->
+            viewModel.createSkin(skinName, context){ skinInfo ->
                 findNavController().popBackStack(R.id.jsonSkinsFragment, false)
                 activityViewModel.addSkin(skinInfo)
             }
@@ -153,7 +153,7 @@ class BlankSkinFragment : ToolbarFragment(R.layout.fragment_blank_skin), BlankSk
         }
 
         viewModel.gridItemsLiveData.observe(viewLifecycleOwner){ gridItems->
-            adapter.differ.submitList(gridItems)
+            adapter.submitList(gridItems)
         }
 
         viewModel.messageLiveData.observe(viewLifecycleOwner){
