@@ -25,8 +25,8 @@ class UzipCreator(private val context: Context, private val uccwSkin: UccwSkin, 
     private val skinFilePath = uccwSkin.skinInfo.skinFilePath
 
     /**
-     * A missing file is logged and skipped. An IOException during the copy is caught and dropped,
-     * so the caller goes on with the next entry.
+     * A missing file is logged and skipped. An IOException during the copy is logged and passed on
+     * to the caller.
      */
     fun addFileToZip(file: File, zipEntry: String, zout: ZipOutputStream) {
 
@@ -60,6 +60,8 @@ class UzipCreator(private val context: Context, private val uccwSkin: UccwSkin, 
             bis.close()
 
         } catch (e: IOException) {
+            MediaSessionCompat.e(context, "UzipCreator: zipFile failed: $z_entry")
+            throw e
         }
     }
 
