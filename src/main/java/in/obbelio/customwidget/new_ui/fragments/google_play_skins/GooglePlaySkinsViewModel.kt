@@ -55,9 +55,9 @@ class GooglePlaySkinsViewModel : ViewModel() {
                 // directly is allowed.
                 skins.value = list
                 isLoading.value = false
-                // Only a non-empty list restarts the seven-day cache-only window; an empty one
-                // leaves the next call on the default source.
-                if (list.isNotEmpty()) prefs.edit().putLong("frstrsknspldtm", System.currentTimeMillis()).apply()
+                // Only a non-empty list read from the server restarts the seven-day cache-only window;
+                // an empty one or a cache read leaves the stamp as it is.
+                if (list.isNotEmpty() && !result.metadata.isFromCache) prefs.edit().putLong("frstrsknspldtm", System.currentTimeMillis()).apply()
             }.addOnFailureListener {
                 Log.d("UCCW", "GooglePlaySkinsViewModel: exception: $it")
             }
