@@ -20,6 +20,7 @@ class GoogleSkinsAdapter(val listener: Listener) : ListAdapter<GooglePlaySkinIte
         val v = LayoutInflater.from(parent.context).inflate(R.layout.item_google_play_skin, parent, false)
         return GooglePlaySkinViewHolder(v, object : GooglePlaySkinViewHolder.Listener {
             override fun onItemClicked(position: Int) {
+                if (position !in 0 until itemCount) return
                 listener.onItemClick(getItem(position))
             }
         })
