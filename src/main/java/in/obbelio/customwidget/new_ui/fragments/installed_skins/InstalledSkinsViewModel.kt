@@ -65,8 +65,8 @@ class InstalledSkinsViewModel : ViewModel() {
                 showSkinSelectionDialog
             )
 
-            skinsInfoLiveData.value = InstalledSkinsInfo(skins, if (showSkinSelectionDialog) 0 else -1)
-            loadingLiveData.value = false
+            skinsInfoLiveData.postValue(InstalledSkinsInfo(skins, if (showSkinSelectionDialog) 0 else -1))
+            loadingLiveData.postValue(false)
         }
     }
 
