@@ -14,6 +14,7 @@ import java.io.File
 import java.util.Collections
 import java.util.Locale
 import java.util.regex.Pattern
+import java.util.regex.PatternSyntaxException
 import org.apache.commons.io.FilenameUtils
 import org.apache.commons.lang3.StringUtils
 
@@ -87,6 +88,7 @@ object QuerySkinsHelper {
                         }
                     }
                 } catch (e: NullPointerException) {
+                } catch (e: PatternSyntaxException) {
                 }
             }
             // every skin of a matched apk package is shown as well
