@@ -63,6 +63,7 @@ public class BatteryCircleObject extends BatteryShapeObject{
 		
 		int batteryLevel = Utility.getBatteryLevel(getContext());
 		getPaint().setColor(getProgressColor(batteryLevel));
+		getPaint().setShader(null);
 
 		getPaint().setAlpha(getAlpha());
 
