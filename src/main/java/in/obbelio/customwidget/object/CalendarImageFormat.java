@@ -95,6 +95,11 @@ public class CalendarImageFormat {
                                                                    itemObject.getSkinEntry().getPkgName());
 
 
+                if (bmp2 == null || bmp3 == null) {
+                    // A missing digit image leaves nothing to draw.
+                    return null;
+                }
+
                 // The joined image is as wide as both digits together and as tall as the taller
                 // one. For example, 30x50 and 28x48 give 58x50, with the shorter digit aligned to
                 // the top.
