@@ -124,8 +124,7 @@ public class WeatherCurrentConditionsIconObject extends WeatherConditionsIconObj
 	}
 	
 	/**
-	 * Existence is checked with getContextBasedOnSkinType(), while the bitmap itself is loaded
-	 * with getContext().
+	 * Existence is checked and the bitmap is loaded with getContext().
 	 */
 	protected Bitmap getNightIconFromUccwAssets(String weatherCondition) {
 		Context context = getContext();
@@ -137,14 +136,16 @@ public class WeatherCurrentConditionsIconObject extends WeatherConditionsIconObj
 	}
 	
 	/**
-	 * The context argument is not used. Returns the folder path plus "<condition>.png", then tries
+	 * Existence is checked with the given context, or getContextBasedOnSkinType() when it is
+	 * null. Returns the folder path plus "<condition>.png", then tries
 	 * the equivalent condition, and returns null if neither file exists.
 	 */
 	@Override
 	public String getIconFileNameFromAssets(Context context, String iconFolderPath,
 			String weatherCondition) {
 
-		if (Utility.isFileExistsInAssets(getContextBasedOnSkinType(),
+		Context assetsContext = context != null ? context : getContextBasedOnSkinType();
+		if (Utility.isFileExistsInAssets(assetsContext,
 				iconFolderPath, weatherCondition + ".png")){
 			return iconFolderPath + File.separator + weatherCondition + ".png";
 		} else {
@@ -152,7 +153,7 @@ public class WeatherCurrentConditionsIconObject extends WeatherConditionsIconObj
 			String equivalentWeatherCondition = WeatherConditionsMap
 					.getEquivalentWeatherCondition(weatherCondition);
 			
-			if (Utility.isFileExistsInAssets(getContextBasedOnSkinType(),
+			if (Utility.isFileExistsInAssets(assetsContext,
 					iconFolderPath, equivalentWeatherCondition + ".png"))
 				
 				return iconFolderPath + File.separator
