@@ -53,7 +53,7 @@ public class WidgetItemBoundingRectangle {
     }
 
     public int getRight() {
-	return getY();
+	return getX() + width;
     }
 
     @Override
@@ -66,7 +66,7 @@ public class WidgetItemBoundingRectangle {
     
     @Override
     public int hashCode() {
-    	return super.hashCode();
+    	return 31 * (31 * (31 * left + top) + width) + height;
     }
 
     /**
