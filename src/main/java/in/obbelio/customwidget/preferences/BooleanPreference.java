@@ -12,6 +12,16 @@ public class BooleanPreference {
      private String key;
     private boolean defaultValue;
 
+    public BooleanPreference() {
+    }
+
+    public BooleanPreference(SharedPreferences prefs, String key, boolean defaultValue) {
+            this.prefs = prefs;
+            this.editor = prefs.edit();
+            this.key = key;
+            this.defaultValue = defaultValue;
+    }
+
 
 
     public boolean getPreference() {
