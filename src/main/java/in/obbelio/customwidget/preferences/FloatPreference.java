@@ -12,6 +12,16 @@ public class FloatPreference {
     private String key;
     private float defaultValue;
 
+    public FloatPreference() {
+    }
+
+    public FloatPreference(SharedPreferences prefs, String key, float defaultValue) {
+            this.prefs = prefs;
+            this.editor = prefs.edit();
+            this.key = key;
+            this.defaultValue = defaultValue;
+    }
+
 
 
     public float getPreference() {
