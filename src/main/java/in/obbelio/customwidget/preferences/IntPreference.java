@@ -12,6 +12,13 @@ public class IntPreference {
     private String key;
     private int defaultValue;
 
+    public IntPreference(SharedPreferences prefs, String key, int defaultValue) {
+            this.prefs = prefs;
+            this.editor = prefs.edit();
+            this.key = key;
+            this.defaultValue = defaultValue;
+    }
+
 
 
     public int getPreference() {
