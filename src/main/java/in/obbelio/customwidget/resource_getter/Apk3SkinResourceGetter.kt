@@ -91,14 +91,14 @@ internal class Apk3SkinResourceGetter(context: Context, packageName: String) :
     }
 
     override fun openStream(filePath: String): InputStream? {
-        return Apk3SkinUtils.getAssetStream(packageContext!!, filePath)
+        return Apk3SkinUtils.getAssetStream(packageContext ?: return null, filePath)
     }
 
     override fun fileExists(filePath: String?): Boolean {
         val packageContext = packageContext
         var result = false
         if (filePath != null) {
-            val inputStream = Apk3SkinUtils.getAssetStream(packageContext!!, filePath)
+            val inputStream = if (packageContext != null) Apk3SkinUtils.getAssetStream(packageContext, filePath) else null
             Log.d("uccw3.0", "Apk3SkinUtils.isResourceExists: path: $filePath, is inputstream null: ${inputStream == null}")
             result = if (inputStream != null) {
                 try {
