@@ -95,9 +95,11 @@ class ApkSkinResourceGetter extends ResourceGetter {
     @Override
     @Nullable
     public InputStream openStream(@NonNull String path) {
-        // Requires packageContext to be non-null. Otherwise this line throws NullPointerException.
-        AssetManager assetManager = packageContext.getAssets();
+        // Without a package context there are no skin assets, so the path is read as a file.
+        AssetManager assetManager = packageContext == null ? null : packageContext.getAssets();
         try {
+            if (assetManager == null)
+                throw new IOException("Skin package not available");
             return assetManager.open(path);
         }
         catch (IOException exception){
