@@ -88,7 +88,10 @@ public class UccwFileUtils {
 		boolean success = false;
 		File apkSkinLocalFile = getApkSkinLocalFile(context, uccwSkinInfo.getPackageNameOfApkSkin(), uccwSkinInfo.getSkinName()); 
 		try {
-			FileUtils.copyInputStreamToFile(getInputStreamForApkSkin(context, uccwSkinInfo), apkSkinLocalFile );
+			InputStream is = getInputStreamForApkSkin(context, uccwSkinInfo);
+			if (is == null)
+				return false;
+			FileUtils.copyInputStreamToFile(is, apkSkinLocalFile );
 			success = true;
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -317,8 +320,10 @@ public class UccwFileUtils {
                 new StringBuilder().append("in.obbelio.customwidget.util.UccwFileUtils.getInputStreamForApkSkinFirstCheckingLocalFile: version 3, uri: ").append(uri);
                 ContentResolver cr = context.getContentResolver();
                 ContentProviderClient cpc = cr.acquireContentProviderClient(uri);
+                if (cpc == null)
+                    return null;
                 try {
-                    AssetFileDescriptor afd = cpc.openAssetFile(uri, null);
+                    AssetFileDescriptor afd = cpc.openAssetFile(uri, "r");
                     is = afd.createInputStream();
                 } catch (RemoteException e1) {
                     e1.printStackTrace();
