@@ -329,13 +329,14 @@ public class UccwSkinInfo implements Parcelable, ProguardObfuscationSafe,
         if (packageNameOfApkSkin != null ? !packageNameOfApkSkin.equals(that.packageNameOfApkSkin) :
                 that.packageNameOfApkSkin != null)
             return false;
-        return skinFilePath.equals(that.skinFilePath);
+        return skinFilePath != null ? skinFilePath.equals(that.skinFilePath) :
+                that.skinFilePath == null;
 
     }
 
     @Override
     public int hashCode() {
-        int result = skinFilePath.hashCode();
+        int result = skinFilePath != null ? skinFilePath.hashCode() : 0;
         result = 31 * result + skinType;
         result = 31 * result + (packageNameOfApkSkin != null ? packageNameOfApkSkin.hashCode() : 0);
         return result;
