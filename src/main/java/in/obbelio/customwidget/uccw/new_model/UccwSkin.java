@@ -424,6 +424,7 @@ public class UccwSkin implements UccwSkinMetaData.DimensionsWatcher, UccwSkinMet
         cachesPending = true;
         new Thread(new Runnable() {
             public final void run() {
+                synchronized (UccwSkin.this) {
                 sortObjects();
                 //Construct cache1
                 cacheBitmap1 = null;
@@ -452,6 +453,7 @@ public class UccwSkin implements UccwSkinMetaData.DimensionsWatcher, UccwSkinMet
                 // Lowered only after cache2 is copied; the monitor then runs on this worker
                 // thread, not the caller's.
                 cachesPending = false;
+                }
 
                 //monitor
                 if (monitor != null) {
@@ -534,16 +536,16 @@ public class UccwSkin implements UccwSkinMetaData.DimensionsWatcher, UccwSkinMet
 
     public void saveTo(File file) {
         try {
-            // Every write failure is swallowed; the caller cannot tell whether the file was
-            // written.
+            // Every write failure is swallowed; a partly written file is removed, so the caller
+            // can tell by the file's existence whether it was written.
             MyApplication.getJacksonWriterWithPrettyPrint().writeValue
                     (file, getPropertiesCollection());
         } catch (JsonGenerationException e) {
-            //ignored
+            file.delete();
         } catch (JsonMappingException e) {
-            //ignored
+            file.delete();
         } catch (IOException e) {
-            //ignored
+            file.delete();
         }
     }
 
@@ -554,7 +556,9 @@ public class UccwSkin implements UccwSkinMetaData.DimensionsWatcher, UccwSkinMet
     public void saveAs(String skinName) {
         if (skinInfo.isLocalSkin()) {
             copyAs(skinName);
-            skinInfo = UccwSkinInfo.local(skinName + ".uccw");
+            if (UccwFileUtils.getLocalSkinFile(skinName).exists()) {
+                skinInfo = UccwSkinInfo.local(skinName + ".uccw");
+            }
         }
     }
 
