@@ -1,5 +1,7 @@
 package in.obbelio.customwidget.uccw.new_model;
 
+import android.util.Log;
+
 import com.fasterxml.jackson.core.JsonGenerationException;
 import com.fasterxml.jackson.databind.JsonMappingException;
 
@@ -98,7 +100,9 @@ public class UccwSkinSaver {
         try {
             MyApplication.getJacksonWriterWithPrettyPrint().writeValue(file, propertiesCollection);
         } catch (JsonGenerationException | JsonMappingException e){
+            Log.e("UccwSkinSaver", "Could not serialize skin to " + file, e);
         } catch (IOException e) {
+            Log.e("UccwSkinSaver", "Could not write skin file " + file, e);
         }
 
     }
