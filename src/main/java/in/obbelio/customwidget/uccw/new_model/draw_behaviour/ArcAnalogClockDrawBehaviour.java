@@ -45,7 +45,7 @@ public class ArcAnalogClockDrawBehaviour extends DrawBehaviour<ArcAnalogClockObj
                 p.getPosition().getX() + p.getHourRadius() / 2,
                 p.getPosition().getY() + p.getHourRadius() / 2);
         paint.setColor(p.getHourColor());
-        paint.setAlpha(p.getAlpha());
+        paint.setAlpha(Math.abs(p.getAlpha()));
         int hourAngle = AnalogClockUtils.getHourAngle(getUccwObject().getUccwSkin().getContext(),
                 p.getStepMode(), p.getHourMode());
         // Adds back the -90 offset to get a sweep measured from 12 o'clock: at 3:30 that is 105
@@ -62,7 +62,7 @@ public class ArcAnalogClockDrawBehaviour extends DrawBehaviour<ArcAnalogClockObj
                 p.getPosition().getX() + p.getMinuteRadius() / 2,
                 p.getPosition().getY() + p.getMinuteRadius() / 2);
         paint.setColor(p.getMinuteColor());
-        paint.setAlpha(p.getAlpha());
+        paint.setAlpha(Math.abs(p.getAlpha()));
         int minuteAngle = AnalogClockUtils.getMinuteAngle(getUccwObject().getUccwSkin().getContext());
         // Minute sweep is MINUTE*6; at 45 minutes it is 270 degrees.
         minuteAngle += 90;
