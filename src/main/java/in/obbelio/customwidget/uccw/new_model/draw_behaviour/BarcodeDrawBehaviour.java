@@ -73,13 +73,13 @@ public class BarcodeDrawBehaviour extends DrawBehaviour<BarcodeObject> {
 
     private static void applyBaseTextStyle(@NonNull BarcodeProperties p, @NonNull TextPaint paint){
         paint.setColor(p.getColor());
-        paint.setAlpha(p.getAlpha());
+        paint.setAlpha(Math.abs(p.getAlpha()));
         paint.setTextSize(p.getBarcodeBaseTextSize());
     }
 
     private static int drawProgressValue(@NonNull Canvas canvas, int value, int startX, @NonNull BarcodeProperties p, @NonNull TextPaint paint){
         paint.setColor(ProgressPropertiesHelper.getProgressColor(p, value));
-        paint.setAlpha(p.getAlpha());
+        paint.setAlpha(Math.abs(p.getAlpha()));
         paint.setTextSize(p.getBarcodeProgressTextSize());
         String toShow = String.valueOf(value);
         canvas.drawText(toShow, startX, 0, paint);
