@@ -64,9 +64,9 @@ public class TextObjectMultilineDrawBehaviour extends DrawBehaviour<TextObjectMu
 
 
         int width = textWidth;
-        // The bitmap height is an estimate from maxLines times the text size. For example, 3 lines
-        // at size 20 give a 60 px tall bitmap.
-        int height = properties.getMaxLines() * properties.getSize();
+        // The bitmap height is taken from the layout as the bottom of the last kept line, so it
+        // covers the full line height of every line that is drawn.
+        int height = staticLayout.getLineTop(Math.min(maxLines, staticLayout.getLineCount()));
 
 
         new StringBuilder("in.obbelio.customwidget.uccw.new_model.draw_behaviour.TextObjectMultilineDrawBehaviour.draw: width: ")
@@ -82,7 +82,10 @@ public class TextObjectMultilineDrawBehaviour extends DrawBehaviour<TextObjectMu
                 .createBitmap(width, height, Bitmap.Config.ARGB_8888);
 
 
+        int paintAlpha = textPaint.getAlpha();
+        textPaint.setAlpha(255);
         staticLayout.draw(new Canvas(transparentBitmap));
+        textPaint.setAlpha(paintAlpha);
 
 
         canvas.save();
