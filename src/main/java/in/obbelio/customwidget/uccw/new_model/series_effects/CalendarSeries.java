@@ -56,7 +56,7 @@ public class CalendarSeries implements Series {
         // seriesRange min of 3 gives offsets -3, -2, -1.
         for (int i = seriesRange.getMin(); i > 0; i--) {
             // Works on a copy so the shared calendar never moves.
-            Calendar calendar1 = Calendar.getInstance();
+            Calendar calendar1 = (Calendar) calendar.clone();
             calendar1.setTimeInMillis(calendar.getTimeInMillis());
             try {
                 calendar1.add(field, -i);
@@ -66,7 +66,7 @@ public class CalendarSeries implements Series {
                 return "";
             }
 
-            appendElement(stringBuilder, calendar1.get(field));
+            appendElement(stringBuilder, calendar1);
         }
         return stringBuilder.toString();
     }
@@ -79,7 +79,7 @@ public class CalendarSeries implements Series {
         StringBuilder stringBuilder = new StringBuilder();
         // A seriesRange max of 2 gives offsets +1 and +2.
         for (int i = 0; i < seriesRange.getMax(); i++) {
-            Calendar calendar1 = Calendar.getInstance();
+            Calendar calendar1 = (Calendar) calendar.clone();
             calendar1.setTimeInMillis(calendar.getTimeInMillis());
             try {
                 calendar1.add(field, i + 1);
@@ -87,18 +87,22 @@ public class CalendarSeries implements Series {
                 return "";
             }
 
-            appendElement(stringBuilder, calendar1.get(field));
+            appendElement(stringBuilder, calendar1);
         }
         return stringBuilder.toString();
     }
 
     /**
-     * Only the stepped field is carried over; every other field comes from the current time. The
+     * Only the stepped field is carried over; every other field comes from the set calendar. The
      * format must accept a Calendar argument.
      */
     private void appendElement(@NonNull StringBuilder stringBuilder, int i) {
-        Calendar calendar1 = Calendar.getInstance();
+        Calendar calendar1 = (Calendar) calendar.clone();
         calendar1.set(field, i);
+        appendElement(stringBuilder, calendar1);
+    }
+
+    private void appendElement(@NonNull StringBuilder stringBuilder, @NonNull Calendar calendar1) {
         stringBuilder.append(String.format(CalendarUtils.getLocale(context), format, calendar1));
     }
 }
