@@ -31,7 +31,7 @@ public class IntegerSeries implements Series {
             boolean isWrapRequired = wrapRange != null
                     && x < wrapRange.getMin();
             if (isWrapRequired) {
-                x += wrapRange.getMax() + 1;
+                x += wrapRange.getMax() - wrapRange.getMin() + 1;
             }
             leftSeries.append(x);
         }
@@ -51,7 +51,7 @@ public class IntegerSeries implements Series {
             boolean isWrapRequired = wrapRange != null
                     && x > wrapRange.getMax();
             if (isWrapRequired) {
-                x -= (wrapRange.getMax()) + 1;
+                x -= (wrapRange.getMax() - wrapRange.getMin()) + 1;
             }
             rightSeries.append(x);
         }
