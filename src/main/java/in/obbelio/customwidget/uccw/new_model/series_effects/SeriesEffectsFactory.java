@@ -98,7 +98,7 @@ public class SeriesEffectsFactory {
             case 49:
                 return new Range(-1000, 1000);
             case 51:
-                return new Range(-9000, -9000);
+                return new Range(-9000, 9000);
             default:
                 return new Range(-100, 100);
         }
