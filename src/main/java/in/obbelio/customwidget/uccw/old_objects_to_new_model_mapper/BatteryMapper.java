@@ -95,13 +95,13 @@ public class BatteryMapper extends UccwObjectMapper {
 
         properties.setHeight(oldObject.baseHeight);
 
-        // Divisions are added in ascending order of their first value (0, 5, 15, 50). Each one
+        // Divisions are added in ascending order of their first value (0, 5, 15, 30). Each one
         // carries one of the old per-level colours.
         List<Division> divisions = new ArrayList<>();
         divisions.add(new Division(0, oldObject.batteryLevelLessThan5Color));
         divisions.add(new Division(5, oldObject.batteryLevelBetween15And5Color));
         divisions.add(new Division(15, oldObject.batteryLevelBetween30And15Color));
-        divisions.add(new Division(50, oldObject.batteryLevelMoreThan30Color));
+        divisions.add(new Division(30, oldObject.batteryLevelMoreThan30Color));
 
         properties.setDivisions(divisions);
 
