@@ -85,17 +85,20 @@ public class BackgroundPropertiesFragment extends EditorActivityListFragment {
                         // while onGetAdapter adds rows in its current order. Index 2 is the slot
                         // right after the mode and background rows, which are present whenever
                         // this control exists. Any value other than 1 is stored as mode 0.
+                        if ((value == 1 ? 1 : 0) == properties.getMode()) {
+                            return;
+                        }
                         switch (value) {
                             case 1:
                                 properties.setMode(1);
                                 listItems.add(2, createScaleTypeItem());
-                                listItems.remove(listItems.size() - 1);
+                                listItems.remove(listItems.size() - 2);
                                 break;
 
                             default:
                                 properties.setMode(0);
                                 listItems.remove(2);
-                                listItems.add(createFillHomescreenItem());
+                                listItems.add(listItems.size() - 1, createFillHomescreenItem());
                                 break;
                         }
                     }
