@@ -110,7 +110,7 @@ public class FontFragment extends EditorActivityListFragment {
 		
 		
 
-		for (String fileName : fontsDirectory.list(new FilenameFilter() {
+		final String[] fileNames = fontsDirectory.list(new FilenameFilter() {
 
 			@Override
 			public boolean accept(File dir, String filename) {
@@ -120,7 +120,11 @@ public class FontFragment extends EditorActivityListFragment {
 						(filename.toLowerCase().endsWith(".ttf") || 
 								filename.toLowerCase().endsWith(".otf"));
 			}
-		})) {
+		});
+		if (fileNames == null) {
+			return;
+		}
+		for (String fileName : fileNames) {
 			// Only the bare file name is passed, not the full path.
 			Font font = Font.external(fileName);
 			fontItemList.add(createFontItem(font));
