@@ -383,7 +383,8 @@ public class ObjectsListFragment extends ListFragment {
 				public void onItemSelected(AdapterView<?> parent, View view,
 						int position, long id) {
 					SingleChoiceControlNew.Item selectedItem = (SingleChoiceControlNew.Item) spinnerAdapter.getItem(position);
-					if(selectedItem != null)
+					if(selectedItem != null
+							&& selectedItem.getValue() != textProperties.getTextProvider().getId())
 					{
 						// Takes effect on the properties at once. Switching the provider clears
 						// the stored text.
