@@ -25,6 +25,7 @@ public class PiePropertiesFragment extends RangeObjectPropertiesFragment {
 			pieProperties = (PieProperties) mProperties;
 		} catch (ClassCastException e) {
 			getActivity().getSupportFragmentManager().beginTransaction().remove(this).commit();
+			return;
 		}
 
         // The extra controls are offered only for unlocked skins.
