@@ -32,6 +32,7 @@ public abstract class RangeObjectPropertiesFragment extends
 		} catch (ClassCastException e) {
 			getActivity().getSupportFragmentManager().beginTransaction()
 					.remove(this).commit();
+			return;
 		}
 
 		// Locked skins get only the settings row below.
