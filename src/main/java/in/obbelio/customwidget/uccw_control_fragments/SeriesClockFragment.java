@@ -40,6 +40,7 @@ public class SeriesClockFragment extends TextObjectSeriesPropertiesFragment {
 		} catch (ClassCastException e) {
 			getActivity().getSupportFragmentManager().beginTransaction()
 					.remove(this).commit();
+			return;
 		}
 
 		// ClockSeries Properties
