@@ -36,6 +36,7 @@ public class StandardAnalogClockPropertiesFragment extends
 		} catch (ClassCastException exception) {
 			getActivity().getSupportFragmentManager().beginTransaction()
 					.remove(this).commit();
+			return;
 		}
 
 		// The hand and scale rows appear only for unlocked skins.
