@@ -22,6 +22,7 @@ public class TextObjectMultilinePropertiesFragment extends
 		} catch (ClassCastException exception) {
 			getActivity().getSupportFragmentManager().beginTransaction()
 					.remove(this).commit();
+			return;
 		}
 
 		// The width slider's upper bound comes from the editor's getMaxDimension for the current
