@@ -56,6 +56,7 @@ public class TextObjectPropertiesFragment extends
 		} catch (ClassCastException e) {
 			// Removes this fragment when the object being edited is not a text object.
 			getActivity().getSupportFragmentManager().beginTransaction().remove(this).commit();
+			return;
 		}
 		
 		textProviderSettings = new TextProviderSettings(getEditorActivity(),
