@@ -85,7 +85,7 @@ public class ArcAnalogClockDrawBehaviour extends DrawBehaviour<ArcAnalogClockObj
         rect = new RectF(left, top, right, bottom);
 
         textPaint.setColor(properties.getHourColor());
-        textPaint.setAlpha(properties.getAlpha());
+        textPaint.setAlpha(Math.abs(properties.getAlpha()));
         // Adding 90 undoes the -90 in getHandAngle, so the sweep is the angle elapsed since
         // twelve. For example, 3:00 on a 12-hour dial sweeps 90, a quarter ring.
         hour = AnalogClockUtils.getHandAngle(drawObject.skin.context, properties.getStepMode(), properties.getHourMode(), properties.getTimeZoneId())
@@ -107,7 +107,7 @@ public class ArcAnalogClockDrawBehaviour extends DrawBehaviour<ArcAnalogClockObj
         rect = new RectF(left, top, right, bottom);
 
         textPaint.setColor(properties.getMinuteColor());
-        textPaint.setAlpha(properties.getAlpha());
+        textPaint.setAlpha(Math.abs(properties.getAlpha()));
         // The sweep is 6 degrees per minute, so at minute 0 no minute arc is drawn.
         int minute = AnalogClockUtils.getMinuteAngle(drawObject.skin.context, properties.getTimeZoneId()) + 90;
 
