@@ -26,15 +26,15 @@ public class BarcodeDrawBehaviour extends DrawBehaviour<BarcodeObject> {
     public ValueProvider valueProvider;
 
     /**
-     * Concatenates step multiples below the step that holds progress, starting the count at
-     * getMinimum. For example, minimum 0, step 10 and progress 35 give "01020". Labels from 1 to 9
-     * get a leading space. A step of 0 throws ArithmeticException.
+     * Concatenates step multiples below the step that holds progress, starting at the multiple
+     * at getMinimum. For example, minimum 0, step 10 and progress 35 give "01020". Labels from 1
+     * to 9 get a leading space. A step of 0 throws ArithmeticException.
      */
     public static String buildLabelsBefore(int progress, ValueProvider valueProvider) {
         StringBuffer sb = new StringBuffer();
         int iMin = (int) Math.floor(progress / valueProvider.getStep());
         int min = valueProvider.getMinimum() / valueProvider.getStep();
-        for (int i = valueProvider.getMinimum(); i < iMin; i++) {
+        for (int i = min; i < iMin; i++) {
             int label = i * valueProvider.getStep();
             if (label > 0 && label < 10) sb.append(" ");
             sb.append(label);
@@ -130,7 +130,7 @@ public class BarcodeDrawBehaviour extends DrawBehaviour<BarcodeObject> {
                                    @NonNull BarcodeProperties properties,
                                    @NonNull TextPaint textPaint) {
         textPaint.setColor(ProgressPropertiesHelper.getColorForLevel(properties, progress));
-        textPaint.setAlpha(properties.getAlpha());
+        textPaint.setAlpha(Math.abs(properties.getAlpha()));
         textPaint.setTextSize(properties.getBarcodeProgressTextSize());
 
         String progressString = "" + progress;
@@ -160,7 +160,7 @@ public class BarcodeDrawBehaviour extends DrawBehaviour<BarcodeObject> {
     public final void applyBaseTextStyle(@NonNull BarcodeProperties properties,
                                          @NonNull TextPaint textPaint) {
         textPaint.setColor(properties.getColor());
-        textPaint.setAlpha(properties.getAlpha());
+        textPaint.setAlpha(Math.abs(properties.getAlpha()));
         textPaint.setTextSize(properties.getBarcodeBaseTextSize());
     }
 }
