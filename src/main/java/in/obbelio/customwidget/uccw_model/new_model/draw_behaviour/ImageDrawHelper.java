@@ -69,7 +69,7 @@ public class ImageDrawHelper {
         MyPaintUtils.resetPaint(paint,
                 imageProperties.getAlpha() < 0 ? PorterDuff.Mode.DST_OUT : null);
 
-        paint.setAlpha(imageProperties.getAlpha());
+        paint.setAlpha(Math.abs(imageProperties.getAlpha()));
 
         if (imageProperties.getCornerStyle() != ImageProperties.CORNER_STYLE_NONE) {
 
