@@ -71,14 +71,17 @@ public class TextObjectMultilineDrawBehaviour extends DrawBehaviour<TextObjectMu
                 alignment, 1f, 0f, true);
 
         int maxLinesMax = properties.getMaxLines();
-        // The bitmap height is estimated as lines times text size: 3 lines at size 20 give 60 px.
+        // The bitmap height is the layout height of the first maxLines lines, padding included.
         // A non-positive width or height falls back to 10 or 30, because a bitmap cannot be
         // created with a zero or negative size.
-        int textHeight = (maxLinesMax * properties.getSize());
+        int textHeight = textLayout.getLineTop(Math.min(maxLinesMax, textLayout.getLineCount()));
         Log.d("uccw3.0", "in.obbelio.customwidget.uccw.new_model.draw_behaviour.TextObjectMultilineDrawBehaviour.draw: width: " + textWidth + " height:" + textHeight);
         final Bitmap bitmap = Bitmap.createBitmap(textWidth <= 0 ? 10 : textWidth,
                 textHeight <= 0 ? 30 : textHeight, Bitmap.Config.ARGB_8888);
+        int paintAlpha = textPaint.getAlpha();
+        textPaint.setAlpha(255);
         textLayout.draw(new Canvas(bitmap));
+        textPaint.setAlpha(paintAlpha);
 
         canvas.save();
         TextObjectPropertiesHelper
