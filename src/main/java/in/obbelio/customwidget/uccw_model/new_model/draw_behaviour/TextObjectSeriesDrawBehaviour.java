@@ -42,7 +42,10 @@ public class TextObjectSeriesDrawBehaviour extends DrawBehaviour<TextObjectSerie
                 drawObject.skin.resourceGetter,
                 drawObject.skin.isApkBased);
 
-        // fails here when there is no text
+        // nothing is drawn when there is no text
+        if (textToDraw == null) {
+            return;
+        }
         textToDraw.length();
 
         Log.d("uccw3.0", "uccw.draw_behaviour.TextObjectSeriesDrawBehaviour.draw: " + ((TextObjectSeriesProperties) drawObject.properties).toString());
