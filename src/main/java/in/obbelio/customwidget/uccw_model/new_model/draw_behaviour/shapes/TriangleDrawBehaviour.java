@@ -51,9 +51,9 @@ public class TriangleDrawBehaviour extends DrawBehaviour<TriangleObject> {
             Double bx = (bitmapWidth / 2) - ((bitmapHeight / 2) * sin);
             Double by = (bitmapHeight / 2) + ((bitmapHeight / 2) * cos);
             Double cx = bx - ((bitmapWidth / 2) * cos);
-            Double cy = by + ((bitmapWidth / 2) * sin);
+            Double cy = by - ((bitmapWidth / 2) * sin);
             Double dx = bx + ((bitmapWidth / 2) * cos);
-            Double dy = by - ((bitmapWidth / 2) * sin);
+            Double dy = by + ((bitmapWidth / 2) * sin);
 
             // Each edge falls back to 0 when the call yields null. intValue then truncates toward
             // zero.
