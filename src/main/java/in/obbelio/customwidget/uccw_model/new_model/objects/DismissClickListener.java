@@ -12,7 +12,6 @@ class DismissClickListener implements DialogInterface.OnClickListener {
     public void onClick(@NonNull DialogInterface dialog, int which) {
         // Which button was pressed is ignored.
         dialog.dismiss();
-        throw null;
     }
 
 }
