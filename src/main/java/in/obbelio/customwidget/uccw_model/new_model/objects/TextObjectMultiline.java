@@ -82,11 +82,15 @@ public class TextObjectMultiline extends UccwObject<TextObjectMultilinePropertie
 
         final TextObjectProperties properties = this.properties;
 
-        // Only the font depends on the skin being local. The custom text file below is resolved
-        // against the last saved SD card root for every skin.
+        // Both the font and the custom text file below depend on the skin being local, and are
+        // resolved against the last saved SD card root only for a local skin.
         if(skin.skinInfo.isLocalSkin() && properties.getFont().getType() == 2) {
             properties.setFont(Font.fromFilePath(UccwUtils.resolveExternalPath(
                     properties.getFont().getPath(), lastSavedSDCardRootAddress)));
+        }
+
+        if(!skin.skinInfo.isLocalSkin()) {
+            return;
         }
 
         String customTextFile = UccwUtils.resolveExternalPath(
