@@ -100,7 +100,7 @@ public class ArcAnalogClockProperties extends AnalogClockProperties{
 		// Negating the left edge puts the bounds' left side at x = 0. Right alignment moves the
 		// right side to containerWidth.
 		int left = -bounds.left;
-		int centerHorizontal = containerWidth / 2;
+		int centerHorizontal = containerWidth / 2 - bounds.left - (bounds.right - bounds.left) / 2;
 		int right = containerWidth - bounds.right;
 
 		int top = -bounds.top;
