@@ -21,6 +21,8 @@ public abstract class RangeObjectProperties extends UccwObjectProperties {
 
     private Range mRange = new Range();
 
+    private boolean mRangeSet;
+
     private List<Division> mDivisions;
 
     private int mHeight;
@@ -69,6 +71,7 @@ public abstract class RangeObjectProperties extends UccwObjectProperties {
     @JsonProperty("range")
     public void setRange(Range range) {
         mRange = range;
+        mRangeSet = true;
     }
 
     @JsonProperty("shadow")
@@ -89,6 +92,12 @@ public abstract class RangeObjectProperties extends UccwObjectProperties {
     @JsonProperty("value_provider")
     public void setValueProvider(int valueProvider) {
         mValueProvider = valueProvider;
+
+        // A range set just before the provider (as when loading a saved skin) is kept as is
+        if (mRangeSet) {
+            mRangeSet = false;
+            return;
+        }
 
         // Each value provider comes with its own default range
         switch (valueProvider) {
