@@ -83,9 +83,11 @@ public class CalendarSeries implements Series {
     }
 
     public final void appendField(@NonNull StringBuilder backwardSeries, int calendarValue) {
-        // Sets only this field on a fresh calendar at the current time, then formats that
-        // calendar.
-        Calendar calendar = Calendar.getInstance();
+        // Sets only this field on a copy of the base calendar moved to 1 January, so any day or
+        // month value fits, then formats that calendar.
+        Calendar calendar = (Calendar) baseCalendar.clone();
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
+        calendar.set(Calendar.MONTH, Calendar.JANUARY);
         calendar.set(field, calendarValue);
         backwardSeries.append(String.format(CalendarUtils.getLocale(context),
                 format, calendar));
