@@ -141,7 +141,7 @@ public class SeriesEffectsFactory {
                 range = new Range(-200, 200);
                 break;
             case 51:
-                range = new Range(-9000, -9000);
+                range = new Range(-9000, 9000);
                 break;
             case 29:
             case 30:
