@@ -49,7 +49,11 @@ public class CalendarValueProvider implements ValueProvider {
     @Override
     public int value() {
         // Fetches a new calendar on every call, so the value reflects the moment of the call.
-        return CalendarUtils.getCalendar(context).get(field);
+        int value = CalendarUtils.getCalendar(context).get(field);
+        if (field == Calendar.HOUR && value == 0) {
+            return 12;
+        }
+        return value;
     }
 
     @Override
