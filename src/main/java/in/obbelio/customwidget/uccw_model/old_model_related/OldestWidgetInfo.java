@@ -215,7 +215,9 @@ public class OldestWidgetInfo {
         } finally {
             try {
                 // Closes the reader on every path, including after a caught error.
-                content_bufferedReader.close();
+                if (content_bufferedReader != null) {
+                    content_bufferedReader.close();
+                }
             } catch (IOException e) {
             }
         }
@@ -681,7 +683,7 @@ public class OldestWidgetInfo {
 
     public final void readCustomTextPaths(@NonNull BufferedReader bufferedReader)
             throws IOException {
-        this.widgets[15].customTextFilePath = bufferedReader.readLine();
+        this.widgets[17].customTextFilePath = bufferedReader.readLine();
         this.widgets[22].customTextFilePath = bufferedReader.readLine();
         this.widgets[27].customTextFilePath = bufferedReader.readLine();
         this.widgets[32].customTextFilePath = bufferedReader.readLine();
@@ -694,7 +696,7 @@ public class OldestWidgetInfo {
      */
     public final void readImageFolders(@NonNull BufferedReader bufferedReader)
             throws IOException {
-        this.widgets[15].imageSourceFolderPath = bufferedReader.readLine();
+        this.widgets[0].imageSourceFolderPath = bufferedReader.readLine();
         this.widgets[1].imageSourceFolderPath = bufferedReader.readLine();
         this.widgets[2].imageSourceFolderPath = bufferedReader.readLine();
         this.widgets[3].imageSourceFolderPath = bufferedReader.readLine();
