@@ -20,14 +20,14 @@ public class BatteryMapper extends UccwObjectMapper {
         properties.setWidth(oldWidgetObject.baseWidth);
         properties.setHeight(oldWidgetObject.baseHeight);
 
-        // Thresholds are added in ascending order 0, 5, 15, 50, and each one keeps a single old
+        // Thresholds are added in ascending order 0, 5, 15, 30, and each one keeps a single old
         // colour field.
         List<Division> divisions = new ArrayList<>();
 
         divisions.add(new Division(0, oldWidgetObject.batteryLevelLessThan5Color));
         divisions.add(new Division(5, oldWidgetObject.batteryLevelBetween15And5Color));
         divisions.add(new Division(15, oldWidgetObject.batteryLevelBetween30And15Color));
-        divisions.add(new Division(50,  oldWidgetObject.batteryLevelMoreThan30Color));
+        divisions.add(new Division(30,  oldWidgetObject.batteryLevelMoreThan30Color));
 
 
         properties.setDivisions(divisions);
