@@ -17,12 +17,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import `in`.obbelio.customwidget.R
 import `in`.obbelio.customwidget.uccw_model.new_model.helper.Position
 
-// The XML attributes are not handed on to the layout.
+// The XML attributes are handed on to the layout.
 class PositionView2 @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : ConstraintLayout(context, null, defStyleAttr) {
+) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     /**
      * Cleared just before every programmatic setText, so the text watchers skip parsing their own
