@@ -35,9 +35,11 @@ data class ImageSummaryItem(
                 .into(iconView, null)
 
 
-            // Cleared first so a recycled holder never keeps a previous color behind the new
-            // content.
+            // Cleared first so a recycled holder never keeps a previous image or color behind
+            // the new content.
             backgroundView.setBackgroundColor(Color.TRANSPARENT)
+            Picasso.get().cancelRequest(backgroundView)
+            backgroundView.setImageDrawable(null)
 
             // Any type other than TYPE_IMAGE treats imageOrColor as an ARGB color int.
             if (imageSummaryType == TYPE_IMAGE) {
