@@ -25,9 +25,11 @@ data class ToggleItem(
         holder as ToggleViewHolder
         holder.titleView.text = title
         Picasso.get().load(icon).into(holder.iconView)
-        // The change listener from init is already attached, so a state change made by binding
-        // also reaches it.
+        // The holder's change listener is detached while binding sets the state, so only user
+        // toggles reach it.
+        holder.switchView.setOnCheckedChangeListener(null)
         holder.switchView.isChecked = isChecked
+        holder.switchView.setOnCheckedChangeListener(holder.toggleListener)
         holder.touchAnimView.visibility = if(showTouchAnim) View.VISIBLE else View.GONE
     }
 
@@ -59,15 +61,15 @@ data class ToggleItem(
         val switchView: SwitchMaterial = itemView.findViewById(R.id.x_toggle_item_switch)
         val touchAnimView: View = itemView.findViewById(R.id.x_simple_item_touch_anim)
 
+        // Created once per holder rather than on each bind, so there is one listener per
+        // switch.
+        internal val toggleListener = FilterToggleListener(
+                listener,
+                this
+        )
+
         init {
-            // Attached once per holder rather than on each bind, so there is one listener per
-            // switch.
-            switchView.setOnCheckedChangeListener(
-                    FilterToggleListener(
-                            listener,
-                            this
-                    )
-            )
+            switchView.setOnCheckedChangeListener(toggleListener)
         }
     }
 }

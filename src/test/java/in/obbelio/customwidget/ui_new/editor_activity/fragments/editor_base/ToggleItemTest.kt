@@ -18,14 +18,14 @@ import org.robolectric.annotation.Config
 
 /**
  * Editor toggle rows: the switch reports its row position and new state through
- * FilterToggleListener, also when binding changes the state.
+ * FilterToggleListener, but not when binding changes the state.
  */
 @Config(application = Application::class)
 @RunWith(RobolectricTestRunner::class)
 class ToggleItemTest {
 
     @Test
-    fun switchReportsRowPositionAndStateIncludingTheBoundState() {
+    fun switchReportsRowPositionAndStateButNotTheBoundState() {
         val app = RuntimeEnvironment.getApplication()
         Picasso.setSingletonInstance(Picasso.Builder(app).build())
         val context = ContextThemeWrapper(
@@ -61,14 +61,14 @@ class ToggleItemTest {
             )
             layout(0, 0, 1080, 1920)
         }
-        // Binding the checked row turns its switch on, and that reaches the listener.
-        assertEquals(listOf(1 to true), changes)
+        // Binding the checked row turns its switch on, and that does not reach the listener.
+        assertEquals(emptyList<Pair<Int, Boolean>>(), changes)
 
         val first = recyclerView.findViewHolderForAdapterPosition(0) as ToggleItem.ToggleViewHolder
         assertEquals("first", first.titleView.text.toString())
         first.switchView.toggle()
         val second = recyclerView.findViewHolderForAdapterPosition(1) as ToggleItem.ToggleViewHolder
         second.switchView.toggle()
-        assertEquals(listOf(1 to true, 0 to true, 1 to false), changes)
+        assertEquals(listOf(0 to true, 1 to false), changes)
     }
 }
