@@ -32,8 +32,8 @@ class ObjectsDialogClickListener private constructor(val kind: Int, val target: 
                         .hasLocationPermission(context)
                 ) {
                     // Background location becomes a separate permission from API 29. Below that,
-                    // coarse location alone is requested.
-                    if (Build.VERSION.SDK_INT < 29) {
+                    // and from API 30 where it must be requested on its own, coarse location alone is requested.
+                    if (Build.VERSION.SDK_INT < 29 || Build.VERSION.SDK_INT >= 30) {
                         // 16 is the request code the permission result is matched against.
                         EasyPermissions.requestPermissions(
                             action,
