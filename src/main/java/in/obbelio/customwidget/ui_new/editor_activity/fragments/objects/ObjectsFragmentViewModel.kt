@@ -209,7 +209,7 @@ class ObjectsFragmentViewModel(
     }
 
     fun onItemMove(fromAdapterPosition: Int, toAdapterPosition: Int, uccwSkin: UccwSkin) {
-        viewModelScope.launch(Dispatchers.Default) {
+        viewModelScope.launch {
             // Uses the last value the LiveData holds. An update posted but not yet delivered is
             // not seen here, and with no value yet the move is dropped.
             val list = (itemsInfo.value ?: return@launch).items.toMutableList()
@@ -218,7 +218,7 @@ class ObjectsFragmentViewModel(
             // Moving 0 to 2 in [A, B, C] gives [B, C, A].
             list.remove(item)
             list.add(toAdapterPosition, item)
-            itemsInfo.postValue(ObjectsFragmentItemsInfo(list))
+            itemsInfo.value = ObjectsFragmentItemsInfo(list)
             // Each object's drawing order is set to its new list position, so the example above
             // gives B=0, C=1, A=2.
             for (j in list.indices) {
@@ -229,7 +229,7 @@ class ObjectsFragmentViewModel(
                     drawingOrder = j
                 }
             }
-            // Launches a separate rebuild, which recomputes the hint and scrollPos that the post
+            // Launches a separate rebuild, which recomputes the hint and scrollPos that the update
             // above leaves out.
             refreshItems(uccwSkin)
             hasChanges.postValue(true)
