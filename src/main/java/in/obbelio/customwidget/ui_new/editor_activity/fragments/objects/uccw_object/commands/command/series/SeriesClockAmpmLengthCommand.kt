@@ -16,7 +16,7 @@ class SeriesClockAmpmLengthCommand(private val mProperties: SeriesClockPropertie
 
     override fun execute(fragment: EditObjectFragment, itemData: ItemData) {
         SliderDialog.createRangeDialog(
-            fragment.requireContext(), mProperties.ampmLength,
+            fragment.requireContext(), mProperties.ampmLength + 1,
             fragment.getString(R.string.ampm_string) + " " + fragment.getString(
                 R.string.length
             ),
