@@ -41,7 +41,7 @@ class ShapeShadowFragment : ShadowFragment() {
         val bundle = Bundle()
         // Uses the same "abw_co_or" key as ShapeColorCommand. The picked colour comes back through
         // ShapeShadowColorFragment.onColorChanged.
-        bundle.putInt("abw_co_or", objectProperties.shadow.color)
+        bundle.putInt("abw_co_or", objectProperties.shadow?.color ?: defaultValue)
         findNavController().navigate(R.id.action_shapeShadowFragment_to_shapeShadowColorFragment, bundle)
     }
 
