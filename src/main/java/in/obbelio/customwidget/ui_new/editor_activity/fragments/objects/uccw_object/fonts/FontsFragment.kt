@@ -50,8 +50,8 @@ open class FontsFragment: Fragment(R.layout.fragment_fonts), FontsAdpater.Listen
         if (resultCode == Activity.RESULT_OK && requestCode == 28) {
             data?.data?.also { uri ->
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    // The picked tree URI is turned into a document URI for its root, and that URI
-                    // is both persisted and passed to the view model.
+                    // The picked tree URI is turned into a document URI for its root; the grant is
+                    // persisted on the tree URI and the document URI is passed to the view model.
                     val docUri = DocumentsContract.buildDocumentUriUsingTree(
                         uri, DocumentsContract.getTreeDocumentId(uri)
                     )
@@ -60,7 +60,7 @@ open class FontsFragment: Fragment(R.layout.fragment_fonts), FontsAdpater.Listen
                     try {
                         // Persisting the grant keeps folder access across restarts.
                         requireContext().applicationContext.contentResolver.takePersistableUriPermission(
-                           docUri,
+                           uri,
                            Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
                         )
                     } catch (e: Exception) {
