@@ -15,6 +15,8 @@ import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import org.apache.commons.io.FileUtils
 
 /**
@@ -28,6 +30,7 @@ class FontsViewModel(app: Application) : AndroidViewModel(app) {
     val fontItems = MutableLiveData<List<FontItem>>()
     val repository = FontsRepository(app)
     var tutorialMode: Boolean = false
+    private val fontsCacheLock = Mutex()
 
     init {
         refreshItems()
@@ -55,6 +58,7 @@ class FontsViewModel(app: Application) : AndroidViewModel(app) {
      */
     fun refreshFonts() {
         viewModelScope.launch(Dispatchers.IO) {
+            fontsCacheLock.withLock {
             val chosenDirUriString = repository.fontsDir.first()
             // A blank value means no folder has been chosen, so nothing is copied.
             if (chosenDirUriString.isNotBlank()) {
@@ -93,7 +97,9 @@ class FontsViewModel(app: Application) : AndroidViewModel(app) {
                             application.logMessage("RefreshFonts: Error copying font $fileName to fonts cache dir: $e")
                         }
                     }
+                    refreshItems()
                 }
+            }
             }
         }
     }
@@ -102,6 +108,7 @@ class FontsViewModel(app: Application) : AndroidViewModel(app) {
     fun refreshItems() {
         // This runs off the main thread, so the result is delivered with postValue.
         viewModelScope.launch(Dispatchers.IO) {
+            fontsCacheLock.withLock {
             val fonts: MutableList<Font> = ArrayList()
 
             //add default font
@@ -146,6 +153,7 @@ class FontsViewModel(app: Application) : AndroidViewModel(app) {
                 FontItem(it, tutorialMode)
             }
             fontItems.postValue(items)
+            }
         }
     }
 
