@@ -30,11 +30,11 @@ class WeatherIconsViewHolder(
 
         rootView.setOnClickListener {
             // bindingAdapterPosition is NO_POSITION (-1) while the item is being removed, and
-            // listeners receive that value unchecked.
-            listener.onItemClicked(bindingAdapterPosition)
+            // such clicks are not passed to listeners.
+            if (bindingAdapterPosition != RecyclerView.NO_POSITION) listener.onItemClicked(bindingAdapterPosition)
         }
         actionButton.setOnClickListener {
-            listener.onActionClicked(bindingAdapterPosition)
+            if (bindingAdapterPosition != RecyclerView.NO_POSITION) listener.onActionClicked(bindingAdapterPosition)
         }
     }
 
