@@ -163,7 +163,7 @@ class SkinBackgroundViewModel(
         uccwSkin: UccwSkin,
         uri: Uri
     ) {
-        viewModelScope.launch {
+        viewModelScope.launch(Dispatchers.IO) {
             val destFile = File(getBackgroundImagePath(uccwSkin))
             // A skin without metaData is scaled to fit 500×500.
             val maxWidth = uccwSkin.metaData?.width ?: 500
