@@ -43,9 +43,10 @@ class FragmentDataObserver : Observer<Any> {
                 val showAdsPreference: Preference? =
                     settingsFragment.findPreference("show_ads_settings_key")
 
-                // The argument is true only when ads are removed and the observed value is false.
+                // The argument is true only when ads are not removed and the observed value (premium
+                // user) is false.
                 showAdsPreference?.setVisible(
-                    (activity as AdsPresenter).isAdsRemoved() && !show
+                    !(activity as AdsPresenter).isAdsRemoved() && !show
                 )
 
                 settingsFragment.requireContext().logMessage("SettingsFragment: isEEArea ${
