@@ -10,7 +10,7 @@ class AndroidManifestHelper(val apkInfo: CreateApkFragmentPrefsComponent.ApkInfo
     private val maxSdkVersion: Int = 29
 
     fun buildManifest(): String {
-        // appId, versionName and appName are inserted without XML escaping, so they must not
+        // appId and versionName are inserted without XML escaping, so they must not
         // contain quotes, ampersands or angle brackets. The provider authority comes from appId,
         // e.g. "com.example.theme" gives "com.example.theme.uccw_skin_assets_provider".
         return """<manifest xmlns:android="http://schemas.android.com/apk/res/android"
@@ -21,7 +21,7 @@ class AndroidManifestHelper(val apkInfo: CreateApkFragmentPrefsComponent.ApkInfo
                     <uses-sdk android:minSdkVersion="$minSdkVersion"
                               android:targetSdkVersion="$targetSdkVersion"
                               android:maxSdkVersion="$maxSdkVersion" />    <application android:allowBackup="true"
-                                     android:label="${apkInfo.appName}"
+                                     android:label="${escapeXml(apkInfo.appName)}"
                                      android:icon="@mipmap/ic_launcher">
                     
                             <meta-data android:name="in.obbelio.uccwtheme"
@@ -35,5 +35,9 @@ class AndroidManifestHelper(val apkInfo: CreateApkFragmentPrefsComponent.ApkInfo
                     
                     </manifest>"""
     }
+
+    private fun escapeXml(text: String): String =
+        text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+            .replace("\"", "&quot;").replace("'", "&apos;")
 
 }
