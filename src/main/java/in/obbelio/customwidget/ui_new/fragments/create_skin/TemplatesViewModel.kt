@@ -12,6 +12,8 @@ import `in`.obbelio.customwidget.uccw_skins_helper.UccwFileUtils
 import java.io.File
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.apache.commons.io.FileUtils
@@ -88,8 +90,12 @@ class TemplatesViewModel : ViewModel() {
     }
 
     fun createSkinFromTemplate(context: Context, name: String, templateItem: TemplateItem) {
+        launchCreateSkin(context, name, templateItem)
+    }
+
+    private fun launchCreateSkin(context: Context, name: String, templateItem: TemplateItem): Job {
         // This runs on Dispatchers.Default so the file copies stay off the main thread.
-        viewModelScope.launch(Dispatchers.Default) {
+        return viewModelScope.launch(Dispatchers.Default) {
             val createSkinManager = CreateSkinManager(context)
             val skinName = name
             val skin = UccwFileUtils.getLocalSkinFile(skinName)
@@ -131,6 +137,7 @@ class TemplatesViewModel : ViewModel() {
     fun initSkinsFromTemplates(appContext: Context) {
         viewModelScope.launch(Dispatchers.Default) {
            // The blank entry is excluded because it has no asset to copy.
+           val copyJobs = ArrayList<Job>()
            for (templateItem in  findTemplates(this@TemplatesViewModel, appContext, false)) {
 
                val skinFile = UccwFileUtils.getLocalSkinFile(templateItem.getTemplateName())
@@ -142,9 +149,8 @@ class TemplatesViewModel : ViewModel() {
                if (skin != null) {
                    if (!skin.skinExists()) {
                        // The template's asset path doubles as the local skin name. This call
-                       // launches its own coroutine and is not awaited, so loaded can be set
-                       // before the copy finishes.
-                       createSkinFromTemplate(appContext, templateItem.getTemplateName(), templateItem)
+                       // launches its own coroutine, which is awaited before loaded is set.
+                       copyJobs.add(launchCreateSkin(appContext, templateItem.getTemplateName(), templateItem))
                        continue
                    }
 
@@ -152,6 +158,7 @@ class TemplatesViewModel : ViewModel() {
                }
            }
 
+            copyJobs.joinAll()
             loaded.postValue(true)
         }
     }
