@@ -35,6 +35,8 @@ class HelpFragment : ToolbarFragment(R.layout.fragment_help) {
         val recyclerView: RecyclerView = view.findViewById(R.id.recycler_view)
         recyclerView.layoutManager = LinearLayoutManager(context)
 
+        items.clear()
+
         items.add(HeadingItem(13, getString(R.string.quick_start_guide)))
         items.add(VideoItem(
             14, R.drawable.quickstart
