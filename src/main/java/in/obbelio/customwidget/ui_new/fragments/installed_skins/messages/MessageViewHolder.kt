@@ -13,8 +13,8 @@ class MessageViewHolder
     init {
         // The names cross over: secondaryButton calls onFirstClick and primaryButton calls
         // onSecondClick. The adapter maps these to action codes 1 and 0.
-        binding.secondaryButton.setOnClickListener { onFirstClick(adapterPosition) }
-        binding.primaryButton.setOnClickListener { onSecondClick(adapterPosition) }
+        binding.secondaryButton.setOnClickListener { val pos = adapterPosition; if (pos != RecyclerView.NO_POSITION) onFirstClick(pos) }
+        binding.primaryButton.setOnClickListener { val pos = adapterPosition; if (pos != RecyclerView.NO_POSITION) onSecondClick(pos) }
     }
 
     companion object {
