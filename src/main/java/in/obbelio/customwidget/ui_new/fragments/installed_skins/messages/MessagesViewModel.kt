@@ -87,10 +87,10 @@ class MessagesViewModel : ViewModel() {
                 postMessage(this@MessagesViewModel, BackupSkinsMessage())
                 return@launch
             }
-            // canScheduleExactAlarms exists only from Android 12 (S), so older versions count as
-            // false and get the permission message.
+            // canScheduleExactAlarms exists only from Android 12 (S); older versions need no
+            // permission for exact alarms, so they count as true.
             val canScheduleExactAlarms = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
-                false
+                true
             } else {
                 val alarmManager = MyApplication.appContext
                     .getSystemService(Context.ALARM_SERVICE) as AlarmManager
