@@ -26,7 +26,7 @@ class BackupSkinsResultCallback(
                         // it fails, the error is ignored and the folder is still set.
                         fragment.requireContext().applicationContext.contentResolver
                             .takePersistableUriPermission(
-                                documentUri,
+                                treeUri,
                                 Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
                             )
                     } catch (e: Exception) {
