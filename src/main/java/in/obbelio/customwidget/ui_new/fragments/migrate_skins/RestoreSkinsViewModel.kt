@@ -42,19 +42,19 @@ class RestoreSkinsViewModel(
                         inputStream, uZipFile
                     )
                     return@use uZipFile
-                } ?: return@launch
+                } ?: return@launch finishRestore(onComplete)
             } catch (e: FileNotFoundException) {
                 app.logMessage("RestoreSkinsViewModel: FileNotFoundException"
                 )
-                return@launch
+                return@launch finishRestore(onComplete)
             } catch (e: IOException) {
                 app.logMessage("RestoreSkinsViewModel: IOException"
                 )
-                return@launch
+                return@launch finishRestore(onComplete)
             } catch (e: Exception) {
                 app.logMessage("RestoreSkinsViewModel: $e"
                 )
-                return@launch
+                return@launch finishRestore(onComplete)
             }
 
             // Unzip the uzip into the temp unzip dir
@@ -118,6 +118,13 @@ class RestoreSkinsViewModel(
             withContext(Dispatchers.Main) {
                 onComplete()
             } //invoke callback
+        }
+    }
+
+    private suspend fun finishRestore(onComplete: () -> Unit) {
+        isRestoring.postValue(false)
+        withContext(Dispatchers.Main) {
+            onComplete()
         }
     }
 }
