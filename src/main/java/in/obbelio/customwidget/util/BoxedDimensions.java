@@ -23,14 +23,16 @@ public class BoxedDimensions {
 			// Truncated to whole pixels.
 			mNewWidth = (int) (mNewHeight * originalWidth * 1.0f / originalHeight);
 			mWidthOffset = (int) ((width - mNewWidth) / 2.0f);
+			mHeightOffset = 0;
 		}
 		else
 		{
 			mNewWidth = width;
 			mNewHeight = (int) (mNewWidth * originalHeight * 1.0f / originalWidth);
 			
-			// Only one offset is written per call; the other keeps the value from an earlier call.
+			// Only one offset is padded per call; the other is set to zero.
 			mHeightOffset = (int) ((height - mNewHeight) / 2.0f);
+			mWidthOffset = 0;
 		}
 		
 		// Scale is taken from the height. Both branches keep the ratio, so it matches the width
