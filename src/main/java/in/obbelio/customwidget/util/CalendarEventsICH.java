@@ -44,8 +44,11 @@ public class CalendarEventsICH extends CalendarEventsPopulator {
 					continue;
 				}
 				long eventId = cursor.getLong( 0 );
+				CalendarEvent event = loadEvent( context, eventId );
+				event.mEventStart = cursor.getLong( 1 );
+				event.mEventEnd = cursor.getLong( 2 );
 				MyApplication.mCalendarEventsWrapper
-					.getCalendarEvents()[index] = loadEvent( context, eventId );
+					.getCalendarEvents()[index] = event;
 				index++;
 				// At most 10 events are stored.
 				if ( index == 10 )
