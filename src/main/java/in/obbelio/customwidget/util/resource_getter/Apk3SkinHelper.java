@@ -77,7 +77,9 @@ public class Apk3SkinHelper {
         } catch (NullPointerException e) {
             e.printStackTrace();
         } finally {
-            contentProviderClient.release();
+            if (contentProviderClient != null) {
+                contentProviderClient.release();
+            }
         }
         return null;
     }
@@ -94,7 +96,7 @@ public class Apk3SkinHelper {
                 .acquireContentProviderClient(uri);
 
         try {
-            AssetFileDescriptor afd = contentProviderClient.openAssetFile(uri, null);
+            AssetFileDescriptor afd = contentProviderClient.openAssetFile(uri, "r");
             if (afd != null) {
                 afd.createInputStream().close();
             } else {
@@ -109,14 +111,15 @@ public class Apk3SkinHelper {
         } catch (NullPointerException e) {
             return false;
         } finally {
-            contentProviderClient.release();
+            if (contentProviderClient != null) {
+                contentProviderClient.release();
+            }
         }
         return true;
     }
 
     /**
-     * Same lookup as getAssetsStream, but it opens the file with a null mode and returns null
-     * quietly on failure.
+     * Same lookup as getAssetsStream, but it returns null quietly on failure.
      */
     public static InputStream inputStream(Context context, String filePath) {
 
@@ -129,7 +132,7 @@ public class Apk3SkinHelper {
                 .acquireContentProviderClient(uri);
 
         try {
-            AssetFileDescriptor afd = contentProviderClient.openAssetFile(uri, null);
+            AssetFileDescriptor afd = contentProviderClient.openAssetFile(uri, "r");
             if (afd != null) {
                 is = afd.createInputStream();
             }
@@ -142,7 +145,9 @@ public class Apk3SkinHelper {
         } catch (NullPointerException e) {
             return null;
         } finally {
-            contentProviderClient.release();
+            if (contentProviderClient != null) {
+                contentProviderClient.release();
+            }
         }
         return is;
     }
