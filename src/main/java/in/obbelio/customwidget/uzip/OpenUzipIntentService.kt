@@ -1,12 +1,14 @@
 package `in`.obbelio.customwidget.uzip
 
 import android.app.IntentService
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Build
 import android.util.Log
 import androidx.core.app.NotificationCompat
 import androidx.core.app.TaskStackBuilder
@@ -34,7 +36,17 @@ open class OpenUzipIntentService : IntentService("OpenUzipIntentService") {
         val notificationManager = this
             .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
-        val mBuilder = NotificationCompat.Builder(this)
+        val channelId = "saved_skins"
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(
+                NotificationChannel(
+                    channelId,
+                    this.getString(R.string.skin_saved_placeholder),
+                    NotificationManager.IMPORTANCE_DEFAULT
+                )
+            )
+        }
+        val mBuilder = NotificationCompat.Builder(this, channelId)
         mBuilder.setContentText(
             this.getString(R.string.skin_saved_placeholder) + " - " + this.getString(
                 R.string.tap_to_edit
