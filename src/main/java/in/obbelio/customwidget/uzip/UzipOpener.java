@@ -91,6 +91,10 @@ public class UzipOpener {
                 if (!destinationFile2.isDirectory()) {
                     destinationFile2.mkdirs();
                 }
+                if (zipEntry.isDirectory()) {
+                    zip.closeEntry();
+                    continue;
+                }
                 // Filename
                 String filename = new File(unZipper.targetDir.toString(), zipEntry.getName()).toString();
                 Log.d("uccw3.0", "in.obbelio.customwidget.util.UnZipper.unzip - " + filename);
