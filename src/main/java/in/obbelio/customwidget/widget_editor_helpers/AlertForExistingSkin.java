@@ -33,11 +33,11 @@ public class AlertForExistingSkin {
 		// "already exists" text.
 		String title = "\"" + skinName + "\" " + activity.getResources().getText(
 				R.string.dialog_message_name_already_exists);
-		// The ok and cancel labels are looked up by numeric resource id rather than through R.
+		// The ok and cancel labels are looked up through the platform's android.R.
 		CharSequence okMessage = activity.getResources().getText(
-				2131230857);
+				android.R.string.ok);
 		CharSequence cancelMessage = activity.getResources().getText(
-				2131230858);
+				android.R.string.cancel);
 		MyAlertDialog.makeAlertDialog(activity, message, title,
 				okMessage,
 				positiveListener, cancelMessage,
