@@ -67,7 +67,8 @@ public class SaveWidgetInCache extends AsyncTask<Void, Void, Void> {
 			try {
 				// The homescreen size is stored only when the intent explicitly sets isHotspots to
 				// false. A missing extra defaults to true and counts as not touched.
-				if (wasAppwidgetTouchedOnHomescreen() && intent != null) {
+				if (wasAppwidgetTouchedOnHomescreen() && intent != null
+						&& intent.getSourceBounds() != null) {
 
 					// Both dimensions come from the intent's source bounds, the rectangle of the
 					// tapped widget on screen.
