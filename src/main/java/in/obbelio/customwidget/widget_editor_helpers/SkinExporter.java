@@ -131,7 +131,7 @@ public class SkinExporter {
 		skinExporter.widget.setName(skinName);
 		// Only the base name, without extension, reaches UzipCreater. The fourth argument is true
 		// only in SAVE_APK_SKIN_MODE.
-		skinExporter.exportedName = skinName;
+		skinExporter.exportedName = FilenameUtils.getBaseName(skinName);
 		/* Export skin */
 		new UzipCreater(skinExporter.activity, skinExporter.widget, FilenameUtils.getBaseName(skinName), skinExporter.mode == SAVE_APK_SKIN_MODE, false,
 				new SkinExportFinishListener(skinExporter)).execute();
