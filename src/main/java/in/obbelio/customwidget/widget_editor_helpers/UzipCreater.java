@@ -121,8 +121,9 @@ public class UzipCreater extends AsyncTask<Void, Void, Void> {
 		UccwZipHelperNew uzhn = new UccwZipHelperNew(getTempUccwPath(),
 				getThumbnailPath(), resourceList, widgetName,
 				getOutputFilePath(), skinMode);
-		// Only this setter turns on uccw-only zipping, and only when skinMode and zipUccwOnly are
-		// both set. A non-skin uccw-only run still adds the thumbnail and resources.
+		// This setter replaces the flag given to the constructor: uccw-only zipping is on only when
+		// skinMode and zipUccwOnly are both set. A non-skin uccw-only run still adds the thumbnail
+		// and resources.
 		uzhn.setZipUccwFileOnly(skinMode && zipUccwOnly);
 		uzhn.zip();
 

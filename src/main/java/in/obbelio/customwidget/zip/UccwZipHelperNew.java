@@ -37,6 +37,7 @@ public class UccwZipHelperNew {
 		this.resourceList = resourceList;
 		this.zipOutputPath = zipOutputPath;
 		this.zipRootName = zipRootName;
+		this.zipUccwFileOnly = zipUccwFileOnly;
 	}
 
 	/**
