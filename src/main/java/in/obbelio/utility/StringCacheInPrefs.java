@@ -83,7 +83,7 @@ public class StringCacheInPrefs {
             for (int i = 0; i < stringNodes.length; i++) {
 
                 String stringNode[] = stringNodes[i]
-                        .split("[.][:][.]");
+                        .split("[.][:][.]", -1);
 
                 try {
                     cache.put(Integer.valueOf(stringNode[0]), stringNode[1]);
