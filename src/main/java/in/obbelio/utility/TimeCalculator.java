@@ -14,11 +14,11 @@ public class TimeCalculator {
     }
 
     public int addHour(int hourToAdd) {
-        return normalize(this.hours + hourToAdd);
+        return Math.floorMod(this.hours + hourToAdd, 24);
     }
 
     /**
-     * Wraps by 60 for hours and minutes alike. For example, 58 + 5 gives 3 and 10 - 15 gives 55.
+     * Wraps by 60 for minutes. For example, 58 + 5 gives 3 and 10 - 15 gives 55.
      */
     private static int normalize(int i) {
         if (i >= 60) {
@@ -37,7 +37,7 @@ public class TimeCalculator {
     }
 
     public int subtractHour(int hourToAdd) {
-        return normalize(this.hours - hourToAdd);
+        return Math.floorMod(this.hours - hourToAdd, 24);
     }
 
     public int subtractMinute(int minutesToAdd) {
