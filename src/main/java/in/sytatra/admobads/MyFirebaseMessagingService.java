@@ -43,12 +43,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // FLAG_ONE_SHOT lets the pending intent be sent only once.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */,
                 intent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
         // The notification payload gives the collapsed title and text; the data keys below give
         // the expanded ones.
-        String title = message.getNotification().getTitle();
-        String text = message.getNotification().getBody();
+        RemoteMessage.Notification notification = message.getNotification();
+        String title = notification != null ? notification.getTitle() : null;
+        String text = notification != null ? notification.getBody() : null;
         // A zero timestamp makes sendNotification leave the notification time unset.
         long aLong = 0L;
 
