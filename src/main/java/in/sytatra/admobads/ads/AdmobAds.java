@@ -31,12 +31,13 @@ final class AdmobAds implements Ads {
         this.testDeviceId = testDeviceId;
 
         MobileAds.initialize(this.activity.getApplication(), appId);
-        // The field is only assigned at the end of the constructor
+        // The field is assigned before the banner check
+        this.bannerAdViewId = bannerAdViewId;
         if (this.bannerAdViewId > 0) {
             // The id must name an AdView already in the activity's layout, or the cast fails.
             adView = ((AdView) this.activity.findViewById(this.bannerAdViewId));
             adView.setVisibility(View.VISIBLE);
-            AdUtils.getAdRequest(this.testDeviceId);
+            adView.loadAd(AdUtils.getAdRequest(this.testDeviceId));
         }
 
         this.interstitialAdUnitId = interstitialAdUnitId;
@@ -46,8 +47,6 @@ final class AdmobAds implements Ads {
             interstitialAd.setAdUnitId(this.interstitialAdUnitId);
             interstitialAd.setAdListener(this.interstitialAdListener);
         }
-
-        this.bannerAdViewId = bannerAdViewId;
     }
 
     @Override
@@ -84,7 +83,7 @@ final class AdmobAds implements Ads {
             throw new IllegalStateException("InterstitialAd not initialized");
 
         if (!interstitialAd.isLoaded()) {
-            AdUtils.getAdRequest(testDeviceId);
+            interstitialAd.loadAd(AdUtils.getAdRequest(testDeviceId));
         }
     }
 
