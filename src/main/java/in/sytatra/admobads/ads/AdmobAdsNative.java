@@ -47,6 +47,7 @@ public class AdmobAdsNative {
     public void setAdSize(AdSize adViewSize) {
         adViewNative = new NativeExpressAdView(context);
         adViewNative.setAdUnitId(nativeAdId);
+        adViewNative.setAdSize(adViewSize);
         // Default video options go to the regular view only; the house view keeps its own
         // defaults.
         VideoOptions videoOptions = new VideoOptions.Builder()
@@ -54,8 +55,9 @@ public class AdmobAdsNative {
         adViewNative.setVideoOptions(videoOptions);
         adViewNativeHouse = new NativeExpressAdView(context);
         adViewNativeHouse.setAdUnitId(nativeHouseAdId);
-        AdUtils.getAdRequest(this.testDeviceId);
-        AdUtils.getAdRequest(this.testDeviceId);
+        adViewNativeHouse.setAdSize(adViewSize);
+        adViewNative.loadAd(AdUtils.getAdRequest(this.testDeviceId));
+        adViewNativeHouse.loadAd(AdUtils.getAdRequest(this.testDeviceId));
     }
 
     public static class Builder {
