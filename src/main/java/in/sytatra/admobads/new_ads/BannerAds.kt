@@ -36,6 +36,7 @@ class BannerAds(private val activity: Activity, private val testDevice: String) 
             adView = AdView(activity)
             adView?.let {
                 val adSize = AdSize.SMART_BANNER
+                it.setAdSize(adSize)
             }
 
             adView?.adUnitId = adUnitId
@@ -51,8 +52,8 @@ class BannerAds(private val activity: Activity, private val testDevice: String) 
             )
             layout.addView(adView, layoutParams)
             adView?.let {
-                // The request is built but no ad is loaded
-                AdUtils.getAdRequest(testDevice)
+                // The request is built and the ad is loaded
+                it.loadAd(AdUtils.getAdRequest(testDevice))
             }
         }
     }
