@@ -39,8 +39,8 @@ class InterstitialAds(
             interstitialAd!!.adListener = userAdListener
 
             if (interstitialAd != null) {
-                // The request is built but no ad is loaded
-                AdUtils.getAdRequest(testDeviceId)
+                // Build the request and start loading the ad
+                interstitialAd!!.loadAd(AdUtils.getAdRequest(testDeviceId))
             }
         }
     }
@@ -55,7 +55,7 @@ class InterstitialAds(
                 interstitialAd!!.show()
                 return true
             } else {
-                AdUtils.getAdRequest(testDeviceId)
+                if (!interstitialAd!!.isLoaded) interstitialAd!!.loadAd(AdUtils.getAdRequest(testDeviceId))
             }
         }
         return false
