@@ -56,6 +56,7 @@ class QuitDialog : DialogFragment() {
             if (houseAdUnitId != null) {
                 val adView = AdView(context).also { houseAdView = it }
                 val adSize = AdSize.MEDIUM_RECTANGLE
+                adView.adSize = adSize
                 adView.adUnitId = houseAdUnitId
 
                 adView.layoutParams = FrameLayout.LayoutParams(
@@ -64,12 +65,13 @@ class QuitDialog : DialogFragment() {
                 )
                 houseAdContainer.removeAllViews()
                 houseAdContainer.addView(adView)
-                // The request is built but no ad is loaded
+                // Builds the request and loads the ad
                 val adRequest = with (AdRequest.Builder()) {
                     addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
                     addTestDevice(TEST_DEVICE)
                     build()
                 }
+                adView.loadAd(adRequest)
 
             } else {
                 houseAdContainer.visibility = View.GONE
