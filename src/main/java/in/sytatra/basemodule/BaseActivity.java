@@ -176,7 +176,7 @@ public abstract class BaseActivity extends AppCompatActivity implements EulaDial
                 long delta = (System.currentTimeMillis() - lastLoadTime);
 
                 // delay loading new ad for 7 minutes
-                if (delta > BaseDateTimeUtils.minuteInMillis(7)) {
+                if (delta > BaseDateTimeUtils.minuteInMillis(7) && interstitialAd != null) {
                     BaseUtils.getApplicationName(this);
                     interstitialAd.loadAd(createTestAdRequest());
                     //show the ad on ad loading from delay
