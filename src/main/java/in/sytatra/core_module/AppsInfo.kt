@@ -8,13 +8,15 @@ class AppsInfo {
      */
     companion object {
 
+        val appsList: MutableList<AppInfo>
+
         init {
 
             // Each entry pairs a package name with a drawable from this module's R, so renaming an
             // icon resource breaks compilation here. The "\n" inside a description splits it into
             // two lines wherever the text is shown with newlines kept. Package names must match
             // the installed apps exactly if they are used to look those apps up.
-            mutableListOf(
+            appsList = mutableListOf(
                 AppInfo(
                     package_name = "com.example.apps.hindinews2",
                     app_name = "प्रिंट समाचार",
