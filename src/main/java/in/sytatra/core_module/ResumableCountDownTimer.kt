@@ -71,7 +71,7 @@ open class ResumableCountDownTimer(
     fun startTimer() {
         countDownTimer.start()
         // The listener gets the previous startTime, because startTime is updated after this call.
-        listener!!.onStopTimer(startTime, stopTime)
+        listener!!.onResumeTimer(startTime, stopTime, totalTime)
         startTime = System.currentTimeMillis()
     }
 
