@@ -41,7 +41,5 @@ public class AppWidgetMetaDataService extends IntentService {
         MyApplication.mAppWidgetsOnHomescreen.put(appWidgetId, meta);
 
         AppWidgetUpdateService.updateUccwWidget(AppWidgetMetaDataService.this, appWidgetId);
-
-        stopSelf();
     }
 }
