@@ -32,8 +32,6 @@ public class AppWidgetMetaDataService extends IntentService{
 		
 		// Call AppWidgetUpdate
 		AndroidUtils.updateUccwWidget(this, mAppWidgetId);
-		
-		stopSelf();
 
 	}
 
