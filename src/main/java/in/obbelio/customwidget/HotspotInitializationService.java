@@ -50,7 +50,5 @@ public class HotspotInitializationService extends IntentService {
 
 		HomescreenWidgetsManager.saveAppWidgetIdInPrefs(
 				999999999, editor);
-
-		this.stopSelf();
 	}
 }
