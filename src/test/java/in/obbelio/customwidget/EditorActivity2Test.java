@@ -74,6 +74,7 @@ import java.util.concurrent.Callable;
 
 import in.obbelio.customwidget.fragments_uccw_new.add_objects.items.RectangleItem;
 import in.obbelio.customwidget.fragments_uccw_new.add_objects.items.TextItem;
+import in.obbelio.customwidget.fragments_uccw_new.add_objects.items.WeatherIconItem;
 import in.obbelio.customwidget.prefs.AppPrefs;
 import in.obbelio.customwidget.util.MyIntentUtils;
 import in.obbelio.customwidget.uccw_model.UccwSkinInflator;
@@ -574,6 +575,19 @@ public class EditorActivity2Test {
         // A device denies at once a permission the manifest does not declare.
         assertTrue(java.util.Arrays.asList(activity.getPackageManager().getPackageInfo(activity.getPackageName(),
                 android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions).containsAll(asked));
+    }
+
+    @Test
+    public void aWeatherIconShowsThePermissionButtonThatAsksForLocation() throws Exception {
+        View button = activity.getBinding().btnGrantPermissions;
+        waitFor(() -> button.getVisibility() == View.GONE);
+        skin().objects.add(new WeatherIconItem(activity, "Weather icon", 0, 0).buildObject(skin()));
+        activity.getEditorViewModel().notifySkinUpdated();
+        waitFor(() -> button.getVisibility() == View.VISIBLE);
+        button.performClick();
+        assertNotNull(shadowOf(activity).getLastRequestedPermission());
+        assertTrue(java.util.Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions)
+                .contains("android.permission.ACCESS_COARSE_LOCATION"));
     }
 
     @Test
