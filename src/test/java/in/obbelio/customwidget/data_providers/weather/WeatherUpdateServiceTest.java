@@ -159,6 +159,30 @@ public class WeatherUpdateServiceTest {
     }
 
     @Test
+    public void searchPageWithTooFewDaysLeavesTheStoredWeather() {
+        // a results page with four day boxes, where five are read
+        OwmStandInServer.City goa = new OwmStandInServer.City(1271157, "Goa", 15.30, 74.12);
+        goa.temp = 29;
+        goa.condition = "Clear";
+        for (int d = 0; d < 4; d++) {
+            goa.forecast.add(new OwmStandInServer.Entry(1_700_000_000L + d * 86400L, 20, 30, "Clear"));
+        }
+        server.addCity(goa);
+        server.setOwmAvailable(false);
+        prefs.edit()
+                .putString("manual_location_key", "Goa")
+                .putBoolean("weather_hack_key", true)
+                .putString("weather_search_url", server.getSearchUrl())
+                .commit();
+        runService();
+
+        List<String> requests = server.getRequests();
+        assertTrue(requests.get(requests.size() - 1).startsWith("/search?q=Goa+weather"));
+        assertFalse(prefs.contains("key_CurrentTemp"));
+        assertFalse(prefs.contains("last_weather_update_time_key"));
+    }
+
+    @Test
     public void searchPageInTheOtherUnitIsReadFromItsAlternateValues() {
         server.setOwmAvailable(false);
         prefs.edit()
