@@ -32,8 +32,11 @@ internal class EulaButtonListener(
                 fragment.dismiss()
             }
             1 -> {
-                if (fragment.listener != null)
+                if (fragment.listener != null) {
                     fragment.listener!!.onDecline()
+                    // Set before dismiss so onDismiss does not report the decline again.
+                    fragment.declined = true
+                }
                 fragment.dismiss()
             }
             else -> {

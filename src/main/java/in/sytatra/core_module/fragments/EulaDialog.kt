@@ -28,6 +28,7 @@ class EulaDialog : DialogFragment() {
 
     internal var listener: EulaListener? = null
     internal var accepted = false
+    internal var declined = false
 
     /**
      * Take the listener from the host context
@@ -80,8 +81,8 @@ class EulaDialog : DialogFragment() {
      */
     override fun onDismiss(dialog: DialogInterface) {
         // accepted is set only when Accept reached a listener, so any other dismissal in accept
-        // mode counts as a decline.
-        if (!accepted)
+        // mode counts as a decline, unless Decline has already reported it.
+        if (!accepted && !declined)
             if (arguments!!.getBoolean("is_show_accept") && listener != null)
                 listener!!.onDecline()
         super.onDismiss(dialog)
