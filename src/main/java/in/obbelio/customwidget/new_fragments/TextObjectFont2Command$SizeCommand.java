@@ -21,7 +21,7 @@ public final class TextObjectFont2Command$SizeCommand implements ObjectCommand {
                 value -> {
                     // The hint is rebuilt from the object after the store, so the row shows what
                     // the object now reports.
-                    TextObjectFont2Command.getTextObject(command).setSize(value);
+                    TextObjectFont2Command.getTextObject(command).setSize2(value);
                     commandOperatedListener1.commandOperated(TextObjectFont2Command.sizeHintOf(command));
 
                 });
