@@ -23,7 +23,7 @@ public final class TextObjectFont2Command$TextcaseCommand implements ObjectComma
  		        (dialog, which) -> {
                     // The tapped position itself is stored as the text case, so reordering
                     // R.array.textcases changes the meaning of saved values.
-                    TextObjectFont2Command.getTextObject(command).setTextCase(which);
+                    TextObjectFont2Command.getTextObject(command).setTextCase2(which);
                     commandOperatedListener1.commandOperated(TextObjectFont2Command.textcaseHintOf(command));
 
                 });
