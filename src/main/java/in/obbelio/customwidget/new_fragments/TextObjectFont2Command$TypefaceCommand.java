@@ -33,7 +33,7 @@ public final class TextObjectFont2Command$TypefaceCommand implements ObjectComma
                 (dialog, which) -> {
                     // The chosen entry is stored unchanged; the hint then derives a display name
                     // from it.
-                    TextObjectFont2Command.getTextObject(command).setTypeface(fontList[which].toString());
+                    TextObjectFont2Command.getTextObject(command).setTextTypeface2(fontList[which].toString());
                     commandOperatedListener1.commandOperated(TextObjectFont2Command.typefaceHintOf(command));
 
                 });
