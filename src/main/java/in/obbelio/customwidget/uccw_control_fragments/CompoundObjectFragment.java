@@ -26,6 +26,7 @@ public class CompoundObjectFragment extends UccwObjectPropertiesFragment {
 		} catch (ClassCastException cce) {
 			getActivity().getSupportFragmentManager().beginTransaction()
 					.remove(this).commit();
+			return;
 		}
 
 		//Add edit objects button
