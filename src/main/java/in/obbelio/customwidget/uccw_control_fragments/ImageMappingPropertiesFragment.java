@@ -30,6 +30,7 @@ public class ImageMappingPropertiesFragment extends ImagePropertiesFragment {
 			imageMappingProperties = (ImageMappingProperties) mProperties;
 		} catch (ClassCastException e) {
 			getActivity().getSupportFragmentManager().beginTransaction().remove(this).commit();
+			return;
 		}
 		
 		// These controls are added only for unlocked skins; locked skins get just the superclass
