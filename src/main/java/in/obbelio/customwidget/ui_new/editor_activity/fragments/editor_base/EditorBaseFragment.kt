@@ -66,6 +66,11 @@ open class EditorBaseFragment(@LayoutRes contentLayoutId: Int = R.layout.editor_
         }
     }
 
+    override fun onDestroyView() {
+        recyclerView.adapter = null
+        super.onDestroyView()
+    }
+
     /**
      * Submits the items to the adapter and, once the list is committed,
      * scrolls to the given position unless it is [DEFAULT_VALUE]
