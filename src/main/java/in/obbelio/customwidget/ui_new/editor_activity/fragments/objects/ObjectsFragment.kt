@@ -113,6 +113,7 @@ class ObjectsFragment :
             setMessage(getString(R.string.action_delete) + ": " + uccwObject.properties.name + "?")
             setPositiveButton(R.string.yes, ClickActionListener(this@ObjectsFragment, uccwObject))
             setNegativeButton(R.string.cancel, ObjectsDialogClickListener(this@ObjectsFragment, 1))
+            setOnCancelListener { onSkinRefresh() }
             show()
         }
     }
