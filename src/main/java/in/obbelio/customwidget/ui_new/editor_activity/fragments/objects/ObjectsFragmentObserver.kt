@@ -82,7 +82,7 @@ class ObjectsFragmentObserver(
                             skin
                         )
                         val onObjectAdded: () -> Unit = SkinUpdatedAction(fragment, skin, uccwObject)
-                        val onCancel: () -> Unit = {}
+                        val onCancel: () -> Unit = { fragment.editorViewModel.selectedObjectLiveData.value = null }
                         val properties = uccwObject.properties
                         // The view is inflated without a parent because the dialog hosts it.
                         val view = LayoutInflater.from(helper.context).inflate(2131492918, null)
@@ -164,8 +164,8 @@ class ObjectsFragmentObserver(
                             sourceLabel.visibility = View.GONE
                             spinner.visibility = View.GONE
                         }
-                        // The object joins the skin only through the positive button. Cancel runs
-                        // an empty callback, and dismissing the dialog adds nothing.
+                        // The object joins the skin only through the positive button. Cancel clears
+                        // the pending object, and dismissing the dialog adds nothing.
                         MaterialAlertDialogBuilder(helper.context)
                             .setView(view)
                             .setPositiveButton(
