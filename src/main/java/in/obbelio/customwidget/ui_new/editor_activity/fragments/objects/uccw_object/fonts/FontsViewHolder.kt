@@ -15,7 +15,12 @@ class FontsViewHolder internal constructor(
     init {
         // Only the name view is clickable, and the position is read when the click happens, not
         // when the holder is bound.
-        nameView.setOnClickListener { listener.onItemClick(adapterPosition) }
+        nameView.setOnClickListener {
+            val position = adapterPosition
+            if (position != RecyclerView.NO_POSITION) {
+                listener.onItemClick(position)
+            }
+        }
     }
 
     interface Listener {
