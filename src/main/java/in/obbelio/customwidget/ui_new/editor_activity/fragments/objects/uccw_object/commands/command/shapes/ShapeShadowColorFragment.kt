@@ -1,5 +1,6 @@
 package `in`.obbelio.customwidget.ui_new.editor_activity.fragments.objects.uccw_object.commands.command.shapes
 
+import `in`.obbelio.customwidget.uccw_model.new_model.helper.Shadow
 import `in`.obbelio.customwidget.uccw_model.new_model.properties.shapes.BaseShapeProperties
 import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.BaseColorFragment
 
@@ -14,7 +15,9 @@ class ShapeShadowColorFragment : BaseColorFragment() {
                 return
             }
 
-            // The colour is changed in place, so requestUpdate is needed to show it.
+            // The colour is changed in place, so requestUpdate is needed to show it. A shape
+            // without a shadow gets one first.
+            if (objectProperties.shadow == null) objectProperties.shadow = Shadow()
             objectProperties.shadow.color = color
             editorViewModel.requestUpdate()
         }
