@@ -1,6 +1,7 @@
 package `in`.obbelio.customwidget.new_ui.editor_activity.fragments.editor_base
 
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.DrawableRes
@@ -25,7 +26,11 @@ data class ToggleItem(
         holder as ToggleViewHolder
         holder.title.text = title
         Picasso.d().f(icon).b(holder.iconView, null)
+        // The holder's change listener is detached while binding sets the state, so only user
+        // toggles reach it.
+        holder.toggleCheckBox.setOnCheckedChangeListener(null)
         holder.toggleCheckBox.isChecked = isChecked
+        holder.toggleCheckBox.setOnCheckedChangeListener(holder.checkedChangeListener)
 
         // GONE rather than INVISIBLE, so the hidden animation takes no space in the row.
         holder.touchAnim.visibility = if (showTouchAnim) View.VISIBLE else View.GONE
@@ -42,12 +47,12 @@ data class ToggleItem(
         val toggleCheckBox = view.findViewById<SwitchMaterial>(R.id.toggleCheckBox)
         val touchAnim = view.findViewById<View>(R.id.touch_anim)
 
+        val checkedChangeListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
+            listener.onToggled(f(), isChecked)
+        }
+
         init {
-            // Fires on every checked-state change, including when bind sets isChecked on a reused
-            // holder.
-            toggleCheckBox.setOnCheckedChangeListener { _, isChecked ->
-                listener.onToggled(f(), isChecked)
-            }
+            toggleCheckBox.setOnCheckedChangeListener(checkedChangeListener)
         }
     }
 }
