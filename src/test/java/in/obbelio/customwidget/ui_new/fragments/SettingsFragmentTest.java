@@ -166,4 +166,10 @@ public class SettingsFragmentTest {
         String version = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
         assertTrue(settings.findPreference("about").getSummary().toString().contains(version));
     }
+
+    @Test
+    public void aUserWhoSeesAdsCanReachTheAdsConsentItem() throws Exception {
+        SettingsFragment settings = openSettings();
+        assertTrue(settings.findPreference("show_ads_settings_key").isVisible());
+    }
 }
