@@ -89,9 +89,9 @@ class SkinsLoadListener(
         list.removeAll(RemoveWidgetsByYouAppInfoIfInstalled("com.example.makecustomwidgets", isYouAppInstalled))
         viewModel.skins.postValue(list)
         viewModel.loading.postValue(false)
-        // An empty list leaves the stored timestamp unchanged, so it never postpones the next
-        // server query by a week.
-        if (list.isNotEmpty()) {
+        // An empty list or a cache read leaves the stored timestamp unchanged, so it never
+        // postpones the next server query by a week.
+        if (list.isNotEmpty() && !result.metadata.isFromCache) {
                 prefs.edit().putLong("frstrsknspldtm", System.currentTimeMillis()).apply()
         }
     }
