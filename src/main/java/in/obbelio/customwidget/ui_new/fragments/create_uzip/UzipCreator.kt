@@ -65,6 +65,8 @@ class UzipCreator(
             origin.close()
 
         } catch (e: IOException) {
+            context.logMessage("UzipCreator: zipFile failed: $zipEntryToUse")
+            throw e
         }
 
     }
