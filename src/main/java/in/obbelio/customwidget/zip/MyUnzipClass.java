@@ -43,6 +43,10 @@ public class MyUnzipClass {
 				String subFolder = ze.getName().substring(0,
 						ze.getName().lastIndexOf('/') + 1);
 				ensureDirectory(subFolder);
+				if (ze.isDirectory()) {
+					zis.closeEntry();
+					continue;
+				}
 
 				String log = "MyUnzipClass.unzip()" + fileName;
 				FileOutputStream fos = new FileOutputStream(fileName);
