@@ -109,6 +109,10 @@ public class UzipReaderActivity extends Activity {
 						inputStream.closeEntry();
 						continue;
 					}
+					if (zipEntry.isDirectory()) {
+						inputStream.closeEntry();
+						continue;
+					}
 					// Each entry keeps its relative path under the UCCW folder.
 					File destinationFile = new File(
 							UccwFileUtils.getUccwFolder(), zipEntry.getName());
