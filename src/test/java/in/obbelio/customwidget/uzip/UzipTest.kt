@@ -124,4 +124,24 @@ class UzipTest {
         assertFalse(File(context.cacheDir, "outside.txt").exists())
         assertFalse(File(context.cacheDir, "outside2.txt").exists())
     }
+
+    @Test
+    fun unzipGoesOnPastADirectoryEntry() {
+        val context: Context = RuntimeEnvironment.getApplication()
+        val uzip = File(context.cacheDir, "folders.uzip")
+        ZipOutputStream(FileOutputStream(uzip)).use { zos ->
+            zos.putNextEntry(ZipEntry("clock/"))
+            zos.closeEntry()
+            for (name in listOf("clock/bg.png", "clock.uccw")) {
+                zos.putNextEntry(ZipEntry(name))
+                zos.write(1)
+                zos.closeEntry()
+            }
+        }
+        val target = File(context.cacheDir, "folders")
+        UzipOpener.Builder().setSources(context, uzip, target).build().unzip()
+
+        assertTrue(File(target, "clock/bg.png").exists())
+        assertTrue(File(target, "clock.uccw").exists())
+    }
 }
