@@ -47,7 +47,7 @@ public class ImageDrawHelper {
         PorterDuff.Mode xfermode = properties.getAlpha()<0 ? PorterDuff.Mode.DST_OUT : null;
         TextPaint paint = mUccwSkin.resetPaint(xfermode);
         //alpha from ImageProps
-        paint.setAlpha(properties.getAlpha());
+        paint.setAlpha(Math.abs(properties.getAlpha()));
 
         canvas.drawBitmap(bitmap, matrix, paint);
 
