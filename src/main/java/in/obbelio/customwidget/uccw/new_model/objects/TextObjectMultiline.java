@@ -28,8 +28,7 @@ public class TextObjectMultiline extends UccwObject<TextObjectMultilinePropertie
     }
 
     /**
-     * The font is rebased only for local skins, but the custom text file is rebased for every
-     * skin, outside the isLocalSkin check.
+     * The font and the custom text file are rebased only for local skins.
      */
     @Override
     public void makeCorrectionsInProperties() {
@@ -44,6 +43,7 @@ public class TextObjectMultiline extends UccwObject<TextObjectMultilinePropertie
                 );
             }
         }
+        if (!getUccwSkin().getSkinInfo().isLocalSkin()) return;
         String textProviderResourceFile = properties.getTextProviderInfo()
                 .getCustomTextFile();
         textProviderResourceFile = UccwUtils.getRevisedPathWrtSDcardRoot(
