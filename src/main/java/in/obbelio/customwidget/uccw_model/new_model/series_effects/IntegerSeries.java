@@ -28,7 +28,7 @@ public class IntegerSeries implements Series {
             if (wrap != null) {
                 // Wraps only once. With wrap 0..59 and start 58, offsets 1, 2, 3 give 59, 0, 1.
                 if (value > wrap.getMax()) {
-                    value = value - wrap.getMax() - 1;
+                    value = value - (wrap.getMax() - wrap.getMin()) - 1;
                 }
             }
             forwardSeries.append(value);
@@ -43,10 +43,10 @@ public class IntegerSeries implements Series {
         for (int i = range.getMin(); i > 0; i--) {
             int value = start - i;
             if (wrap != null) {
-                // The step is wrap max + 1, not the width of the range. With wrap 0..59 and start
+                // The step is the width of the range, max - min + 1. With wrap 0..59 and start
                 // 1, offset 3 gives -2 + 60 = 58.
                 if (value < wrap.getMin()) {
-                    value = value + wrap.getMax() + 1;
+                    value = value + (wrap.getMax() - wrap.getMin()) + 1;
                 }
             }
             backwardSeries.append(value);
