@@ -411,14 +411,13 @@ public class OldestWidgetInfo {
             //END
 
             //START -- custom text files and image source
-            mOldWidgetObjects[15].customTextFilePath = bufferedReader.readLine();
+            mOldWidgetObjects[17].customTextFilePath = bufferedReader.readLine();
             mOldWidgetObjects[22].customTextFilePath = bufferedReader.readLine();
             mOldWidgetObjects[27].customTextFilePath = bufferedReader.readLine();
             mOldWidgetObjects[32].customTextFilePath = bufferedReader.readLine();
             mOldWidgetObjects[37].customTextFilePath = bufferedReader.readLine();
-            // Slot 15 appears again here, now with an image folder path. The folder list then
-            // covers slots 1 to 5 and 7 and skips 6.
-            mOldWidgetObjects[15].imageSourceFolderPath = bufferedReader.readLine();
+            // The folder list covers slots 0 to 5 and 7 and skips 6.
+            mOldWidgetObjects[0].imageSourceFolderPath = bufferedReader.readLine();
             mOldWidgetObjects[1].imageSourceFolderPath = bufferedReader.readLine();
             mOldWidgetObjects[2].imageSourceFolderPath = bufferedReader.readLine();
             mOldWidgetObjects[3].imageSourceFolderPath = bufferedReader.readLine();
