@@ -53,6 +53,7 @@ import in.obbelio.customwidget.uccw_model.new_model.text_providers.DateTextProvi
 import in.obbelio.customwidget.uccw_model.new_model.text_providers.TextProviderFactory;
 import in.obbelio.customwidget.uccw_model.new_model.text_providers.TextProviderInfo;
 import in.obbelio.customwidget.uccw_model.new_model.value_providers.ValueProviderFactory;
+import in.obbelio.customwidget.uccw_model.old_model_related.OldestWidgetInfo;
 import in.obbelio.customwidget.uccw_skins_helper.SkinNameUtils;
 import in.obbelio.customwidget.uccw_skins_helper.UccwFileUtils;
 
@@ -63,9 +64,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.StringReader;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Locale;
@@ -368,4 +371,18 @@ public class UccwModelTest {
         assertEquals("tiny - " + context.getString(R.string.error_skin_existst),
                 SkinNameUtils.buildDisplayName(context, "tiny"));
     }
+
+    @Test
+    public void oldestSkinFilePathsGoToTheirObjects() throws IOException {
+        OldestWidgetInfo info = new OldestWidgetInfo(RuntimeEnvironment.getApplication());
+        // five custom text files: the current weather condition, then forecasts 0 to 3
+        info.readCustomTextPaths(new BufferedReader(new StringReader("now\nday0\nday1\nday2\nday3\n")));
+        // seven image folders, seven scales and the 24-hour flag
+        info.readImageFolders(new BufferedReader(new StringReader(
+                "year\nmonth\nweekday\nday\nhour\nminute\nampm\n1\n1\n1\n1\n1\n1\n1\ntrue\n")));
+
+        assertEquals("now", info.widgets[17].customTextFilePath);
+        assertEquals("year", info.widgets[0].imageSourceFolderPath);
+    }
+
 }
