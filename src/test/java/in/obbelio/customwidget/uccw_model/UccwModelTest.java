@@ -44,7 +44,9 @@ import in.obbelio.customwidget.typeface.TypefaceCache;
 import in.obbelio.customwidget.uccw_model.new_model.UccwSkin;
 import in.obbelio.customwidget.uccw_model.new_model.objects.UccwObject;
 import in.obbelio.customwidget.uccw_model.new_model.objects.TextObject;
+import in.obbelio.customwidget.uccw_model.new_model.properties.BarProperties;
 import in.obbelio.customwidget.uccw_model.new_model.properties.ImageProperties;
+import in.obbelio.customwidget.uccw_model.new_model.properties.ProgressPropertiesHelper;
 import in.obbelio.customwidget.uccw_model.new_model.properties.TextObjectProperties;
 import in.obbelio.customwidget.uccw_model.new_model.properties.TextObjectPropertiesHelper;
 import in.obbelio.customwidget.uccw_model.new_model.objects.shapes.RoundRectObject;
@@ -53,7 +55,9 @@ import in.obbelio.customwidget.uccw_model.new_model.text_providers.DateTextProvi
 import in.obbelio.customwidget.uccw_model.new_model.text_providers.TextProviderFactory;
 import in.obbelio.customwidget.uccw_model.new_model.text_providers.TextProviderInfo;
 import in.obbelio.customwidget.uccw_model.new_model.value_providers.ValueProviderFactory;
+import in.obbelio.customwidget.uccw_model.old_model_related.OldWidgetObject;
 import in.obbelio.customwidget.uccw_model.old_model_related.OldestWidgetInfo;
+import in.obbelio.customwidget.uccw_model.old_objects_to_new_model_mapper.BatteryMapper;
 import in.obbelio.customwidget.uccw_skins_helper.SkinNameUtils;
 import in.obbelio.customwidget.uccw_skins_helper.UccwFileUtils;
 
@@ -385,4 +389,17 @@ public class UccwModelTest {
         assertEquals("year", info.widgets[0].imageSourceFolderPath);
     }
 
+    @Test
+    public void migratedBatteryOver30PercentTakesTheOver30Colour() {
+        OldWidgetObject old = new OldWidgetObject();
+        old.batteryLevelLessThan5Color = Color.RED;
+        old.batteryLevelBetween15And5Color = Color.YELLOW;
+        old.batteryLevelBetween30And15Color = Color.BLUE;
+        old.batteryLevelMoreThan30Color = Color.GREEN;
+        BarProperties bar = new BarProperties();
+        new BatteryMapper().mapBatteryProperties(bar, old);
+
+        assertEquals(Color.BLUE, ProgressPropertiesHelper.getColorForLevel(bar, 20));
+        assertEquals(Color.GREEN, ProgressPropertiesHelper.getColorForLevel(bar, 40));
+    }
 }
