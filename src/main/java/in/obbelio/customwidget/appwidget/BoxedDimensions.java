@@ -27,10 +27,12 @@ public class BoxedDimensions {
             newHeight = containerHeight;
             newWidth = (int) (drawableIntrinsicWidth * newHeight * 1.0f / drawableIntrinsicHeight);
             widthOffset = (int) ((containerWidth - newWidth) / 2);
+            heightOffset = 0;
         } else {
             newWidth = containerWidth;
             newHeight = (int) (drawableIntrinsicHeight * newWidth * 1.0f / drawableIntrinsicWidth);
             heightOffset = (int) ((containerHeight - newHeight) / 2);
+            widthOffset = 0;
         }
         // With a 400x200 container and a 100x100 drawable, newHeight is 200, newWidth is 200,
         // widthOffset is 100 and scale is 2.
