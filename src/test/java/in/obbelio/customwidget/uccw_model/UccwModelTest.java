@@ -4,9 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.text.format.DateUtils;
 import android.graphics.Bitmap;
 import android.content.Intent;
 import android.graphics.Color;
@@ -28,6 +36,7 @@ import com.fasterxml.jackson.databind.SerializationFeature;
 
 import in.obbelio.customwidget.MyApplication;
 import in.obbelio.customwidget.R;
+import in.obbelio.customwidget.calendar.CalendarEventsICH;
 import in.obbelio.customwidget.calendar.CalendarEventsWrapper;
 import in.obbelio.customwidget.calendar.CalendarUtils;
 import in.obbelio.customwidget.data_providers.weather.WeatherModel;
@@ -64,6 +73,7 @@ import in.obbelio.customwidget.uccw_skins_helper.UccwFileUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -316,6 +326,41 @@ public class UccwModelTest {
         // numbers outside 1-10, or no number, show the next event
         assertEquals("Event 1", TextProviderFactory.getProviderText(context, 53, "11"));
         assertEquals("Event 1", TextProviderFactory.getProviderText(context, 53, "next"));
+    }
+
+    /** A calendar with one weekly event that began a year ago; its next instance is tomorrow. */
+    public static class WeeklyEventCalendar extends ContentProvider {
+        static final long NEXT = System.currentTimeMillis() + DateUtils.DAY_IN_MILLIS;
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            MatrixCursor cursor = new MatrixCursor(p);
+            if (uri.getPathSegments().get(0).equals("instances")) {
+                cursor.addRow(new Object[] {5L, NEXT, NEXT + DateUtils.HOUR_IN_MILLIS});
+            } else {
+                // a repeating event keeps the start of its first instance, and a duration, no end
+                cursor.addRow(new Object[] {"Standup", String.valueOf(NEXT - DateUtils.YEAR_IN_MILLIS), null});
+            }
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void aRepeatingCalendarEventTakesTheTimesOfItsNextInstance() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR);
+        Robolectric.buildContentProvider(WeeklyEventCalendar.class).create("com.android.calendar");
+        MyApplication.Companion.setCalendarEvents(new CalendarEventsWrapper());
+
+        new CalendarEventsICH().populate(app);
+
+        CalendarEventsWrapper.CalendarEvent event = MyApplication.calendarEvents.events[0];
+        assertEquals("Standup", event.title);
+        assertEquals(WeeklyEventCalendar.NEXT, event.startTime);
+        assertEquals(WeeklyEventCalendar.NEXT + DateUtils.HOUR_IN_MILLIS, event.endTime);
     }
 
     @Test
