@@ -189,7 +189,7 @@ class ObjectsScreensTest : EditorScreens() {
                 .compress(Bitmap.CompressFormat.PNG, 100, it)
         }
         save()
-        waitFor { (savedSkin().objects[0].properties as WeatherImageProperties).path == folder }
+        waitFor { (savedSkin().objects.firstOrNull()?.properties as? WeatherImageProperties)?.path == folder }
 
         // A widget is put on the home screen and the saved skin picked on its configuration screen.
         val app = activity.application
