@@ -108,14 +108,8 @@ class UzipTest {
     @Test
     fun unzipKeepsEntriesInsideTheTargetFolder() {
         val context: Context = RuntimeEnvironment.getApplication()
-        val uzip = File(context.cacheDir, "evil.uzip")
-        ZipOutputStream(FileOutputStream(uzip)).use { zos ->
-            for (name in listOf("evil.uccw", "../outside.txt", "evil2/../../outside2.txt", "img/a.png")) {
-                zos.putNextEntry(ZipEntry(name))
-                zos.write(1)
-                zos.closeEntry()
-            }
-        }
+        val uzip = uzipOf(File(context.cacheDir, "evil.uzip"),
+            "evil.uccw", "../outside.txt", "evil2/../../outside2.txt", "img/a.png")
         val target = File(context.cacheDir, "target")
         UzipOpener.Builder().setSources(context, uzip, target).build().unzip()
 
@@ -128,20 +122,23 @@ class UzipTest {
     @Test
     fun unzipGoesOnPastADirectoryEntry() {
         val context: Context = RuntimeEnvironment.getApplication()
-        val uzip = File(context.cacheDir, "folders.uzip")
-        ZipOutputStream(FileOutputStream(uzip)).use { zos ->
-            zos.putNextEntry(ZipEntry("clock/"))
-            zos.closeEntry()
-            for (name in listOf("clock/bg.png", "clock.uccw")) {
-                zos.putNextEntry(ZipEntry(name))
-                zos.write(1)
-                zos.closeEntry()
-            }
-        }
+        val uzip = uzipOf(File(context.cacheDir, "folders.uzip"), "clock/", "clock/bg.png", "clock.uccw")
         val target = File(context.cacheDir, "folders")
         UzipOpener.Builder().setSources(context, uzip, target).build().unzip()
 
         assertTrue(File(target, "clock/bg.png").exists())
         assertTrue(File(target, "clock.uccw").exists())
+    }
+
+    /** Writes a uzip with the given entries: one byte in each file, nothing in a folder ("name/"). */
+    private fun uzipOf(uzip: File, vararg names: String): File {
+        ZipOutputStream(FileOutputStream(uzip)).use { zos ->
+            for (name in names) {
+                zos.putNextEntry(ZipEntry(name))
+                if (!name.endsWith("/")) zos.write(1)
+                zos.closeEntry()
+            }
+        }
+        return uzip
     }
 }
