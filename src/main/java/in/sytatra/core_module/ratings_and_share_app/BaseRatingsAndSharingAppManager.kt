@@ -24,11 +24,7 @@ abstract class BaseRatingsAndSharingAppManager(
         // Orders criteria by date, newest first
         companion object : Comparator<DateAndDaysCriteria> {
             override fun compare(a: DateAndDaysCriteria, b: DateAndDaysCriteria): Int {
-                return if (a.date >= b.date) {
-                    -1
-                } else {
-                    1
-                }
+                return b.date.compareTo(a.date)
             }
         }
     }
