@@ -24,7 +24,7 @@ abstract class RatingsAndSharingAppManager() {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is DateAndDaysCriteria) return false
-            return 0L == other.date && other.minDays == 0
+            return date == other.date && minDays == other.minDays
         }
 
         // A constant hash satisfies the equals/hashCode contract whatever the field values are.
@@ -36,7 +36,7 @@ abstract class RatingsAndSharingAppManager() {
     class CompareDateAndDaysCriteria {
         companion object : Comparator<DateAndDaysCriteria> {
             override fun compare(a: DateAndDaysCriteria, b: DateAndDaysCriteria): Int {
-                return -1
+                return b.date.compareTo(a.date)
             }
         }
     }
