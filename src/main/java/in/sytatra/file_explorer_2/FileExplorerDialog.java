@@ -94,7 +94,9 @@ public class FileExplorerDialog extends AppCompatDialogFragment implements
         // The dialog must be created with an argument bundle, because getArguments() is used
         // without a null check.
         filterExtensions = getArguments().getStringArray("fil_ext");
-        resolveBaseDir(getArguments().getString("base_dir"));
+        resolveBaseDir(savedInstanceState != null
+                ? savedInstanceState.getString("bdirs")
+                : getArguments().getString("base_dir"));
         showDirsOnly = getArguments().getBoolean("is_se_dir", false);
     }
 
