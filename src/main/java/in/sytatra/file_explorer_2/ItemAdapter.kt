@@ -40,8 +40,9 @@ class ItemAdapter(
                 cardView = this,
                 listener = object : FileItemViewHolder.Listener {
                     override fun onItemClick(position: Int) {
-                        // Every clickable row is assumed to be a FileItem, and the position must
-                        // be valid at click time.
+                        // Every clickable row is assumed to be a FileItem, and a click without an
+                        // adapter position is ignored.
+                        if (position == RecyclerView.NO_POSITION) return
                         listener.onFileClick((items[position] as FileItem).fileName)
                     }
                 }
