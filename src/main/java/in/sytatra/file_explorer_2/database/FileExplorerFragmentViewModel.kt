@@ -16,7 +16,9 @@ import `in`.sytatra.file_explorer_2.R
 
 import java.io.File
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import org.apache.commons.io.FilenameUtils
 
@@ -39,7 +41,7 @@ class FileExplorerFragmentViewModel(application: Application) : AndroidViewModel
             if (shouldShowExternalStorage) {
                 Log.d("FileExplorer", "FileExplorerViewModel: current dir: ${dir.path}")
                 val filesDao = FilesDatabase.getInstance(getApplication()).filesDao()
-                val filesInDir = filesDao.getFilesInDir(dir.path)
+                val filesInDir = withContext(Dispatchers.IO) { filesDao.getFilesInDir(dir.path) }
                 // Cached rows are shown first only when there are some, so an empty cache does not
                 // blank the list before the disk listing arrives.
                 if (filesInDir.isNotEmpty()) {
@@ -50,6 +52,7 @@ class FileExplorerFragmentViewModel(application: Application) : AndroidViewModel
                     "FileUtils",
                     ("listDirFilterByExtensions extensions $allowedTypes")
                 )
+                val files = withContext(Dispatchers.IO) {
                 val filesAndFolders: List<String> = FileUtils.listDirFilterByExtensions(
                     dir,
                     allowedTypes.toTypedArray(),
@@ -90,6 +93,8 @@ class FileExplorerFragmentViewModel(application: Application) : AndroidViewModel
                             }
                         }
                 }
+                files
+                }
                 Log.d("FileExplorer", "FileExplorerViewModel: files: $files")
                 // The comparison is order-sensitive: a cache of ["a", "b"] against a disk listing
                 // of ["b", "a"] counts as changed and is written again.
@@ -101,19 +106,21 @@ class FileExplorerFragmentViewModel(application: Application) : AndroidViewModel
                 Log.d("FileExplorer", "FileExplorerViewModel: saving new files in database")
                 mutableFiles.value = files.toFileItems(dir)
                 // Each name is inserted as a new row for this directory path.
-                files.forEach { file ->
-                    filesDao.insert(FilesTable(0, file, dir.path, false))
+                withContext(Dispatchers.IO) {
+                    files.forEach { file ->
+                        filesDao.insert(FilesTable(0, file, dir.path, false))
+                    }
                 }
                 mutableLoading.value = false
                 return@launch
             }
             // Without external storage the database is bypassed and folders are not pruned by
             // their contents.
-            mutableFiles.value = FileUtils.listDirFilterByExtensions(
+            mutableFiles.value = withContext(Dispatchers.IO) { FileUtils.listDirFilterByExtensions(
                 dir,
                 allowedTypes.toTypedArray(),
                 readFolders
-            ).let { files ->
+            ) }.let { files ->
                 files
                     .toFileItems(dir)
             }
