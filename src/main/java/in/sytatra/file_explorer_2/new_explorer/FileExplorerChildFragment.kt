@@ -303,6 +303,7 @@ class FileExplorerChildFragment : Fragment() {
                 .inflate(R.layout.file_item, parent, false)
             return FileItemViewHolder(view, object : FileItemViewHolder.Listener {
                 override fun onItemClicked(position: Int) {
+                    if (position == RecyclerView.NO_POSITION) return
                     listener.onFileSelected(currentList[position].fileName)
                 }
 
