@@ -69,12 +69,12 @@ class FileExplorerChildFragment2 : Fragment() {
             filterDirsByExtensions = it.getBoolean("FILTER_DIRS_BY_EXTENSIONS")
         }
         // Bound to this fragment's lifecycle, so the callback is removed when the fragment is
-        // destroyed. It is registered disabled.
+        // destroyed. It is registered enabled.
         requireActivity()
             .onBackPressedDispatcher
             .addCallback(
                 this,
-                false
+                true
             ) {
                 // At the root, leave only on a second back press within two seconds
                 if (!navigateUp()) {
