@@ -225,23 +225,24 @@ public class FileExplorerActivity extends BaseActivity implements LoaderManager.
 
     @Override
     public void onBackPressed() {
-        // Back walks up the tree first. Only at the storage root does it reach the base class's
-        // back handling.
+        // Back walks up the tree first. Only at the storage root or the filesystem root does it
+        // reach the base class's back handling.
         if (!goToParentDir()) {
             super.onBackPressed();
         }
     }
 
     /**
-     * Moves to the parent directory unless the external storage root is shown.
+     * Moves to the parent directory unless the external storage root or the filesystem root is shown.
      *
      * @return true if the directory was changed
      */
     final boolean goToParentDir() {
         boolean isNavigated = false;
-        // Stops only at the exact external storage directory. A start path outside it can walk up
-        // past it.
-        if (!currentDir.equals(Environment.getExternalStorageDirectory())) {
+        // Stops at the exact external storage directory or at the filesystem root. A start path
+        // outside it can walk up past it.
+        if (!currentDir.equals(Environment.getExternalStorageDirectory())
+                && currentDir.getParentFile() != null) {
             isNavigated = true;
             setCurrentDir(currentDir.getParentFile());
         }
