@@ -5,7 +5,8 @@ import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.interstitial.InterstitialAd
 
 /**
- * Runs the deferred command once the ad is dismissed, then loads a fresh interstitial.
+ * Runs the deferred command once the ad is dismissed, then loads a fresh interstitial. An ad that
+ * fails to show runs the command at once.
  */
 class InterstitialFullScreenCallback constructor(private val activity: AdsActivity) :
     FullScreenContentCallback() {
@@ -26,6 +27,8 @@ class InterstitialFullScreenCallback constructor(private val activity: AdsActivi
     }
 
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+        activity.pendingCommand.execute()
+        activity.pendingCommand = NullCommand()
     }
 
     override fun onAdShowedFullScreenContent() {
