@@ -18,8 +18,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             Log.d(TAG, "Short lived task is done.")
         }
         if (message.notification != null) {
-            // body!! throws when a notification arrives without a body.
-            Log.d(TAG, "Message Notification Body: " + message.notification!!.body!!)
+            // body is null when a notification arrives without a body.
+            Log.d(TAG, "Message Notification Body: " + message.notification!!.body)
         }
     }
 
