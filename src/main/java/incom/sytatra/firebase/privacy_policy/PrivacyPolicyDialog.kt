@@ -14,7 +14,8 @@ import incom.sytatra.firebase.R
 
 /**
  * Dismissing this dialog finishes the host activity unless a button handler cleared
- * finishOnDismiss first. Back or an outside tap therefore closes the activity.
+ * finishOnDismiss first. Back or an outside tap therefore closes the activity; the teardown of a
+ * configuration change (rotation) does not, as the dialog is restored with it.
  */
 class PrivacyPolicyDialog : DialogFragment() {
 
@@ -111,7 +112,7 @@ class PrivacyPolicyDialog : DialogFragment() {
 
 	override fun onDismiss(dialog: DialogInterface) {
 		super.onDismiss(dialog)
-		if (finishOnDismiss) {
+		if (finishOnDismiss && activity?.isChangingConfigurations != true) {
 			val activity = activity
 			if (activity != null) {
 				activity.finish()
