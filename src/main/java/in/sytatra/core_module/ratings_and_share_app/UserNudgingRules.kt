@@ -15,7 +15,7 @@ abstract class UserNudgingRules {
             override fun compare(a: DateAndDaysCriteria, b: DateAndDaysCriteria): Int {
                 // A larger date sorts first. For example, dates 200 and 100 give -1, which places
                 // 200 ahead.
-                return if (a.date >= b.date) -1 else 1
+                return b.date.compareTo(a.date)
             }
         }
     }
