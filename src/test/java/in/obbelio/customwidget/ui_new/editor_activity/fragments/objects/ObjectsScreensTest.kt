@@ -41,6 +41,7 @@ import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.objects.add_ob
 import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.objects.add_objects.AddObjectsFragment
 import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.objects.uccw_object.EditObjectFragment
 import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.start.StartFragmentViewModel
+import `in`.sytatra.file_explorer_2.FileItem
 import `in`.sytatra.file_explorer_2.new_explorer2.FileExplorerChildFragment2
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -145,8 +146,8 @@ class ObjectsScreensTest : EditorScreens() {
         assertEquals("Asia/Tokyo", TimeZoneProperties.getTimeZone(text.text).timeZoneId)
     }
 
-    /** Opens the first object's row [rowId], picks the shown folder in the picker it opens and returns that folder. */
-    private fun pickFolderFromRow(rowId: Int): String {
+    /** Opens the first object's row [rowId] and returns the shown page of the folder picker it opens. */
+    private fun openPickerFromRow(rowId: Int): FileExplorerChildFragment2 {
         shadowOf(activity.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         // The picker lists the mounted shared storage.
         ShadowEnvironment.setExternalStorageState(activity.externalCacheDir, Environment.MEDIA_MOUNTED)
@@ -158,6 +159,12 @@ class ObjectsScreensTest : EditorScreens() {
             screen().childFragmentManager.fragments.filterIsInstance<FileExplorerChildFragment2>()
                 .firstOrNull { it.view != null }?.also { page = it } != null
         }
+        return page
+    }
+
+    /** Opens the first object's row [rowId], picks the shown folder in the picker it opens and returns that folder. */
+    private fun pickFolderFromRow(rowId: Int): String {
+        val page = openPickerFromRow(rowId)
         page.requireView().findViewById<View>(R.id.select_this_folder_button).performClick()
         // The picker goes back to the object's rows.
         waitFor { screen() is EditObjectFragment }
@@ -176,6 +183,34 @@ class ObjectsScreensTest : EditorScreens() {
         openObjects { it.objects.add(WeatherIconItem(RuntimeEnvironment.getApplication(), "Sky", R.drawable.ic_add, 0).buildObject(it)) }
         val folder = pickFolderFromRow(72)
         assertEquals(folder, (skin.objects[0].properties as WeatherImageProperties).path)
+    }
+
+    @Test
+    fun backInASubfolderOfThePickerGoesUpAndTwiceAtTheRootLeaves() {
+        openObjects { it.objects.add(WeatherIconItem(RuntimeEnvironment.getApplication(), "Sky", R.drawable.ic_add, 0).buildObject(it)) }
+        val sets = File(Environment.getExternalStorageDirectory(), "Sets").apply { mkdirs() }
+        val page = openPickerFromRow(72)
+        val root = page.currentDir
+        // The folder is tapped in the picker's list.
+        lateinit var folder: View
+        waitFor {
+            val files = list(R.id.recycler_view_files)
+            @Suppress("UNCHECKED_CAST")
+            val position = (files.adapter as ListAdapter<FileItem, *>).currentList.indexOfFirst { it.fileName == "Sets" }
+            position >= 0 && files.findViewHolderForAdapterPosition(position)?.itemView?.also { folder = it } != null
+        }
+        folder.performClick()
+        waitFor { page.currentDir.absolutePath == sets.absolutePath }
+
+        // Back moves up to the root and the picker stays.
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { page.currentDir.absolutePath == root.absolutePath }
+        assertTrue(screen() !is EditObjectFragment)
+        // At the root, the first back only warns; the second leaves the picker.
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(screen() !is EditObjectFragment)
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { screen() is EditObjectFragment }
     }
 
     @Test
