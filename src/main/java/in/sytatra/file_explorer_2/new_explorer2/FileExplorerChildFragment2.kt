@@ -187,6 +187,7 @@ class FileExplorerChildFragment2 : Fragment() {
             val view = inflater.inflate(R.layout.file_browser_item, parent, false)
             return FileItemViewHolder(view, object : FileItemViewHolder.Listener {
                 override fun onItemClicked(position: Int) {
+                    if (position == RecyclerView.NO_POSITION) return
                     listener.onFileClick(getItem(position).fileName)
                 }
             })
