@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
@@ -95,8 +96,8 @@ class NewAdMobAds(
 
     /**
      * Loads an interstitial for later showInterstitialAd calls. adListener hears a failed load and
-     * the closing of the shown ad (onAdClosed); a failed load is retried up to
-     * maxInterstitialLoadAttempts times in all.
+     * the closing of the shown ad or its failure to show (onAdClosed); a failed load is retried
+     * up to maxInterstitialLoadAttempts times in all.
      */
     fun loadInterstitialAd(adUnitId: String, adListener: AdListener) {
         loadInterstitialAd(adUnitId, adListener, 1)
@@ -116,6 +117,10 @@ class NewAdMobAds(
                         override fun onAdShowedFullScreenContent() {
                             // Shown once only
                             interstitialAd = null
+                        }
+
+                        override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                            adListener.onAdClosed()
                         }
                     }
                     interstitialAd = ad
