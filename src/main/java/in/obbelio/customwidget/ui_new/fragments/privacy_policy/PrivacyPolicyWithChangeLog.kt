@@ -15,7 +15,7 @@ import app.privacy.dialog.PrivacyPolicyClickListener
 
 /**
  * Shows the changelog and privacy policy. By default, dismissing it in any way finishes the host
- * activity.
+ * activity; the teardown of a configuration change (rotation) does not, as the dialog comes back.
  */
 class PrivacyPolicyWithChangeLog : DialogFragment() {
 
@@ -79,7 +79,7 @@ class PrivacyPolicyWithChangeLog : DialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        if (finishOnDismiss) activity?.finish()
+        if (finishOnDismiss && activity?.isChangingConfigurations != true) activity?.finish()
     }
 
     companion object {
