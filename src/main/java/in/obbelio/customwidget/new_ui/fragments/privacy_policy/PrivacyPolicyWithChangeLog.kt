@@ -114,7 +114,7 @@ class PrivacyPolicyWithChangeLog : DialogFragment() {
         super.onDismiss(dialog)
         // True unless accept or OK was pressed, so decline, back or an outside tap all finish the
         // host activity.
-        if (finishOnDismiss) {
+        if (finishOnDismiss && activity?.isChangingConfigurations != true) {
             activity?.finish()
         }
     }
