@@ -117,7 +117,7 @@ class PrivacyPolicyDialog : DialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface?) {
         super.onDismiss(dialog)
-        if (closeActivity) {
+        if (closeActivity && activity?.isChangingConfigurations != true) {
             activity?.finish()
         }
     }
