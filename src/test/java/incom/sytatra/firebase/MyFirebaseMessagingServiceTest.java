@@ -39,4 +39,18 @@ public class MyFirebaseMessagingServiceTest {
         assertTrue(ShadowLog.getLogsForTag("MyFirebaseMsgService").stream()
                 .anyMatch(log -> log.msg.equals("Message data payload: {key=value}")));
     }
+
+    @Test
+    public void aNotificationWithoutBodyIsHandled() throws Exception {
+        Application app = AndroidHost.start();
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+        // A notification message with a title only, as Play services delivers it to a foreground app.
+        Intent message = new Intent("com.google.android.c2dm.intent.RECEIVE")
+                .putExtra("from", "sender").putExtra("google.message_id", "m2")
+                .putExtra("gcm.n.e", "1").putExtra("gcm.n.title", "Title only");
+        Robolectric.buildService(MyFirebaseMessagingService.class, event).create().get()
+                .handleIntent(message);
+        assertTrue(ShadowLog.getLogsForTag("MyFirebaseMsgService").stream()
+                .anyMatch(log -> log.msg.equals("Message Notification Body: null")));
+    }
 }
