@@ -195,6 +195,27 @@ public class NewBaseActivityTest {
     }
 
     @Test
+    public void aRotationWhileThePolicyIsShownKeepsTheAppAndThePolicy() throws Exception {
+        NewBaseActivity activity = start();
+        await(() -> policyDialog(activity) != null);
+
+        // Rotated: the activity is destroyed for the change and made anew, not finished.
+        started.get(0).recreate();
+        NewBaseActivity recreated = started.get(0).get();
+        await(() -> policyDialog(recreated) != null && policyDialog(recreated).isShowing());
+
+        assertFalse(activity.isFinishing());
+        assertFalse(recreated.isFinishing());
+        // The policy is still up and still has to be accepted.
+        assertEquals(1, policyDialogs(recreated));
+        assertTrue(policyDialog(recreated).isShowing());
+        assertTrue(PrivacyPolicyWithChangeLog.Companion.shouldShowPolicy(app));
+        policyDialog(recreated).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(recreated.isFinishing());
+    }
+
+    @Test
     public void withPolicyAcceptedAndStorageGrantedTheFlowGoesOn() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putInt("prvcyplcyccptdppvrsn", 1).commit();
