@@ -12,6 +12,7 @@ import android.os.Process
 import android.os.storage.StorageManager
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import `in`.obbelio.customwidget.EditorActivity2
 import `in`.obbelio.customwidget.UccwService
@@ -19,7 +20,7 @@ import `in`.obbelio.customwidget.uccw_model.UccwSkinInflator
 import `in`.obbelio.customwidget.uccw_model.UccwSkinInfo
 import `in`.obbelio.customwidget.uccw_model.new_model.UccwSkin
 import `in`.obbelio.customwidget.uccw_skins_helper.UccwFileUtils
-import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.editor_base.EditorBaseAdapter
+import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.editor_base.EditorItem
 import org.junit.After
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -128,15 +129,18 @@ abstract class EditorScreens {
         return found
     }
 
-    /** The view of the row whose item has [stableId] in the editor list of the shown screen. */
-    fun row(stableId: Int): View {
+    /** The view of the first row whose item matches [match] in the list [id] of the shown screen. */
+    fun <T> rowWhere(id: Int = `in`.obbelio.customwidget.R.id.recyclerView, match: (T) -> Boolean): View {
         lateinit var found: View
         waitFor {
-            val list = list()
-            val adapter = list.adapter as EditorBaseAdapter
-            val position = adapter.currentList.indexOfFirst { it.item.stableId == stableId }
+            val list = list(id)
+            @Suppress("UNCHECKED_CAST")
+            val position = (list.adapter as ListAdapter<T, *>).currentList.indexOfFirst(match)
             position >= 0 && list.findViewHolderForAdapterPosition(position)?.itemView?.also { found = it } != null
         }
         return found
     }
+
+    /** The view of the row whose item has [stableId] in the editor list of the shown screen. */
+    fun row(stableId: Int): View = rowWhere<EditorItem> { it.item.stableId == stableId }
 }

@@ -192,14 +192,7 @@ class ObjectsScreensTest : EditorScreens() {
         val page = openPickerFromRow(72)
         val root = page.currentDir
         // The folder is tapped in the picker's list.
-        lateinit var folder: View
-        waitFor {
-            val files = list(R.id.recycler_view_files)
-            @Suppress("UNCHECKED_CAST")
-            val position = (files.adapter as ListAdapter<FileItem, *>).currentList.indexOfFirst { it.fileName == "Sets" }
-            position >= 0 && files.findViewHolderForAdapterPosition(position)?.itemView?.also { folder = it } != null
-        }
-        folder.performClick()
+        rowWhere<FileItem>(R.id.recycler_view_files) { it.fileName == "Sets" }.performClick()
         waitFor { page.currentDir.absolutePath == sets.absolutePath }
 
         // Back moves up to the root and the picker stays.
