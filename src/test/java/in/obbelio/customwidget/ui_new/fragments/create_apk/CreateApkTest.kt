@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.navigation.NavigationView
 import `in`.obbelio.customwidget.R
-import `in`.obbelio.customwidget.ui_new.fragments.create_apk.pick_skins.DalreNorForApkFragment
+import `in`.obbelio.customwidget.ui_new.fragments.create_apk.pick_skins.SelectSkinsForApkFragment
 import `in`.obbelio.customwidget.uzip.Screens
 import org.robolectric.RuntimeEnvironment
 import `in`.obbelio.customwidget.localSkin
@@ -82,7 +82,7 @@ class CreateApkTest {
         view<View>(R.id.btn_select_skin).performClick()
         Screens.idle { Screens.text(root, "clock") != null }
         Screens.inRow(root, "clock", R.id.overlay).performClick()
-        val pickSkins = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as DalreNorForApkFragment
+        val pickSkins = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as SelectSkinsForApkFragment
         Screens.idle { Screens.inRow(root, "clock", R.id.selectionIndicator).visibility == View.VISIBLE }
         pickSkins.actionMode!!.menu.performIdentifierAction(R.id.menu_done, 0)
         Screens.idle { activity.findViewById<RecyclerView?>(R.id.rv_skins)?.adapter?.itemCount == 1 }

@@ -12,7 +12,7 @@ import `in`.obbelio.customwidget.R
 import `in`.obbelio.customwidget.ui_new.fragments.installed_skins.InstalledSkinItem
 import java.io.File
 
-class DalreNorForApkAdapter(
+class SelectSkinsForApkAdapter(
     private val listener: Listener
 ) : ListAdapter<SelectSkinForApkItem, RecyclerView.ViewHolder>(DIFF_CALLBACK()) {
 

@@ -9,8 +9,8 @@ import `in`.obbelio.customwidget.ui_new.base_activity.NewBaseActivity
 import `in`.obbelio.customwidget.ui_new.fragments.create_apk.CreateApkViewModel
 import `in`.obbelio.customwidget.ui_new.fragments.installed_skins.BaseInstalledSkinsFragment
 
-class DalreNorForApkFragment : BaseInstalledSkinsFragment(),
-    DalreNorForApkAdapter.Listener {
+class SelectSkinsForApkFragment : BaseInstalledSkinsFragment(),
+    SelectSkinsForApkAdapter.Listener {
 
 
     /**
@@ -21,7 +21,7 @@ class DalreNorForApkFragment : BaseInstalledSkinsFragment(),
         R.id.create_apk_nav_graph
     )
 
-    private val adapter2 = DalreNorForApkAdapter(this)
+    private val adapter2 = SelectSkinsForApkAdapter(this)
 
 
     override fun refreshSkins() {
@@ -60,11 +60,11 @@ class DalreNorForApkFragment : BaseInstalledSkinsFragment(),
     }
 
     override fun onItemClicked(position: Int, item: SelectSkinForApkItem) {
-        requireContext().logMessage("DalreNorForApkFragment: onItemClicked")
+        requireContext().logMessage("SelectSkinsForApkFragment: onItemClicked")
         // Every click starts an action mode and overwrites the stored reference before the
         // selection is toggled.
         actionMode = (requireActivity() as NewBaseActivity).toolbar
-            .startActionMode(DalreNorActionModeCallback(this))
+            .startActionMode(SelectSkinsActionModeCallback(this))
         viewModel.toggleSkinSelection(item)
     }
 

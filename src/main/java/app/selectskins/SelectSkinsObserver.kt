@@ -1,19 +1,19 @@
-package app.dalrenor
+package app.selectskins
 
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import `in`.obbelio.customwidget.R
 import `in`.obbelio.customwidget.ui_new.base_activity.NewBaseActivity
-import `in`.obbelio.customwidget.ui_new.fragments.create_apk.pick_skins.DalreNorActionModeCallback
-import `in`.obbelio.customwidget.ui_new.fragments.create_apk.pick_skins.DalreNorForApkFragment
+import `in`.obbelio.customwidget.ui_new.fragments.create_apk.pick_skins.SelectSkinsActionModeCallback
+import `in`.obbelio.customwidget.ui_new.fragments.create_apk.pick_skins.SelectSkinsForApkFragment
 
 /**
  * kind selects what the observed value means: 0 a skin list, 1 a selection count, anything else a
  * loading flag.
  */
-class DalreNorObserver(
-  val fragment: DalreNorForApkFragment, val kind: Int
+class SelectSkinsObserver(
+  val fragment: SelectSkinsForApkFragment, val kind: Int
 ) :
   Observer<Any> {
   override fun onChanged(it: Any?) {
@@ -34,7 +34,7 @@ class DalreNorObserver(
         val selectedCount = it as Int?
         if (fragment.actionMode == null) {
           fragment.actionMode = (fragment.requireActivity() as NewBaseActivity)
-            .toolbar.startActionMode(DalreNorActionModeCallback(fragment))
+            .toolbar.startActionMode(SelectSkinsActionModeCallback(fragment))
         }
         fragment.actionMode?.title =
           fragment.getString(R.string.num_selected, selectedCount)

@@ -1,4 +1,4 @@
-package app.dalrenor
+package app.selectskins
 
 import android.view.View
 import `in`.obbelio.customwidget.ui_new.fragments.create_apk.pick_skins.SelectSkinForApkViewHolder

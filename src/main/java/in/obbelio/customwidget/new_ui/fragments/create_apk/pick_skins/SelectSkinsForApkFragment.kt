@@ -18,8 +18,8 @@ import `in`.obbelio.customwidget.new_ui.fragments.installed_skins.BaseInstalledS
 /**
  * Lets the user select installed skins to include in a generated APK.
  */
-class DalreNorForApkFragment : BaseInstalledSkinsFragment(),
-    DalreNorForApkAdapter.Listener {
+class SelectSkinsForApkFragment : BaseInstalledSkinsFragment(),
+    SelectSkinsForApkAdapter.Listener {
 
     /**
      * Scoped to the create-APK nav graph, so the selection is still held when the user moves to
@@ -27,7 +27,7 @@ class DalreNorForApkFragment : BaseInstalledSkinsFragment(),
      */
     private val viewModel: CreateApkViewModel by navGraphViewModels(R.id.nav_graph_create_apk)
 
-    private val adapter = DalreNorForApkAdapter(this)
+    private val adapter = SelectSkinsForApkAdapter(this)
 
     private var actionMode: ActionMode? = null
 
@@ -119,8 +119,8 @@ class DalreNorForApkFragment : BaseInstalledSkinsFragment(),
                             // Closing the mode first also clears the field through
                             // onDestroyActionMode before the screen is left.
                             actionMode?.finish()
-                            MediaSessionCompat.T(this@DalreNorForApkFragment)
-                                .navigate(R.id.action_dalreNorForApkFragment_to_skinExportPreferencesFragment, null, null, null)
+                            MediaSessionCompat.T(this@SelectSkinsForApkFragment)
+                                .navigate(R.id.action_selectSkinsForApkFragment_to_skinExportPreferencesFragment, null, null, null)
                             true
                         }
                         else -> false
@@ -135,7 +135,7 @@ class DalreNorForApkFragment : BaseInstalledSkinsFragment(),
     }
 
     override fun onItemClicked(pos: Int, item: SelectSkinForApkItem) {
-        MediaSessionCompat.e(requireContext(), "DalreNorForApkFragment: onItemClicked")
+        MediaSessionCompat.e(requireContext(), "SelectSkinsForApkFragment: onItemClicked")
 
         // Starts an action mode on every click, even if one is open. The count observer then only
         // updates the title.

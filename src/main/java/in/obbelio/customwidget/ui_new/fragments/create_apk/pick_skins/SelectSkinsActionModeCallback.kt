@@ -9,7 +9,7 @@ import `in`.obbelio.customwidget.R
 /**
  * Action mode of the skin selection: done goes on with the selected skins.
  */
-class DalreNorActionModeCallback(private val fragment: DalreNorForApkFragment) : ActionMode.Callback {
+class SelectSkinsActionModeCallback(private val fragment: SelectSkinsForApkFragment) : ActionMode.Callback {
     override fun onCreateActionMode(mode: ActionMode?, menu: Menu?): Boolean {
         mode?.menuInflater?.inflate(R.menu.pick_skins, menu)
         return true
@@ -33,7 +33,7 @@ class DalreNorActionModeCallback(private val fragment: DalreNorForApkFragment) :
                 // navigation.
                 fragment.actionMode?.finish()
                 fragment.findNavController().navigate(
-                    R.id.actionDalreNorFragmentToCreateApkZipFragment,
+                    R.id.actionSelectSkinsFragmentToCreateApkZipFragment,
                     null,
                     null,
                     null
