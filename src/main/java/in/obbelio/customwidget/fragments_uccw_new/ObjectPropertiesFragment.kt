@@ -55,7 +55,7 @@ import `in`.obbelio.customwidget.fragments_uccw_new.object_commands.MultilineMax
 import `in`.obbelio.customwidget.fragments_uccw_new.object_commands.MultilineTextWidthCommand
 import `in`.obbelio.customwidget.fragments_uccw_new.object_commands.ObjectCommand
 import `in`.obbelio.customwidget.fragments_uccw_new.object_commands.PieStrokeCommand
-import `in`.obbelio.customwidget.fragments_uccw_new.object_commands.MelroToCommand
+import `in`.obbelio.customwidget.fragments_uccw_new.object_commands.PieStyleCommand
 import `in`.obbelio.customwidget.fragments_uccw_new.object_commands.PolygonIsHollowCommand
 import `in`.obbelio.customwidget.fragments_uccw_new.object_commands.PolygonNoOfSidesCommand
 import `in`.obbelio.customwidget.fragments_uccw_new.object_commands.PolygonStrokeCommand
@@ -428,7 +428,7 @@ class ObjectPropertiesFragment : BaseFragment(), ItemClickListener {
 
         if (properties is PieProperties && isEditable()) {
 
-            commands.add(MelroToCommand(this))
+            commands.add(PieStyleCommand(this))
             commands.add(PieStrokeCommand(this))
         }
 

@@ -644,20 +644,20 @@ public class UccwSkinInflator
                             // Style codes are hollow 0, solid 1, hollow_gradient 2 and
                             // solid_gradient 3. An unknown or null style maps to 1, the same as
                             // solid.
-                            int melroToCode;
+                            int styleCode;
                             String style = oldObject.style;
                             if ("hollow".equals(style)) {
-                                melroToCode = 0;
+                                styleCode = 0;
                             } else if ("solid".equals(style)) {
-                                melroToCode = 1;
+                                styleCode = 1;
                             } else if ("hollow_gradient".equals(style)) {
-                                melroToCode = 2;
+                                styleCode = 2;
                             } else if ("solid_gradient".equals(style)) {
-                                melroToCode = 3;
+                                styleCode = 3;
                             } else {
-                                melroToCode = 1;
+                                styleCode = 1;
                             }
-                            pieProperties.setStyle(melroToCode);
+                            pieProperties.setStyle(styleCode);
 
                             batteryMapper.mapBatteryProperties(pieProperties, oldObject);
                             break;

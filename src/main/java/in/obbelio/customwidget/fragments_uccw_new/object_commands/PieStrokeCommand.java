@@ -16,7 +16,7 @@ public class PieStrokeCommand extends ObjectCommand {
     }
 
     /**
-     * 60 is MelroToCommand's commandId. The pie style it sets decides whether this row is
+     * 60 is PieStyleCommand's commandId. The pie style it sets decides whether this row is
      * visible.
      */
     @Override
@@ -53,9 +53,9 @@ public class PieStrokeCommand extends ObjectCommand {
      */
     @Override
     public boolean isVisible() {
-        int melroTo = ((PieProperties)getProperties()).getStyle();
-        return melroTo != 1 &&
-                melroTo != 3;
+        int style = ((PieProperties)getProperties()).getStyle();
+        return style != 1 &&
+                style != 3;
     }
 
 }

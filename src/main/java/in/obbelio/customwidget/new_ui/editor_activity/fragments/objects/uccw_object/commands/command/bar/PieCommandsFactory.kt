@@ -80,11 +80,11 @@ class PieCommandsFactory(val context: Context) {
                     else -> R.drawable.ic_pie_style_2
                 },
             ),
-            MelroToCommand(properties),
+            PieStyleCommand(properties),
         )
     }
 
-    class MelroToCommand(
+    class PieStyleCommand(
         val objectProperties: PieProperties
     ) : UccwObjectCommand() {
         override fun execute(fragment: EditObjectFragment, itemData: ItemData) {

@@ -48,12 +48,12 @@ class PieCommandsFactory (val context: Context) {
                 else -> R.drawable.pie_style_1
             }
         ),
-        MelroToCommand(
+        PieStyleCommand(
             properties = properties
         )
     )
 
-    class MelroToCommand (
+    class PieStyleCommand (
         val properties: PieProperties
     ) : UccwObjectCommand () {
 

@@ -1,15 +1,15 @@
-package app.melroto.dialog
+package app.piestyle.dialog
 
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.objects.uccw_object.EditObjectFragment
-import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.objects.uccw_object.commands.command.bar.PieCommandsFactory.MelroToCommand
+import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.objects.uccw_object.commands.command.bar.PieCommandsFactory.PieStyleCommand
 
 /**
  * Maps a row position to a style code: 0→1, 1→0, 2→3, any other position→2.
  */
-class MelroToClickListener(val alertDialog: AlertDialog,
-                            val command: MelroToCommand,
+class PieStyleClickListener(val alertDialog: AlertDialog,
+                            val command: PieStyleCommand,
                             val fragment: EditObjectFragment,
                             val choice: Int): View.OnClickListener{
     override fun onClick(v: View?) {

@@ -19,8 +19,8 @@ import in.obbelio.customwidget.uccw_model.new_model.properties.PieProperties;
 /**
  * Picks one of four pie styles (0 to 3) and shows the matching icon in its row.
  */
-public class MelroToCommand extends ObjectCommand {
-    public MelroToCommand(ObjectPropertiesFragment fragment) {
+public class PieStyleCommand extends ObjectCommand {
+    public PieStyleCommand(ObjectPropertiesFragment fragment) {
         super(fragment, 60);
     }
 
@@ -66,7 +66,7 @@ public class MelroToCommand extends ObjectCommand {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                applyStyle(MelroToCommand.this, 1);
+                applyStyle(PieStyleCommand.this, 1);
             }
         });
 
@@ -74,7 +74,7 @@ public class MelroToCommand extends ObjectCommand {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                applyStyle(MelroToCommand.this, 0);
+                applyStyle(PieStyleCommand.this, 0);
             }
         });
 
@@ -82,7 +82,7 @@ public class MelroToCommand extends ObjectCommand {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                applyStyle(MelroToCommand.this, 3);
+                applyStyle(PieStyleCommand.this, 3);
             }
         });
 
@@ -90,7 +90,7 @@ public class MelroToCommand extends ObjectCommand {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                applyStyle(MelroToCommand.this, 2);
+                applyStyle(PieStyleCommand.this, 2);
             }
         });
         AlertDialogHelper.show(dialog, fragment.activity.dialogTheme, false);
@@ -101,7 +101,7 @@ public class MelroToCommand extends ObjectCommand {
     /**
      * Static so it works from the click listeners with the command passed in explicitly.
      */
-    public static void applyStyle(MelroToCommand command, int style) {
+    public static void applyStyle(PieStyleCommand command, int style) {
         ((PieProperties)command.getProperties()).setStyle(style);
         command.fragment.activity.updatePreview(false);
         int itemId = command.commandId;
