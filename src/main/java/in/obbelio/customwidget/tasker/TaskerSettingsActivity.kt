@@ -30,7 +30,7 @@ class TaskerSettingsActivity : AppCompatActivity() {
 
         setSupportActionBar(binding.toolbar)
 
-        title = getString(R.string.app_name) + ": " + getString(R.string.tivort_default_variable)
+        title = getString(R.string.app_name) + ": " + getString(R.string.tasker_default_variable)
 
         //Scrub extras
         if (intent != null) {
@@ -80,7 +80,7 @@ class TaskerSettingsActivity : AppCompatActivity() {
 
             // An empty name keeps the screen open with no result set.
             if (name.isEmpty()) {
-                Toast.makeText(this, getString(R.string.tivort_error_variable_name),
+                Toast.makeText(this, getString(R.string.tasker_error_variable_name),
                         Toast.LENGTH_LONG).show()
                 return@setOnClickListener
             }
