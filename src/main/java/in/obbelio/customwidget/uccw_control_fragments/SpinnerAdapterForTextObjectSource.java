@@ -12,8 +12,6 @@ import in.obbelio.customwidget.controller.SingleChoiceControlNew.Item;
 
 import java.util.List;
 
-import unnamed.ItemHolder;
-
 /**
  * Spinner adapter over a fixed Item list. Each row shows only the item's label.
  */

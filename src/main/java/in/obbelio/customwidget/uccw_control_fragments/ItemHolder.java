@@ -1,4 +1,4 @@
-package unnamed;
+package in.obbelio.customwidget.uccw_control_fragments;
 
 import android.widget.TextView;
 
