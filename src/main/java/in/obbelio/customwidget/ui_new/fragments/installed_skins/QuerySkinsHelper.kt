@@ -49,7 +49,7 @@ object QuerySkinsHelper{
             context = context,
             location = 1,
             skinNamesFilter = "",
-            opachInt = MyGeneralUtils.dpToPx(context, 1),
+            apkThumbSize = MyGeneralUtils.dpToPx(context, 1),
             startWidgetOnClick = false
         ).size
 
@@ -61,7 +61,7 @@ object QuerySkinsHelper{
         context: Context,
         location: Int,
         skinNamesFilter: String,
-        opachInt: Int,
+        apkThumbSize: Int,
         startWidgetOnClick: Boolean,
         onBoardingOpen: Boolean = false
     ): List<InstalledSkinItem> {
@@ -156,7 +156,7 @@ object QuerySkinsHelper{
                     InstalledSkinItem(
                         layout = R.layout.list_item_local_skin,
                         skinInfo = skinInfo,
-                        apkThumbSize = opachInt,
+                        apkThumbSize = apkThumbSize,
                         showSkinOptions = startWidgetOnClick,
                         showTouchAnim = onBoardingOpen
                     )
@@ -166,7 +166,7 @@ object QuerySkinsHelper{
                     InstalledSkinItem(
                         layout = R.layout.list_item_apk_skin,
                         skinInfo = skinInfo,
-                        apkThumbSize = opachInt,
+                        apkThumbSize = apkThumbSize,
                         showSkinOptions = startWidgetOnClick
                     )
                 }
@@ -174,7 +174,7 @@ object QuerySkinsHelper{
                     InstalledSkinItem(
                         layout = R.layout.item_apk_skin,
                         skinInfo = skinInfo,
-                        apkThumbSize = opachInt,
+                        apkThumbSize = apkThumbSize,
                         showSkinOptions = startWidgetOnClick
                     )
                 }
