@@ -213,7 +213,7 @@ class ObjectsFragment : EditorBaseFragment(R.layout.fragment_objects) {
 
                 // Any other action on a row opens that object in the editor.
                 viewModel.setEditObject((item.item as UccwObjectItem).uccwObject)
-                findNavController().navigate(R.id.action_ucccVWMFragment_to_myEditObjectFragment)
+                findNavController().navigate(R.id.action_objectsFragment_to_myEditObjectFragment)
 
             }
         }
@@ -299,7 +299,7 @@ class ObjectsFragment : EditorBaseFragment(R.layout.fragment_objects) {
         }
 
         requireView().findViewById<FloatingActionButton>(R.id.fab).setOnClickListener {
-            findNavController().navigate(R.id.action_ucccVWMFragment_to_myChooseObjectFragment)
+            findNavController().navigate(R.id.action_objectsFragment_to_myChooseObjectFragment)
         }
 
         // Clears any object left from an earlier edit when this list is shown again.
