@@ -146,13 +146,13 @@ public class NumberBitmap {
         if (skinMode == Mode.LOCAL_SKIN) {
             for (char character : digits) {
                 File imageFile = getDigitFile(character);
-                Bitmap binset = BitmapFactoryUtils.decodeSampledFile(imageFile.toString(),
+                Bitmap digitBitmap = BitmapFactoryUtils.decodeSampledFile(imageFile.toString(),
                         0, 0);
                 // A digit that fails to decode is skipped and does not advance left, so the next
                 // one closes the gap.
-                if (binset != null) {
-                    canvas.drawBitmap(binset, left, 0, paint);
-                    left += binset.getWidth();
+                if (digitBitmap != null) {
+                    canvas.drawBitmap(digitBitmap, left, 0, paint);
+                    left += digitBitmap.getWidth();
                 }
             }
         } else if (skinMode == Mode.APK_SKIN) {
@@ -161,10 +161,10 @@ public class NumberBitmap {
                 // Fresh options so the bounds-only flag from the measuring pass does not carry
                 // over and return no pixels.
                 BitmapFactory.Options options1 = new BitmapFactory.Options();
-                Bitmap binset = BitmapFactoryUtils.decodeSampledAsset(context, imageFile.toString(), options1);
-                if (binset != null) {
-                    canvas.drawBitmap(binset, left, 0, paint);
-                    left += binset.getWidth();
+                Bitmap digitBitmap = BitmapFactoryUtils.decodeSampledAsset(context, imageFile.toString(), options1);
+                if (digitBitmap != null) {
+                    canvas.drawBitmap(digitBitmap, left, 0, paint);
+                    left += digitBitmap.getWidth();
                 }
             }
         } else if (skinMode == Mode.APK3_SKIN) {
@@ -175,12 +175,12 @@ public class NumberBitmap {
                 BitmapFactory.Options options1 = new BitmapFactory.Options();
                 options1.inJustDecodeBounds = false;
 
-                Bitmap binset = BitmapFactoryUtils.decodeStreamAndClose(Apk3SkinUtils.getAssetStream(context,
+                Bitmap digitBitmap = BitmapFactoryUtils.decodeStreamAndClose(Apk3SkinUtils.getAssetStream(context,
                         imageFile.toString()), options1);
 
-                if (binset != null) {
-                    canvas.drawBitmap(binset, left, 0, paint);
-                    left += binset.getWidth();
+                if (digitBitmap != null) {
+                    canvas.drawBitmap(digitBitmap, left, 0, paint);
+                    left += digitBitmap.getWidth();
                 }
             }
         }
