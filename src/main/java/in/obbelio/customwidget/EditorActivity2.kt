@@ -190,7 +190,7 @@ class EditorActivity2 : CheckStoragePermissionActivity(), AdsPresenter, NewAdMob
         setContentView(binding.rootDrawer)
         toolbar = binding.toolbar
         setSupportActionBar(binding.toolbar)
-        binding.includeTutorial.button.setOnClickListener(androidx.navigation.dynamicfeatures.fragment.ui.c_2(this))
+        binding.includeTutorial.button.setOnClickListener(app.listeners.TargetClickDispatcher(this))
 
         val controller = navController
         // Passing the drawer makes the toolbar show the drawer toggle, not an up arrow, on

@@ -24,7 +24,7 @@ class QuitDialogWithGameZop : DialogFragment() {
         }.setPositiveButton(R.string.action_quit, QuitDialogDismissListener(this, 0))
             .setNegativeButton(R.string.cancel, QuitDialogDismissListener(this, 1)).create()
         binding.logo.load(R.drawable.vectro)
-        binding.clickOverlay.setOnClickListener(androidx.navigation.dynamicfeatures.fragment.ui.c_2(this))
+        binding.clickOverlay.setOnClickListener(app.listeners.TargetClickDispatcher(this))
         return dialog
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.dynamicfeatures.fragment.ui.c_2
+import app.listeners.TargetClickDispatcher
 import `in`.obbelio.customwidget.MyApplication
 import `in`.obbelio.customwidget.R
 import `in`.obbelio.customwidget.ui_new.editor_activity.EditorActivityViewModel
@@ -13,7 +13,7 @@ import yuku.ambilwarna.new_lib.ColorFragment
 /**
  * Shares the activity's EditorActivityViewModel, so colours picked here reach the same model
  * instance the editor activity and its other fragments use. The new_color button closes the
- * picker (c_2 case 8).
+ * picker (TargetClickDispatcher kind 8).
  */
 open class BaseColorFragment : ColorFragment() {
 
@@ -22,7 +22,7 @@ open class BaseColorFragment : ColorFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val newColorButton = view.findViewById<Button>(R.id.new_color)
-        newColorButton.setOnClickListener(c_2(this))
+        newColorButton.setOnClickListener(TargetClickDispatcher(this))
 
         // Show the cached colors in the picker
         setColors(MyApplication.colorsCache.colors!!.toIntArray().toList())

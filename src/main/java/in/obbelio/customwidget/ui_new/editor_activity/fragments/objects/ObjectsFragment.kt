@@ -12,7 +12,7 @@ import androidx.appcompat.widget.PopupMenu
 import androidx.core.view.isGone
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.navigation.dynamicfeatures.fragment.ui.c_2
+import app.listeners.TargetClickDispatcher
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -151,7 +151,7 @@ class ObjectsFragment :
         itemTouchHelper.attachToRecyclerView(binding.recyclerView)
         binding.recyclerView.adapter = adapter
 
-        binding.floatingActionButton.setOnClickListener(c_2(this))
+        binding.floatingActionButton.setOnClickListener(TargetClickDispatcher(this))
 
         // Entering the list drops any object that was being edited.
         editorViewModel.setEditObject(null)

@@ -1,6 +1,6 @@
 package `in`.obbelio.customwidget.ui_new.fragments.installed_skins.messages
 
-import androidx.navigation.dynamicfeatures.fragment.ui.c_2
+import app.listeners.TargetClickDispatcher
 import androidx.recyclerview.widget.RecyclerView
 import `in`.obbelio.customwidget.databinding.IncludeRemoveAdsInAppProductBinding
 
@@ -11,7 +11,7 @@ class WidgetsByYouViewHolder(
 
     init {
         // The listener is attached once, at creation, so rebinding the holder never adds another.
-        binding.button.setOnClickListener(c_2(this))
+        binding.button.setOnClickListener(TargetClickDispatcher(this))
     }
 
     companion object {

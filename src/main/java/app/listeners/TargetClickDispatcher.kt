@@ -1,4 +1,4 @@
-package androidx.navigation.dynamicfeatures.fragment.ui
+package app.listeners
 
 import android.app.PendingIntent
 import android.content.Context
@@ -42,11 +42,11 @@ import `in`.obbelio.customwidget.ui_new.fragments.migrate_skins.MigrateOldSkinsF
 import incom.sytatra.firebase.quit_app.QuitDialogWithGameZop
 import incom.sytatra.firebase.quit_app.WebviewActivity
 
-// a selects the click action, b holds the object that action works on
-class c_2 private constructor(@JvmField val a: Int, @JvmField val b: Any) : View.OnClickListener {
+// kind selects the click action, target holds the object that action works on
+class TargetClickDispatcher private constructor(@JvmField val kind: Int, @JvmField val target: Any) : View.OnClickListener {
 
     /**
-     * Each constructor ties one target type to one code, and onClick casts b back by that code.
+     * Each constructor ties one target type to one code, and onClick casts target back by that code.
      * The primary constructor is private so a code can never be paired with the wrong type; keep
      * both sides in step when adding a target.
      */
@@ -108,31 +108,31 @@ class c_2 private constructor(@JvmField val a: Int, @JvmField val b: Any) : View
     override fun onClick(view: View) {
         // Codes 0 to 26 (but 10 and 20, whose screens set their own click handlers) are listed below;
         // only code 27 reaches the else branch.
-        when (a) {
+        when (kind) {
             0 -> {
-                (b as Function0<*>).invoke()
+                (target as Function0<*>).invoke()
             }
             1 -> {
-                val holder = b as FileExplorerChildFragment.FileItemViewHolder
+                val holder = target as FileExplorerChildFragment.FileItemViewHolder
                 holder.listener.onItemClicked(holder.bindingAdapterPosition)
             }
             2 -> {
-                val holder = b as FileExplorerChildFragment.PathViewHolder
+                val holder = target as FileExplorerChildFragment.PathViewHolder
                 holder.listener.onPathItemClicked(holder.bindingAdapterPosition)
             }
             3 -> {
-                val holder = b as FileExplorerChildFragment2.FileItemViewHolder
+                val holder = target as FileExplorerChildFragment2.FileItemViewHolder
                 holder.listener.onItemClicked(holder.bindingAdapterPosition)
             }
             4 -> {
-                val holder = b as FileExplorerChildFragment2.PathViewHolder
+                val holder = target as FileExplorerChildFragment2.PathViewHolder
                 holder.listener.onItemClicked(holder.bindingAdapterPosition)
             }
             5 -> {
-                (b as EditorActivity2).tutorialViewModel.setTutorialState(Tutorial.ZERO)
+                (target as EditorActivity2).tutorialViewModel.setTutorialState(Tutorial.ZERO)
             }
             6 -> {
-                val activity = b as TaskerSettingsActivity
+                val activity = target as TaskerSettingsActivity
                 // Trimming every char at or below a space also strips control characters, so a
                 // blank name counts as empty.
                 val string: String = activity.binding.nameEditText.text.toString().trim { it <= ' ' }
@@ -189,28 +189,28 @@ class c_2 private constructor(@JvmField val a: Int, @JvmField val b: Any) : View
                 activity.finish()
             }
             7 -> {
-                (b as NewBaseActivity).tutorialViewModel.setTutorialState(Tutorial.ZERO)
+                (target as NewBaseActivity).tutorialViewModel.setTutorialState(Tutorial.ZERO)
             }
             8 -> {
-                (b as BaseColorFragment).findNavController().navigateUp()
+                (target as BaseColorFragment).findNavController().navigateUp()
             }
             9 -> {
-                val holder = b as AppHotspotViewHolder
+                val holder = target as AppHotspotViewHolder
                 holder.listener.onPositionClick(holder.bindingAdapterPosition)
             }
             11 -> {
-                val holder = b as SetHotspotViewHolder
+                val holder = target as SetHotspotViewHolder
                 holder.listener.onItemClick(holder.bindingAdapterPosition)
             }
             12 -> {
-                (b as ObjectsFragment).findNavController().navigate(2131296376, null, null, null)
+                (target as ObjectsFragment).findNavController().navigate(2131296376, null, null, null)
             }
             13 -> {
-                val holder = b as TimezoneBaseCommand.TimeZoneViewHolder
+                val holder = target as TimezoneBaseCommand.TimeZoneViewHolder
                 holder.listener.onPositionClicked(holder.bindingAdapterPosition)
             }
             14 -> {
-                val fragment = b as FontsFragment
+                val fragment = target as FontsFragment
                 val intent1 = Intent("android.intent.action.OPEN_DOCUMENT_TREE")
                 // The fonts folder is only a starting-location hint for the tree picker.
                 val uri = Uri.fromFile(UccwFileUtils.fontsDir)
@@ -220,42 +220,42 @@ class c_2 private constructor(@JvmField val a: Int, @JvmField val b: Any) : View
                 fragment.startActivityForResult(intent1, 28)
             }
             15 -> {
-                val holder = b as FontsViewHolder
+                val holder = target as FontsViewHolder
                 holder.listener.onItemClick(holder.bindingAdapterPosition)
             }
             16 -> {
-                (b as ImageDigitsPickerFragment).startActivityForResult(Intent("android.intent.action.OPEN_DOCUMENT_TREE"), 30)
+                (target as ImageDigitsPickerFragment).startActivityForResult(Intent("android.intent.action.OPEN_DOCUMENT_TREE"), 30)
             }
             17 -> {
-                (b as WeatherIconsPickerFragment).startActivityForResult(Intent("android.intent.action.OPEN_DOCUMENT_TREE"), 29)
+                (target as WeatherIconsPickerFragment).startActivityForResult(Intent("android.intent.action.OPEN_DOCUMENT_TREE"), 29)
             }
             18 -> {
-                (b as SkinsFragment).findNavController().navigate(2131296380, null, null, null)
+                (target as SkinsFragment).findNavController().navigate(2131296380, null, null, null)
             }
             19 -> {
-                PermissionsManager.requestStoragePermission(b as StoragePermissionFragment)
+                PermissionsManager.requestStoragePermission(target as StoragePermissionFragment)
             }
             21 -> {
-                val holder = b as GooglePlaySkinViewHolder
+                val holder = target as GooglePlaySkinViewHolder
                 holder.listener.onItemClick(holder.bindingAdapterPosition)
             }
             22 -> {
-                val holder = b as TutorialViewHolder
+                val holder = target as TutorialViewHolder
                 holder.listener.onItemClick(holder.bindingAdapterPosition)
             }
             23 -> {
-                val holder = b as GamezopViewHolder
+                val holder = target as GamezopViewHolder
                 holder.onClick.invoke(holder.bindingAdapterPosition)
             }
             24 -> {
-                val holder = b as WidgetsByYouViewHolder
+                val holder = target as WidgetsByYouViewHolder
                 holder.onItemClick.invoke(holder.bindingAdapterPosition)
             }
             25 -> {
-                (b as MigrateOldSkinsFragment).documentTreeLauncher.launch(null)
+                (target as MigrateOldSkinsFragment).documentTreeLauncher.launch(null)
             }
             26 -> {
-                val fragment = b as QuitDialogWithGameZop
+                val fragment = target as QuitDialogWithGameZop
                 val builder = CustomTabsIntent.Builder()
                 // requireContext throws when the fragment is detached, so every step of this
                 // branch needs an attached fragment.
@@ -292,7 +292,7 @@ class c_2 private constructor(@JvmField val a: Int, @JvmField val b: Any) : View
                 build.launchUrl(fragment.requireContext(), Uri.parse("https://www.gamezop.com/?id=YOUR_GAMEZOP_ID"))
             }
             else -> {
-                (b as WebviewActivity).finish()
+                (target as WebviewActivity).finish()
             }
         }
     }
