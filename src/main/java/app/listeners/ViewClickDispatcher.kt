@@ -78,8 +78,9 @@ class ViewClickDispatcher private constructor(val kind: Int, val target: Any, va
             }
             3 -> {
                 target as BaseItemClickListener
-                // f() is read at click time, not at construction time, so the listener gets
-                // whatever the holder holds when tapped. Kinds 4 to 11 follow the same pattern.
+                // bindingAdapterPosition is read at click time, not at construction time, so the
+                // listener gets whatever the holder holds when tapped. Kinds 4 to 11 follow the same
+                // pattern.
                 target.onItemClick((argument as ImageSummaryItem.ImageSummaryViewHolder).bindingAdapterPosition)
             }
             4 -> {

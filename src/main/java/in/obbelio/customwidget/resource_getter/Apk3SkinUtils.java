@@ -27,7 +27,7 @@ public class Apk3SkinUtils {
     public static final String[] assetExtensions = { "ttf", "otf", "ctxt", "txt", "uccw" };
 
     /**
-     * Only names whose extension is in assetExtensions go through a_2.a with ".jet"; all others
+     * Only names whose extension is in assetExtensions get ".jet" appended; all others
      * come back unchanged. A null name throws NullPointerException.
      */
     public static String withJetSuffix(String name) {

@@ -33,8 +33,8 @@ public final class FilesDatabase_Impl extends FilesDatabase {
     final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
-        // This schema must match the TableInfo built in g() column for column, or validation
-        // rejects the opened database.
+        // This schema must match the TableInfo built in onValidateSchema column for column, or
+        // validation rejects the opened database.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `files_table` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `file` TEXT NOT NULL, `dir` TEXT NOT NULL, `fav` INTEGER NOT NULL)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The hash stored here must equal the identity hash passed to RoomOpenHelper below; a

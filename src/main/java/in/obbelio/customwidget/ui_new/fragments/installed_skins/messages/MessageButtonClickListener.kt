@@ -13,8 +13,8 @@ class MessageButtonClickListener(
         // kind 0 is the positive button, any other value the negative one
         when (kind) {
             0 -> {
-                // holder.f() is read when the click happens, not stored, so its latest value is
-                // passed.
+                // holder.bindingAdapterPosition is read when the click happens, not stored, so its
+                // latest value is passed.
                 callback.invoke(holder.bindingAdapterPosition)
             }
 
