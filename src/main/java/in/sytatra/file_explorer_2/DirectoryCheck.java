@@ -4,10 +4,10 @@ import java.io.File;
 
 public final class DirectoryCheck {
     /**
-     * True only if s, resolved relative to file, names an existing directory.
+     * True only if name, resolved relative to file, names an existing directory.
      */
-    public static boolean isDirectory2(File file, String s) {
-        return new File(file, s).isDirectory();
+    public static boolean isDirectory(File file, String name) {
+        return new File(file, name).isDirectory();
     }
 
 }

@@ -137,7 +137,7 @@ class FileExplorerChildViewModel(application: Application) : AndroidViewModel(ap
                 it,
                 when {
                     TextUtils.isEmpty(it) -> R.drawable.ic_empty
-                    DirectoryCheck.isDirectory2(file, it) -> R.drawable.ic_folder
+                    DirectoryCheck.isDirectory(file, it) -> R.drawable.ic_folder
                     FilenameUtils.isExtension(it, arrayOf("ctxt")) -> R.drawable.ic_pdf
                     FilenameUtils.isExtension(it, arrayOf("mht", "mhtml")) -> R.drawable.ic_mht
                     FilenameUtils.isExtension(it, arrayOf("htm", "html")) -> R.drawable.ic_html
