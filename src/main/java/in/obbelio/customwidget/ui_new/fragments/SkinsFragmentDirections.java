@@ -27,8 +27,8 @@ public class SkinsFragmentDirections {
     public static class ActionSkinsFragmentToCreateUzipFragment implements NavDirections {
         public final HashMap values = new HashMap();
 
-        public ActionSkinsFragmentToCreateUzipFragment(int i, UccwSkinInfo uccwSkinInfo) {
-            this.values.put("mode", Integer.valueOf(i));
+        public ActionSkinsFragmentToCreateUzipFragment(int mode, UccwSkinInfo uccwSkinInfo) {
+            this.values.put("mode", Integer.valueOf(mode));
             // A null skin info is rejected here, at construction. This is what lets getSkinInfo
             // carry @NonNull.
             if (uccwSkinInfo != null) {
