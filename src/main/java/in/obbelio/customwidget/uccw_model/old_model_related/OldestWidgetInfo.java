@@ -9,7 +9,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 
 import util.IntLineReader;
-import util.StageObserver;
+import util.FloatLineReader;
 
 /**
  * Holds one flat array of old widget entries filled from a line-based text stream. A slot's index
@@ -277,14 +277,14 @@ public class OldestWidgetInfo {
 
         // The shadow
         widget.textShadow = new OldWidgetObject.ObjectShadow();
-        widget.textShadow.radius  = StageObserver.readFloat(bufferedReader);
-        widget.textShadow.dx = StageObserver.readFloat(bufferedReader);
-        widget.textShadow.dy = StageObserver.readFloat(bufferedReader);
+        widget.textShadow.radius  = FloatLineReader.readFloat(bufferedReader);
+        widget.textShadow.dx = FloatLineReader.readFloat(bufferedReader);
+        widget.textShadow.dy = FloatLineReader.readFloat(bufferedReader);
         widget.textShadow.color = IntLineReader.readInt(bufferedReader);
 
         widget.position.x = IntLineReader.readInt(bufferedReader);
         widget.position.y = IntLineReader.readInt(bufferedReader);
-        widget.angle = StageObserver.readFloat(bufferedReader);
+        widget.angle = FloatLineReader.readFloat(bufferedReader);
         widget.alpha = IntLineReader.readInt(bufferedReader);
     }
 
@@ -324,9 +324,9 @@ public class OldestWidgetInfo {
         widget.textTypeface = bufferedReader.readLine();
         widget.align = IntLineReader.readInt(bufferedReader);
         widget.textShadow = new OldWidgetObject.ObjectShadow();
-        widget.textShadow.radius = StageObserver.readFloat(bufferedReader);
-        widget.textShadow.dx = StageObserver.readFloat(bufferedReader);
-        widget.textShadow.dy = StageObserver.readFloat(bufferedReader);
+        widget.textShadow.radius = FloatLineReader.readFloat(bufferedReader);
+        widget.textShadow.dx = FloatLineReader.readFloat(bufferedReader);
+        widget.textShadow.dy = FloatLineReader.readFloat(bufferedReader);
         widget.textShadow.color = IntLineReader.readInt(bufferedReader);
     }
 
@@ -342,7 +342,7 @@ public class OldestWidgetInfo {
         widget.position.x = IntLineReader.readInt(bufferedReader);
         widget.position.y = IntLineReader.readInt(bufferedReader);
         widget.size = IntLineReader.readInt(bufferedReader);
-        widget.angle = StageObserver.readFloat(bufferedReader);
+        widget.angle = FloatLineReader.readFloat(bufferedReader);
         widget.alpha = IntLineReader.readInt(bufferedReader);
         widget.color = IntLineReader.readInt(bufferedReader);
     }
@@ -376,14 +376,14 @@ public class OldestWidgetInfo {
 
         // Shadow
         widget.textShadow = new OldWidgetObject.ObjectShadow();
-        widget.textShadow.radius = StageObserver.readFloat(bufferedReader);
-        widget.textShadow.dx = StageObserver.readFloat(bufferedReader);
-        widget.textShadow.dy = StageObserver.readFloat(bufferedReader);
+        widget.textShadow.radius = FloatLineReader.readFloat(bufferedReader);
+        widget.textShadow.dx = FloatLineReader.readFloat(bufferedReader);
+        widget.textShadow.dy = FloatLineReader.readFloat(bufferedReader);
         widget.textShadow.color = IntLineReader.readInt(bufferedReader);
 
         widget.position.x = IntLineReader.readInt(bufferedReader);
         widget.position.y = IntLineReader.readInt(bufferedReader);
-        widget.angle = StageObserver.readFloat(bufferedReader);
+        widget.angle = FloatLineReader.readFloat(bufferedReader);
         widget.alpha = IntLineReader.readInt(bufferedReader);
         widget.formatImplementation.format = bufferedReader.readLine();
         widget.align = IntLineReader.readInt(bufferedReader);
@@ -393,9 +393,9 @@ public class OldestWidgetInfo {
         widget.size2 = IntLineReader.readInt(bufferedReader);
         widget.color2 = IntLineReader.readInt(bufferedReader);
         widget.textShadow2 = new OldWidgetObject.ObjectShadow();
-        widget.textShadow2.radius = StageObserver.readFloat(bufferedReader);
-        widget.textShadow2.dx = StageObserver.readFloat(bufferedReader);
-        widget.textShadow2.dy = StageObserver.readFloat(bufferedReader);
+        widget.textShadow2.radius = FloatLineReader.readFloat(bufferedReader);
+        widget.textShadow2.dx = FloatLineReader.readFloat(bufferedReader);
+        widget.textShadow2.dy = FloatLineReader.readFloat(bufferedReader);
         widget.textShadow2.color = IntLineReader.readInt(bufferedReader);
         widget.alpha2 = IntLineReader.readInt(bufferedReader);
         widget.horizontalSpacing = IntLineReader.readInt(bufferedReader);
@@ -414,16 +414,16 @@ public class OldestWidgetInfo {
         readVisibilityAndOrder(widget, bufferedReader);
         widget.position.x = IntLineReader.readInt(bufferedReader);
         widget.position.y = IntLineReader.readInt(bufferedReader);
-        widget.angle = StageObserver.readFloat(bufferedReader);
+        widget.angle = FloatLineReader.readFloat(bufferedReader);
         widget.alpha = IntLineReader.readInt(bufferedReader);
         widget.color = IntLineReader.readInt(bufferedReader);
         widget.textTypeface = bufferedReader.readLine();
         widget.size = IntLineReader.readInt(bufferedReader);
         widget.align = IntLineReader.readInt(bufferedReader);
         widget.textShadow = new OldWidgetObject.ObjectShadow();
-        widget.textShadow.radius = StageObserver.readFloat(bufferedReader);
-        widget.textShadow.dx = StageObserver.readFloat(bufferedReader);
-        widget.textShadow.dy = StageObserver.readFloat(bufferedReader);
+        widget.textShadow.radius = FloatLineReader.readFloat(bufferedReader);
+        widget.textShadow.dx = FloatLineReader.readFloat(bufferedReader);
+        widget.textShadow.dy = FloatLineReader.readFloat(bufferedReader);
         widget.textShadow.color = IntLineReader.readInt(bufferedReader);
     }
 
@@ -446,7 +446,7 @@ public class OldestWidgetInfo {
         readVisibilityAndOrder(widget, bufferedReader);
         widget.position.x = IntLineReader.readInt(bufferedReader);
         widget.position.y = IntLineReader.readInt(bufferedReader);
-        widget.angle = StageObserver.readFloat(bufferedReader);
+        widget.angle = FloatLineReader.readFloat(bufferedReader);
         widget.alpha = IntLineReader.readInt(bufferedReader);
         widget.color = IntLineReader.readInt(bufferedReader);
         widget.color3 = IntLineReader.readInt(bufferedReader);
@@ -455,14 +455,14 @@ public class OldestWidgetInfo {
         widget.textTypeface = bufferedReader.readLine();
         widget.size = IntLineReader.readInt(bufferedReader);
         widget.textShadow = new OldWidgetObject.ObjectShadow();
-        widget.textShadow.radius = StageObserver.readFloat(bufferedReader);
-        widget.textShadow.dx = StageObserver.readFloat(bufferedReader);
-        widget.textShadow.dy = StageObserver.readFloat(bufferedReader);
+        widget.textShadow.radius = FloatLineReader.readFloat(bufferedReader);
+        widget.textShadow.dx = FloatLineReader.readFloat(bufferedReader);
+        widget.textShadow.dy = FloatLineReader.readFloat(bufferedReader);
         widget.textShadow.color = IntLineReader.readInt(bufferedReader);
         widget.textShadow2 = new OldWidgetObject.ObjectShadow();
-        widget.textShadow2.radius = StageObserver.readFloat(bufferedReader);
-        widget.textShadow2.dx = StageObserver.readFloat(bufferedReader);
-        widget.textShadow2.dy = StageObserver.readFloat(bufferedReader);
+        widget.textShadow2.radius = FloatLineReader.readFloat(bufferedReader);
+        widget.textShadow2.dx = FloatLineReader.readFloat(bufferedReader);
+        widget.textShadow2.dy = FloatLineReader.readFloat(bufferedReader);
         widget.textShadow2.color = IntLineReader.readInt(bufferedReader);
         widget.pathDirection = IntLineReader.readInt(bufferedReader);
         widget.radius = IntLineReader.readInt(bufferedReader);
@@ -478,13 +478,13 @@ public class OldestWidgetInfo {
             throws NumberFormatException, IOException {
         widget.position.x = IntLineReader.readInt(bufferedReader);
         widget.position.y = IntLineReader.readInt(bufferedReader);
-        widget.angle = StageObserver.readFloat(bufferedReader);
+        widget.angle = FloatLineReader.readFloat(bufferedReader);
         widget.alpha = IntLineReader.readInt(bufferedReader);
         widget.color = IntLineReader.readInt(bufferedReader);
         widget.shapeType = bufferedReader.readLine();
         widget.width = IntLineReader.readInt(bufferedReader);
         widget.height = IntLineReader.readInt(bufferedReader);
-        widget.roundRectRX = StageObserver.readFloat(bufferedReader);
+        widget.roundRectRX = FloatLineReader.readFloat(bufferedReader);
         widget.lineWidth = IntLineReader.readInt(bufferedReader);
         readVisibilityAndOrder(widget, bufferedReader);
     }
@@ -536,7 +536,7 @@ public class OldestWidgetInfo {
     }
 
     public final void readClockScale(@NonNull BufferedReader bufferedReader) throws NumberFormatException, IOException {
-        this.widgets[10].scale = StageObserver.readFloat(bufferedReader);
+        this.widgets[10].scale = FloatLineReader.readFloat(bufferedReader);
     }
 
     /**
@@ -598,10 +598,10 @@ public class OldestWidgetInfo {
         widget.drawingOrder = IntLineReader.readInt(bufferedReader);
         widget.position.x = IntLineReader.readInt(bufferedReader);
         widget.position.y = IntLineReader.readInt(bufferedReader);
-        widget.angle = StageObserver.readFloat(bufferedReader);
+        widget.angle = FloatLineReader.readFloat(bufferedReader);
         widget.alpha = IntLineReader.readInt(bufferedReader);
         widget.imageAddress = bufferedReader.readLine();
-        widget.scale = StageObserver.readFloat(bufferedReader);
+        widget.scale = FloatLineReader.readFloat(bufferedReader);
     }
 
     public final void readScaledImageObject(@NonNull OldWidgetObject widget,
@@ -610,10 +610,10 @@ public class OldestWidgetInfo {
         readVisibilityAndOrder(widget, bufferedReader);
         widget.position.x = IntLineReader.readInt(bufferedReader);
         widget.position.y = IntLineReader.readInt(bufferedReader);
-        widget.angle = StageObserver.readFloat(bufferedReader);
+        widget.angle = FloatLineReader.readFloat(bufferedReader);
         widget.alpha = IntLineReader.readInt(bufferedReader);
         widget.imageAddress = bufferedReader.readLine();
-        widget.scale = StageObserver.readFloat(bufferedReader);
+        widget.scale = FloatLineReader.readFloat(bufferedReader);
     }
 
     /**
@@ -704,13 +704,13 @@ public class OldestWidgetInfo {
         this.widgets[5].imageSourceFolderPath = bufferedReader.readLine();
         this.widgets[7].imageSourceFolderPath = bufferedReader.readLine();
 
-        this.widgets[0].scale = StageObserver.readFloat(bufferedReader);
-        this.widgets[1].scale = StageObserver.readFloat(bufferedReader);
-        this.widgets[2].scale = StageObserver.readFloat(bufferedReader);
-        this.widgets[3].scale = StageObserver.readFloat(bufferedReader);
-        this.widgets[4].scale = StageObserver.readFloat(bufferedReader);
-        this.widgets[5].scale = StageObserver.readFloat(bufferedReader);
-        this.widgets[7].scale = StageObserver.readFloat(bufferedReader);
+        this.widgets[0].scale = FloatLineReader.readFloat(bufferedReader);
+        this.widgets[1].scale = FloatLineReader.readFloat(bufferedReader);
+        this.widgets[2].scale = FloatLineReader.readFloat(bufferedReader);
+        this.widgets[3].scale = FloatLineReader.readFloat(bufferedReader);
+        this.widgets[4].scale = FloatLineReader.readFloat(bufferedReader);
+        this.widgets[5].scale = FloatLineReader.readFloat(bufferedReader);
+        this.widgets[7].scale = FloatLineReader.readFloat(bufferedReader);
 
         this.widgets[4].is24HourFormatForImage = Boolean.valueOf(bufferedReader.readLine());
     }
@@ -731,7 +731,7 @@ public class OldestWidgetInfo {
         readVisibilityAndOrder(widget, bufferedReader);
         widget.position.x = IntLineReader.readInt(bufferedReader);
         widget.position.y = IntLineReader.readInt(bufferedReader);
-        widget.angle = StageObserver.readFloat(bufferedReader);
+        widget.angle = FloatLineReader.readFloat(bufferedReader);
         widget.alpha = IntLineReader.readInt(bufferedReader);
         widget.baseWidth = IntLineReader.readInt(bufferedReader);
         widget.baseHeight = IntLineReader.readInt(bufferedReader);
@@ -752,7 +752,7 @@ public class OldestWidgetInfo {
         readVisibilityAndOrder(widget, bufferedReader);
         widget.position.x = IntLineReader.readInt(bufferedReader);
         widget.position.y = IntLineReader.readInt(bufferedReader);
-        widget.angle = StageObserver.readFloat(bufferedReader);
+        widget.angle = FloatLineReader.readFloat(bufferedReader);
         widget.alpha = IntLineReader.readInt(bufferedReader);
         widget.baseWidth = IntLineReader.readInt(bufferedReader);
         widget.baseHeight = IntLineReader.readInt(bufferedReader);
@@ -799,13 +799,13 @@ public class OldestWidgetInfo {
         bufferedReader.readLine();
         bufferedReader.readLine();
         widget.textShadow = new OldWidgetObject.ObjectShadow();
-        widget.textShadow.radius = StageObserver.readFloat(bufferedReader);
-        widget.textShadow.dx = StageObserver.readFloat(bufferedReader);
-        widget.textShadow.dy = StageObserver.readFloat(bufferedReader);
+        widget.textShadow.radius = FloatLineReader.readFloat(bufferedReader);
+        widget.textShadow.dx = FloatLineReader.readFloat(bufferedReader);
+        widget.textShadow.dy = FloatLineReader.readFloat(bufferedReader);
         widget.textShadow.color = IntLineReader.readInt(bufferedReader);
         widget.position.x = IntLineReader.readInt(bufferedReader);
         widget.position.y = IntLineReader.readInt(bufferedReader);
-        widget.angle = StageObserver.readFloat(bufferedReader);
+        widget.angle = FloatLineReader.readFloat(bufferedReader);
         widget.alpha = IntLineReader.readInt(bufferedReader);
         widget.text = bufferedReader.readLine();
         widget.align = IntLineReader.readInt(bufferedReader);
@@ -824,13 +824,13 @@ public class OldestWidgetInfo {
         bufferedReader.readLine();
         bufferedReader.readLine();
         widget.textShadow = new OldWidgetObject.ObjectShadow();
-        widget.textShadow.radius = StageObserver.readFloat(bufferedReader);
-        widget.textShadow.dx = StageObserver.readFloat(bufferedReader);
-        widget.textShadow.dy = StageObserver.readFloat(bufferedReader);
+        widget.textShadow.radius = FloatLineReader.readFloat(bufferedReader);
+        widget.textShadow.dx = FloatLineReader.readFloat(bufferedReader);
+        widget.textShadow.dy = FloatLineReader.readFloat(bufferedReader);
         widget.textShadow.color = IntLineReader.readInt(bufferedReader);
         widget.position.x = IntLineReader.readInt(bufferedReader);
         widget.position.y = IntLineReader.readInt(bufferedReader);
-        widget.angle = StageObserver.readFloat(bufferedReader);
+        widget.angle = FloatLineReader.readFloat(bufferedReader);
         widget.alpha = IntLineReader.readInt(bufferedReader);
         widget.text = bufferedReader.readLine();
         widget.align = IntLineReader.readInt(bufferedReader);
@@ -864,9 +864,9 @@ public class OldestWidgetInfo {
         widget.color2 = IntLineReader.readInt(bufferedReader);
         widget.alpha2 = IntLineReader.readInt(bufferedReader);
         widget.textShadow2 = new OldWidgetObject.ObjectShadow();
-        widget.textShadow2.radius = StageObserver.readFloat(bufferedReader);
-        widget.textShadow2.dx = StageObserver.readFloat(bufferedReader);
-        widget.textShadow2.dy = StageObserver.readFloat(bufferedReader);
+        widget.textShadow2.radius = FloatLineReader.readFloat(bufferedReader);
+        widget.textShadow2.dx = FloatLineReader.readFloat(bufferedReader);
+        widget.textShadow2.dy = FloatLineReader.readFloat(bufferedReader);
         widget.textShadow2.color = IntLineReader.readInt(bufferedReader);
     }
 

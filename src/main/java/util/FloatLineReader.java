@@ -6,7 +6,7 @@ import java.io.IOException;
 /**
  * Reads the next line of an oldest-format skin file as a decimal number.
  */
-public class StageObserver {
+public class FloatLineReader {
 
     public static float readFloat(BufferedReader bufferedReader) throws IOException {
         return Float.valueOf(bufferedReader.readLine());
