@@ -31,13 +31,13 @@ object CoreUtils {
     fun shareApp(context: Context, appName: String = "", appUrl: String = "") {
         try {
             // When appName is empty, the subject falls back to the app label.
-            val appPackageName = if (appName.isEmpty()) CoreAndroidUtils.getAppName(context) else appName
+            val subject = if (appName.isEmpty()) CoreAndroidUtils.getAppName(context) else appName
             // Passes the raw appName; getShareText applies the same label fallback itself.
             val shareText = getShareText(context, appName, appUrl)
 
             val sharingIntent = Intent()
             sharingIntent.action = Intent.ACTION_SEND
-            sharingIntent.putExtra(Intent.EXTRA_SUBJECT, appPackageName)
+            sharingIntent.putExtra(Intent.EXTRA_SUBJECT, subject)
             sharingIntent.putExtra(Intent.EXTRA_TEXT, shareText)
             sharingIntent.type = "text/plain"
             // Sent directly with no chooser. Only a missing handler is caught, and it is reported

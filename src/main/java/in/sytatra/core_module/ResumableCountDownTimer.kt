@@ -88,9 +88,9 @@ open class ResumableCountDownTimer(
     private fun initCountDownTimer(tickInterval: Long) {
         countDownTimer = object : CountDownTimer(totalTime, tickInterval) {
             override fun onTick(
-                previous: Long
+                millisUntilFinished: Long
             ) {
-                stopTime = previous
+                stopTime = millisUntilFinished
             }
 
             override fun onFinish() {

@@ -73,8 +73,8 @@ class AboutDialog : DialogFragment() {
 
         // Inflated with a null parent, so layout attributes on the root of R.layout.message are
         // not applied.
-        val FromUser = (requireActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(R.layout.message, null) as TextView
-        FromUser.apply {
+        val messageView = (requireActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(R.layout.message, null) as TextView
+        messageView.apply {
             text = message
             // Without LinkMovementMethod the ClickableSpans are drawn but taps on them do nothing.
             movementMethod = LinkMovementMethod()
@@ -82,7 +82,7 @@ class AboutDialog : DialogFragment() {
 
         return MaterialAlertDialogBuilder(requireContext()).apply {
             setTitle(R.string.title_about)
-            setView(FromUser)
+            setView(messageView)
             // OK only dismisses; the actions live in the spans.
             setPositiveButton(R.string.button_ok) { dialog, _ -> dialog.dismiss() }
         }.create()

@@ -25,7 +25,7 @@ class FeedbackDialog : DialogFragment() {
 
         val view = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_feedback, null)
         // In dialog_feedback, R.id.file_name is the TextView that shows the message.
-        val FromUser = view.findViewById<View>(R.id.file_name) as TextView
+        val messageView = view.findViewById<View>(R.id.file_name) as TextView
 
         val message: SpannableStringBuilder = SpannableStringBuilder().apply {
             append(getString(R.string.feedback_message))
@@ -73,7 +73,7 @@ class FeedbackDialog : DialogFragment() {
             append(email)
         }
         // LinkMovementMethod makes the email span respond to taps.
-        FromUser.apply {
+        messageView.apply {
             text = message
             movementMethod = LinkMovementMethod()
         }

@@ -8,7 +8,7 @@ import `in`.sytatra.core_module.CorePrefsUtils
  */
 internal class PostponeButtonListener(
     val fragment: UpdateAppDialog,
-    private val postponeUntil: Long
+    private val ignoredVersion: Long
 ) : DialogInterface.OnClickListener {
 
     /**
@@ -24,6 +24,6 @@ internal class PostponeButtonListener(
 
         // Save the value
         val prefsUtils = CorePrefsUtils(activity)
-        prefsUtils.preferences.edit().putLong("param2", postponeUntil).apply()
+        prefsUtils.preferences.edit().putLong("param2", ignoredVersion).apply()
     }
 }

@@ -14,7 +14,7 @@ class UpdateAppDialog : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 
         // getLong gives 0 when param1 is absent; Ignore stores this value.
-        val param1: Long = arguments!!.getLong("param1")
+        val latestVersion: Long = arguments!!.getLong("param1")
 
         val message: String? = arguments!!.getString("param2")
 
@@ -29,7 +29,7 @@ class UpdateAppDialog : DialogFragment() {
             setNegativeButton(
                 R.string.ignore, PostponeButtonListener(
                 this@UpdateAppDialog,
-                param1
+                latestVersion
             )
             )
             // Later (code 1) stores now plus five days under param3.

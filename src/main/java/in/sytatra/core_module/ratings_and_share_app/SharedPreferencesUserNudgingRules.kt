@@ -20,8 +20,8 @@ class SharedPreferencesUserNudgingRules(val context: Context) : UserNudgingRules
      */
     val lastAppOpenDate: Long
         get() {
-            val sechedPref = PreferenceManager.getDefaultSharedPreferences(context)
-            return sechedPref.getLong(
+            val sharedPref = PreferenceManager.getDefaultSharedPreferences(context)
+            return sharedPref.getLong(
                 "pppnlstdy",
                 0
             )
@@ -29,8 +29,8 @@ class SharedPreferencesUserNudgingRules(val context: Context) : UserNudgingRules
 
     val appSharedDate: Long
         get() {
-            val sechedPref = PreferenceManager.getDefaultSharedPreferences(context)
-            return sechedPref.getLong(
+            val sharedPref = PreferenceManager.getDefaultSharedPreferences(context)
+            return sharedPref.getLong(
                 "ppshrddt",
                 0
             )
@@ -38,8 +38,8 @@ class SharedPreferencesUserNudgingRules(val context: Context) : UserNudgingRules
 
     val appSharingRefusedDate: Long
         get() {
-            val sechedPref = PreferenceManager.getDefaultSharedPreferences(context)
-            return sechedPref.getLong(
+            val sharedPref = PreferenceManager.getDefaultSharedPreferences(context)
+            return sharedPref.getLong(
                 "ppshrrfsdddt",
                 0
             )
@@ -49,8 +49,8 @@ class SharedPreferencesUserNudgingRules(val context: Context) : UserNudgingRules
 
     val startCount: Int
         get() {
-            val sechedPref = PreferenceManager.getDefaultSharedPreferences(context)
-            return sechedPref.getInt(
+            val sharedPref = PreferenceManager.getDefaultSharedPreferences(context)
+            return sharedPref.getInt(
                 "ppstrtcnt",
                 0
             )
@@ -58,8 +58,8 @@ class SharedPreferencesUserNudgingRules(val context: Context) : UserNudgingRules
 
     val distinctDayCount: Int
         get() {
-            val sechedPref = PreferenceManager.getDefaultSharedPreferences(context)
-            return sechedPref.getInt(
+            val sharedPref = PreferenceManager.getDefaultSharedPreferences(context)
+            return sharedPref.getInt(
                 "dstnctdyscnt",
                 0
             )
@@ -67,8 +67,8 @@ class SharedPreferencesUserNudgingRules(val context: Context) : UserNudgingRules
 
     val feedbackGivenDate: Long
         get() {
-            val sechedPref = PreferenceManager.getDefaultSharedPreferences(context)
-            return sechedPref.getLong(
+            val sharedPref = PreferenceManager.getDefaultSharedPreferences(context)
+            return sharedPref.getLong(
                 "fdbkggvnndggndt",
                 0
             )
@@ -76,8 +76,8 @@ class SharedPreferencesUserNudgingRules(val context: Context) : UserNudgingRules
 
     val dismissCount: Int
         get() {
-            val sechedPref = PreferenceManager.getDefaultSharedPreferences(context)
-            return sechedPref.getInt(
+            val sharedPref = PreferenceManager.getDefaultSharedPreferences(context)
+            return sharedPref.getInt(
                 "rtngsfdbkdsmssmxcnt",
                 0
             )
@@ -85,8 +85,8 @@ class SharedPreferencesUserNudgingRules(val context: Context) : UserNudgingRules
 
     val ratingsGivenDate: Long
         get() {
-            val sechedPref = PreferenceManager.getDefaultSharedPreferences(context)
-            return sechedPref.getLong(
+            val sharedPref = PreferenceManager.getDefaultSharedPreferences(context)
+            return sharedPref.getLong(
                 "rtggvnndggndt",
                 0
             )
@@ -97,8 +97,8 @@ class SharedPreferencesUserNudgingRules(val context: Context) : UserNudgingRules
      * in-memory preferences at once, so later reads see the new value.
      */
     fun incrementDismissCount() {
-        val sechedPref = PreferenceManager.getDefaultSharedPreferences(context)
-        sechedPref.edit()
+        val sharedPref = PreferenceManager.getDefaultSharedPreferences(context)
+        sharedPref.edit()
             .putInt(
                 "rtngsfdbkdsmssmxcnt",
                 dismissCount + 1
@@ -116,8 +116,8 @@ class SharedPreferencesUserNudgingRules(val context: Context) : UserNudgingRules
     fun incrementDistinctDayCount() {
         val diff = System.currentTimeMillis() - lastAppOpenDate
         if (TimeUnit.MILLISECONDS.toDays(diff) >= 1) {
-            val sechedPref = PreferenceManager.getDefaultSharedPreferences(context)
-            sechedPref.edit()
+            val sharedPref = PreferenceManager.getDefaultSharedPreferences(context)
+            sharedPref.edit()
                 .putInt(
                     "dstnctdyscnt",
                     distinctDayCount + 1
@@ -127,8 +127,8 @@ class SharedPreferencesUserNudgingRules(val context: Context) : UserNudgingRules
     }
 
     fun incrementStartCount() {
-        val sechedPref = PreferenceManager.getDefaultSharedPreferences(context)
-        sechedPref.edit()
+        val sharedPref = PreferenceManager.getDefaultSharedPreferences(context)
+        sharedPref.edit()
             .putInt(
                 "ppstrtcnt",
                 startCount + 1
@@ -136,8 +136,8 @@ class SharedPreferencesUserNudgingRules(val context: Context) : UserNudgingRules
             .apply()
     }
     fun updateLastAppOpenDate() {
-        val sechedPref = PreferenceManager.getDefaultSharedPreferences(context)
-        sechedPref.edit()
+        val sharedPref = PreferenceManager.getDefaultSharedPreferences(context)
+        sharedPref.edit()
             .putLong(
                 "pppnlstdy",
                 System.currentTimeMillis()
@@ -146,8 +146,8 @@ class SharedPreferencesUserNudgingRules(val context: Context) : UserNudgingRules
     }
 
     fun updateAppSharedDate() {
-        val sechedPref = PreferenceManager.getDefaultSharedPreferences(context)
-        sechedPref.edit()
+        val sharedPref = PreferenceManager.getDefaultSharedPreferences(context)
+        sharedPref.edit()
             .putLong(
                 "ppshrddt",
                 System.currentTimeMillis()
@@ -155,8 +155,8 @@ class SharedPreferencesUserNudgingRules(val context: Context) : UserNudgingRules
     }
 
     fun updateAppSharingRefusedDate() {
-        val sechedPref = PreferenceManager.getDefaultSharedPreferences(context)
-        sechedPref.edit()
+        val sharedPref = PreferenceManager.getDefaultSharedPreferences(context)
+        sharedPref.edit()
             .putLong(
                 "ppshrrfsdddt",
                 System.currentTimeMillis()
@@ -164,8 +164,8 @@ class SharedPreferencesUserNudgingRules(val context: Context) : UserNudgingRules
     }
 
     fun updateFeedbackGivenDate() {
-        val sechedPref = PreferenceManager.getDefaultSharedPreferences(context)
-        sechedPref.edit()
+        val sharedPref = PreferenceManager.getDefaultSharedPreferences(context)
+        sharedPref.edit()
             .putLong(
                 "fdbkggvnndggndt",
                 System.currentTimeMillis()
@@ -173,8 +173,8 @@ class SharedPreferencesUserNudgingRules(val context: Context) : UserNudgingRules
     }
 
     fun updateRatingsGivenDate() {
-        val sechedPref = PreferenceManager.getDefaultSharedPreferences(context)
-        sechedPref.edit()
+        val sharedPref = PreferenceManager.getDefaultSharedPreferences(context)
+        sharedPref.edit()
             .putLong(
                 "rtggvnndggndt",
                 System.currentTimeMillis()
@@ -185,8 +185,8 @@ class SharedPreferencesUserNudgingRules(val context: Context) : UserNudgingRules
      * The dismissal time goes under its own key before the dismiss count is bumped.
      */
     fun onNudgeDismissed() {
-        val sechedPref = PreferenceManager.getDefaultSharedPreferences(context)
-        sechedPref.edit()
+        val sharedPref = PreferenceManager.getDefaultSharedPreferences(context)
+        sharedPref.edit()
             .putLong(
             "lsydsmsspstpndt",
             System.currentTimeMillis()
