@@ -72,7 +72,7 @@ object CoreAndroidUtils {
     fun fromHtml2(html: String): Spanned {
         val result: Spanned
         // The flags overload exists from API 24; older versions use the one-argument form.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             result = Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY)
         } else {
             result = Html.fromHtml(html)

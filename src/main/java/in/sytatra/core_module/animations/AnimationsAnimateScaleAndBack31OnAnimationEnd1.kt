@@ -30,7 +30,7 @@ class AnimationsAnimateScaleAndBack31OnAnimationEnd1 : Animator.AnimatorListener
     /**
      * Defaults to 0, which equals View.VISIBLE.
      */
-    var visibility: Int = 0
+    var visibility: Int = View.VISIBLE
     lateinit var callback: () -> Unit
 
 }

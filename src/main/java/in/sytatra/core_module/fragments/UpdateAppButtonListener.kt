@@ -1,6 +1,7 @@
 package `in`.sytatra.core_module.fragments
 
 import android.content.DialogInterface
+import android.text.format.DateUtils
 import `in`.sytatra.core_module.CoreAndroidUtils
 import `in`.sytatra.core_module.CorePrefsUtils
 
@@ -43,7 +44,7 @@ internal class UpdateAppButtonListener(
                 // Set 'postpone until time'
                 val prefsUtils = CorePrefsUtils(activity)
                 // 86400000 ms is one day, so this is now plus 432000000 ms.
-                val fiveDaysFromNow = System.currentTimeMillis() + 5 * 86400000L
+                val fiveDaysFromNow = System.currentTimeMillis() + 5 * DateUtils.DAY_IN_MILLIS
                 prefsUtils.preferences.edit().putLong("param3", fiveDaysFromNow).apply()
             }
         }
