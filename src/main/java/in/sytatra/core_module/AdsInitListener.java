@@ -13,6 +13,5 @@ public final class AdsInitListener implements OnInitializationCompleteListener {
 
   @Override
   public final void onInitializationComplete(InitializationStatus status) {
-    CoreApplication.Companion companion = CoreApplication.Companion;
   }
 }

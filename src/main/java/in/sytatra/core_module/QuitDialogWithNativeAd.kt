@@ -185,12 +185,10 @@ open class QuitDialogWithNativeAd: DialogFragment() {
 
         // The positive button finishes the activity through DialogClickListener. The negative
         // handler gets bannerContainer, which may be null.
-        val dialog = MaterialAlertDialogBuilder(requireContext())
+        return MaterialAlertDialogBuilder(requireContext())
             .setView(rootLayout)
             .setPositiveButton(R.string.quit_dialog_positive_button, DialogClickListener(this))
             .setNegativeButton(R.string.quit_dialog_negative_button, ClickActionListener(bannerContainer, this)).create()
-
-        return dialog
     }
 
     /**
