@@ -27,7 +27,7 @@ public class NotificationsUtils {
      * A timeStamp of zero or less keeps the builder's default time; a null icon shows no large
      * icon.
      */
-    public static void sendNotification(Context context, PendingIntent pendingIntent, String title, String text, Bitmap icon, long timeStamp, String title2, String detailedMessage) {
+    public static void sendNotification(Context context, PendingIntent pendingIntent, String title, String text, Bitmap icon, long timeStamp, String bigContentTitle, String detailedMessage) {
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(context)
                         .setSmallIcon(R.drawable.ic_notification_icon)
@@ -44,11 +44,11 @@ public class NotificationsUtils {
             notificationBuilder.setLargeIcon(icon);
         }
 
-        // Both title2 and detailedMessage must be non-empty; otherwise only the collapsed title
+        // Both bigContentTitle and detailedMessage must be non-empty; otherwise only the collapsed title
         // and text show.
-        if (!TextUtils.isEmpty(title2) && !TextUtils.isEmpty(detailedMessage)) {
+        if (!TextUtils.isEmpty(bigContentTitle) && !TextUtils.isEmpty(detailedMessage)) {
             NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
-            style.setBigContentTitle(title2);
+            style.setBigContentTitle(bigContentTitle);
             style.bigText(detailedMessage);
 
             notificationBuilder.setStyle(style);
