@@ -3,6 +3,7 @@ package `in`.sytatra.file_explorer_2.new_explorer2
 import android.annotation.SuppressLint
 import android.view.View
 import `in`.sytatra.core_module.logMessage
+import `in`.sytatra.file_explorer_2.R
 import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
 import pub.devrel.easypermissions.PermissionRequest
@@ -40,8 +41,8 @@ open class FileExplorerFragmentWithStoragePermissionPrompt2: NewFileExplorerFrag
                 requireContext(), android.Manifest.permission.READ_EXTERNAL_STORAGE)) {
             EasyPermissions.requestPermissions(
                 PermissionRequest.Builder(this, 1, android.Manifest.permission.READ_EXTERNAL_STORAGE)
-                    .setRationale(2131886719)
-                    .setTheme(2131951881)
+                    .setRationale(R.string.storage_rationale)
+                    .setTheme(R.style.RationaleDialogTheme)
                     .build()
             )
         }
