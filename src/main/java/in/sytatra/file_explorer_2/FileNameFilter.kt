@@ -51,8 +51,8 @@ class FileNameFilter private constructor(
                 val file = File(dir, name)
                 // This is the text after the last dot: "a.tar.GZ" gives "gz". A name without a dot
                 // gives a blank value and is rejected.
-                val len = file.extension.lowercase(Locale.getDefault())
-                !file.isDirectory && len.isNotBlank() && data.contains(len)
+                val extension = file.extension.lowercase(Locale.getDefault())
+                !file.isDirectory && extension.isNotBlank() && data.contains(extension)
             }
         }
     }

@@ -29,12 +29,12 @@ class FileExplorerChildViewModel(application: Application) : AndroidViewModel(ap
 
     val pathSegments = MutableLiveData<List<String?>>()
 
-    fun getFileInDir(dir: File, fileExtensions: List<String>, depth: Int, useDatabase: Boolean) {
+    fun getFileInDir(dir: File, fileExtensions: List<String>, mode: Int, useDatabase: Boolean) {
         loading.postValue(true)
 
         viewModelScope.launch(Dispatchers.IO) {
             if (!useDatabase) {
-                val files = FileUtils.getListOfFilesFrom(dir, fileExtensions.toTypedArray(), depth)
+                val files = FileUtils.getListOfFilesFrom(dir, fileExtensions.toTypedArray(), mode)
                 fileItems.postValue(buildFileItems(dir, files))
                 loading.postValue(false)
                 return@launch
@@ -62,7 +62,7 @@ class FileExplorerChildViewModel(application: Application) : AndroidViewModel(ap
             }
 
             Log.d("FileUtils", "listDirFilterByExtensions extensions $fileExtensions")
-            val files = FileUtils.getListOfFilesFrom(dir, fileExtensions.toTypedArray(), depth)
+            val files = FileUtils.getListOfFilesFrom(dir, fileExtensions.toTypedArray(), mode)
                 .filter { fileName ->
                     val subFile = File(dir, fileName)
                     // A directory is kept only if some file at any depth beneath it has a listed

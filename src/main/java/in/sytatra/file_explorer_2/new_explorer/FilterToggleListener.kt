@@ -6,22 +6,22 @@ import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.editor_base.To
 
 // mode 0: file explorer filter toggle, otherwise: toggle item in the editor list
 class FilterToggleListener private constructor (
-    private val mode: Int, private val owner: Any, private val ary: Any
+    private val mode: Int, private val owner: Any, private val argument: Any
 ): CompoundButton.OnCheckedChangeListener {
     /**
-     * Each constructor fixes the mode, so owner and ary are always cast to the types passed here.
+     * Each constructor fixes the mode, so owner and argument are always cast to the types passed here.
      */
     constructor(
         explorerFragment: NewFileExplorerFragment,
         preferences: SharedPreferences): this(0, explorerFragment, preferences)
     constructor(
-        holder: ToggleViewHolder.Listener,
-        viewHolder: ToggleViewHolder): this(1, holder, viewHolder)
+        listener: ToggleViewHolder.Listener,
+        viewHolder: ToggleViewHolder): this(1, listener, viewHolder)
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         when(mode) {
             0 -> {
                 val explorerFragment = owner as NewFileExplorerFragment
-                val preferences = ary as SharedPreferences
+                val preferences = argument as SharedPreferences
                 explorerFragment.filterByExtensions = isChecked
                 // Saves the field just set, which equals isChecked.
                 preferences.edit()
@@ -30,9 +30,9 @@ class FilterToggleListener private constructor (
                     ).apply()
                 explorerFragment.viewModel.filterDirs.postValue(isChecked)
             } else -> {
-                val holder = owner as ToggleViewHolder.Listener
-                val vh = ary as ToggleViewHolder
-                holder.onToggleChanged(vh.bindingAdapterPosition, isChecked)
+                val listener = owner as ToggleViewHolder.Listener
+                val viewHolder = argument as ToggleViewHolder
+                listener.onToggleChanged(viewHolder.bindingAdapterPosition, isChecked)
                 }
             }
         }
