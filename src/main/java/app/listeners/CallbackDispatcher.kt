@@ -98,10 +98,10 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any, val
                         .setPopEnterAnim(R.anim.nav_default_pop_enter_anim)
                         .setPopExitAnim(R.anim.nav_default_pop_exit_anim)
                 } else {
-                    builder.setEnterAnim(2130837530)
-                        .setExitAnim(2130837531)
-                        .setPopEnterAnim(2130837532)
-                        .setPopExitAnim(2130837533)
+                    builder.setEnterAnim(R.animator.nav_default_enter_anim)
+                        .setExitAnim(R.animator.nav_default_exit_anim)
+                        .setPopEnterAnim(R.animator.nav_default_pop_enter_anim)
+                        .setPopExitAnim(R.animator.nav_default_pop_exit_anim)
                 }
                 // Items whose order carries the secondary category bit are pushed on the current
                 // stack. All other items pop back to the graph's start destination, keeping it.
