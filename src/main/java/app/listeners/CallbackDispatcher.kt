@@ -181,7 +181,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any, val
         when (kind) {
             10 -> {
                 val fragment = target as ObjectsFragment
-                val `object` = argument as UccwObject<*, *>
+                val uccwObject = argument as UccwObject<*, *>
                 val itemId = item.itemId
                 if (itemId == R.id.action_copy) {
                     var propertyString: String? = null
@@ -189,14 +189,14 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any, val
                         // The copy is made by a JSON round trip, so the new object shares no
                         // property instances with the original. If serialization fails, nothing is
                         // added.
-                        propertyString = MyApplication.jsonWriter.writeValueAsString(`object`.properties)
+                        propertyString = MyApplication.jsonWriter.writeValueAsString(uccwObject.properties)
                     } catch (e: IOException) {
                     }
                     if (propertyString != null) {
                         try {
                             // The reader is bound to the runtime class of the properties so that
                             // subclass fields survive the round trip.
-                            val reader = MyApplication.jsonReader.forType(`object`.properties.javaClass)
+                            val reader = MyApplication.jsonReader.forType(uccwObject.properties.javaClass)
                             val skin = fragment.skin
                             // Without a skin the copy is silently dropped.
                             if (skin != null) {
@@ -214,7 +214,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any, val
                         }
                     }
                 } else if (itemId == R.id.action_delete) {
-                    fragment.showDeleteConfirmation(`object`)
+                    fragment.showDeleteConfirmation(uccwObject)
                 }
             }
         }
