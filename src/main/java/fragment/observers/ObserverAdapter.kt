@@ -62,14 +62,14 @@ class ObserverAdapter private constructor(
      * The constructor fixes both kind and target type, so each cast of target matches. A value of
      * a type other than the one its kind expects throws ClassCastException.
      */
-    override fun onChanged(o: Any?) {
+    override fun onChanged(value: Any?) {
 
         when (kind) {
 
             0 -> {
                 val target = target as FragmentViewBindingDelegate<*>
                 // Every emission adds another lifecycle observer bound to the same delegate.
-                val lifecycleOwner = o as LifecycleOwner
+                val lifecycleOwner = value as LifecycleOwner
                 lifecycleOwner.lifecycle.addObserver(
                     FragmentViewBindingLifecycleObserver(target)
                 )
@@ -77,22 +77,22 @@ class ObserverAdapter private constructor(
 
             1 -> {
                 val target = target as NewFileExplorerFragment2
-                val s = o as String
-                target.onPathSelected(s)
+                val path = value as String
+                target.onPathSelected(path)
             }
 
             2 -> {
                 val target = target as AppHotspotFragment
                 // The unchecked cast to List<Nothing>? lets any element type through to
                 // submitList. Element types are not checked here.
-                val list = o as List<Nothing>?
+                val list = value as List<Nothing>?
                 target.adapter.submitList(list)
             }
 
             3 -> {
                 val target = target as View
                 // The cast is to a non-null Boolean, so a null emission throws.
-                val showProgressBar = o as Boolean
+                val showProgressBar = value as Boolean
                 // The observed view must contain a ProgressBar with id progress.
                 val progressBar =
                     target.findViewById<ProgressBar>(R.id.progress)
@@ -101,7 +101,7 @@ class ObserverAdapter private constructor(
 
             4 -> {
                 val target = target as ShadowFragment
-                val list = o as List<Nothing>?
+                val list = value as List<Nothing>?
                 target.adapter.submitList(list)
             }
 
@@ -109,7 +109,7 @@ class ObserverAdapter private constructor(
                 val target = target as TextShadowFragment
                 // A null object, null properties or another properties class makes the cast below
                 // throw before updateShadow runs. The same holds for kinds 6, 7 and 8.
-                val uccwObject = o as UccwObject<*, *>?
+                val uccwObject = value as UccwObject<*, *>?
                 target.objectProperties =
                     uccwObject?.properties as TextObjectProperties
                 target.updateShadow(target.objectProperties.shadow)
@@ -117,7 +117,7 @@ class ObserverAdapter private constructor(
 
             6 -> {
                 val target = target as RangeShadowFragment
-                val uccwObject = o as UccwObject<*, *>?
+                val uccwObject = value as UccwObject<*, *>?
                 target.objectProperties =
                     uccwObject?.properties as RangeObjectProperties
                 target.updateShadow(target.objectProperties.shadow)
@@ -125,7 +125,7 @@ class ObserverAdapter private constructor(
 
             7 -> {
                 val target = target as SeriesShadowFragment
-                val uccwObject = o as UccwObject<*, *>?
+                val uccwObject = value as UccwObject<*, *>?
                 target.objectProperties =
                     uccwObject?.properties as TextObjectSeriesProperties
                 // Series objects apply secondaryShadow. Kinds 5, 6 and 8 use shadow.
@@ -134,7 +134,7 @@ class ObserverAdapter private constructor(
 
             8 -> {
                 val target = target as ShapeShadowFragment
-                val uccwObject = o as UccwObject<*, *>?
+                val uccwObject = value as UccwObject<*, *>?
                 target.objectProperties =
                     uccwObject?.properties as BaseShapeProperties
                 target.updateShadow(target.objectProperties.shadow)
@@ -142,20 +142,20 @@ class ObserverAdapter private constructor(
 
             9 -> {
                 val target = target as TutorialFragmentEditor
-                val list = o as List<Nothing>?
+                val list = value as List<Nothing>?
                 target.adapter.submitList(list)
             }
 
             10 -> {
                 val target = target as MigrateOldSkinsFragment
                 // A null string leaves the text view empty.
-                val markdownText = o as String?
+                val markdownText = value as String?
                 target.binding.textView.text = markdownText
             }
 
             else -> {
                 val target = target as ColorFragment
-                val colors = o as List<Int>
+                val colors = value as List<Int>
                 // An empty list leaves the existing swatches in place. A non-empty list replaces
                 // them all.
                 if (colors.isNotEmpty()) {

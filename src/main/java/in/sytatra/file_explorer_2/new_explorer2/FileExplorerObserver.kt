@@ -10,23 +10,23 @@ import `in`.sytatra.file_explorer_2.R
 class FileExplorerObserver(
     private val fragment: FileExplorerChildFragment2, private val mode: Int
 ) : Observer<Any?> {
-    override fun onChanged(o: Any?) {
+    override fun onChanged(value: Any?) {
         when (mode) {
             0 -> {
-                val isLoading = o as Boolean
+                val isLoading = value as Boolean
                 fragment.view?.findViewById<ProgressBar>(R.id.progress_bar)?.visibility =
                     if (isLoading) View.VISIBLE else View.GONE
             }
             1 -> {
                 @Suppress("UNCHECKED_CAST")
-                fragment.fileItemsAdapter.submitList(o as List<FileItem>)
+                fragment.fileItemsAdapter.submitList(value as List<FileItem>)
             }
             2 -> {
                 @Suppress("UNCHECKED_CAST")
-                fragment.pathAdapter.submitList(o as List<String>)
+                fragment.pathAdapter.submitList(value as List<String>)
             }
             else -> {
-                fragment.filterDirsByExtensions = o as Boolean
+                fragment.filterDirsByExtensions = value as Boolean
                 fragment.refreshFileList()
             }
         }
