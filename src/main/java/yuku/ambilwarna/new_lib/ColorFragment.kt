@@ -185,15 +185,15 @@ open class ColorFragment : Fragment(R.layout.new_lib_fragment_color), View.OnTou
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         if (v == hueView) {
             if (event.action == MotionEvent.ACTION_MOVE || event.action == MotionEvent.ACTION_DOWN || event.action == MotionEvent.ACTION_UP) {
-                var y = event.x
+                var x = event.x
 
-                if (y < 0f) y = 0f
+                if (x < 0f) x = 0f
 
                 // Keeps the right edge a small hue above 0 instead of wrapping to the start.
-                if (y > hueView.measuredWidth.toFloat()) y = (hueView.measuredWidth - 0.001f) // to avoid looping from end to start.
+                if (x > hueView.measuredWidth.toFloat()) x = (hueView.measuredWidth - 0.001f) // to avoid looping from end to start.
 
                 // With width 360, touch x 90 gives hue 270.
-                var hue = 360f - 360f / hueView.measuredWidth * y
+                var hue = 360f - 360f / hueView.measuredWidth * x
                 if (hue == 360f) hue = 0f
                 hsv[0] = hue
 
