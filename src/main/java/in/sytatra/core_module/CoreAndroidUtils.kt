@@ -103,8 +103,7 @@ object CoreAndroidUtils {
     }
     @JvmStatic
     fun openOwnPlayStorePage(context: Context) {
-        val appPackageName = context.packageName
-        openMarketPage(context, appPackageName)
+        openMarketPage(context, context.packageName)
     }
     @JvmStatic
     fun openMarketPage(context: Context, appPackageName: String) {
