@@ -84,7 +84,6 @@ class WebviewActivity : AppCompatActivity() {
 
         // onCreate loads the starting intent; onNewIntent reloads when a later intent reaches this
         // same instance.
-        val intent: Intent = intent
         loadFromIntent(intent)
     }
 
