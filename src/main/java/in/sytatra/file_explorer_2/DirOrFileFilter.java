@@ -22,19 +22,19 @@ public final class DirOrFileFilter implements FilenameFilter {
     }
 
     @Override
-    public final boolean accept(File file, String s) {
+    public final boolean accept(File dir, String name) {
         File child;
         boolean check = false;
         switch(mode){
             case 0:
-                child = new File(file, s);
+                child = new File(dir, name);
                 Log.d("file_explorer_2", "FileUtils.accept: dirs: "+ child);
                 check = child.isDirectory();
                 break;
             default:
                 // Anything that is not a directory, including a name that no longer exists, counts
                 // as a file.
-                check = !new File(file, s).isDirectory(); // accept only non-directories
+                check = !new File(dir, name).isDirectory(); // accept only non-directories
                 break;
         }
         return check;

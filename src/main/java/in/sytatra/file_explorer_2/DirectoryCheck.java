@@ -4,10 +4,10 @@ import java.io.File;
 
 public final class DirectoryCheck {
     /**
-     * True only if name, resolved relative to file, names an existing directory.
+     * True only if name, resolved relative to dir, names an existing directory.
      */
-    public static boolean isDirectory(File file, String name) {
-        return new File(file, name).isDirectory();
+    public static boolean isDirectory(File dir, String name) {
+        return new File(dir, name).isDirectory();
     }
 
 }
