@@ -36,9 +36,9 @@ public class BaseFileUtils
             // Every showType other than SHOW_FILES_ONLY includes directories, so unknown values
             // act like SHOW_ALL.
             String[] dirs = dir.list(new FilenameFilter() {
-                public boolean accept(File file, String s)
+                public boolean accept(File dir, String name)
                     {
-                    File f = new File(file, s);
+                    File f = new File(dir, name);
                     return f.isDirectory();
                     }
                 });
@@ -62,8 +62,8 @@ public class BaseFileUtils
             if (fileExtensions == null || fileExtensions.length == 0)
                 {
                 files = dir.list(new FilenameFilter() {
-                    public boolean accept(File file, String s) {
-                        File f = new File(file, s);
+                    public boolean accept(File dir, String name) {
+                        File f = new File(dir, name);
                         return !f.isDirectory();
                         }
                     });
@@ -71,8 +71,8 @@ public class BaseFileUtils
             else
                 {
                 files = dir.list(new FilenameFilter() {
-                    public boolean accept(File file, String s) {
-                        File f = new File(file, s);
+                    public boolean accept(File dir, String name) {
+                        File f = new File(dir, name);
                         if (f.isDirectory())
                             {
                             return false;
@@ -81,7 +81,7 @@ public class BaseFileUtils
                             {
                             // Only the file name is lowercased, so extensions must be given in
                             // lower case. It is a plain suffix test: ".pdf" matches "Report.PDF".
-                            if (s.toLowerCase().endsWith(ext))
+                            if (name.toLowerCase().endsWith(ext))
                                 {
                                 return true;
                                 }
