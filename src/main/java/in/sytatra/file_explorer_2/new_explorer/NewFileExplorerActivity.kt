@@ -65,7 +65,7 @@ class NewFileExplorerActivity : AppCompatActivity() {
                     putString("rootdr", sdCardPaths[position])
                     // Each page gets its own ArrayList copy of the extensions.
                     putStringArrayList("flxtnsns",
-                        ArrayList(mFileExtensions) as ArrayList<String>
+                        ArrayList(mFileExtensions)
                     )
                     putInt("flxplrrmd", pickerMode)
                     // Holds the value at the moment the page is created. Later checkbox changes
@@ -196,7 +196,7 @@ class NewFileExplorerActivity : AppCompatActivity() {
         outState.run{
             putStringArrayList(
                 "flxtnsns",
-                ArrayList(mFileExtensions) as ArrayList<String>
+                ArrayList(mFileExtensions)
             )
             putBoolean("pckdrctry", pickerMode == MODE_PICK_DIRECTORY)
             super.onSaveInstanceState(this)
