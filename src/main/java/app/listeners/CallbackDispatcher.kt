@@ -123,7 +123,7 @@ class CallbackDispatcher private constructor(val kind: Int, val target: Any, val
                         // The drawer or bottom sheet closes only after a successful navigation.
                         val parent = navigationView.getParent()
                         if (parent is Openable) {
-                            (parent as Openable).close()
+                            parent.close()
                         } else {
                             ((navigationView.layoutParams as? CoordinatorLayout.LayoutParams)?.behavior as? BottomSheetBehavior<*>)?.apply {
                                 setState(BottomSheetBehavior.STATE_HIDDEN)
