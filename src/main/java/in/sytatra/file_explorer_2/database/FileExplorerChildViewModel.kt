@@ -131,13 +131,13 @@ class FileExplorerChildViewModel(application: Application) : AndroidViewModel(ap
 
     }
 
-    private fun buildFileItems(file: File, list: List<String>): List<FileItem> {
+    private fun buildFileItems(dir: File, list: List<String>): List<FileItem> {
         return list.map {
             FileItem(
                 it,
                 when {
                     TextUtils.isEmpty(it) -> R.drawable.ic_empty
-                    DirectoryCheck.isDirectory(file, it) -> R.drawable.ic_folder
+                    DirectoryCheck.isDirectory(dir, it) -> R.drawable.ic_folder
                     FilenameUtils.isExtension(it, arrayOf("ctxt")) -> R.drawable.ic_pdf
                     FilenameUtils.isExtension(it, arrayOf("mht", "mhtml")) -> R.drawable.ic_mht
                     FilenameUtils.isExtension(it, arrayOf("htm", "html")) -> R.drawable.ic_html
