@@ -61,12 +61,12 @@ public class SkinsFragmentDirections {
                 // constructed.
                 if (!Parcelable.class.isAssignableFrom(UccwSkinInfo.class) && uccwSkinInfo != null) {
                     if (Serializable.class.isAssignableFrom(UccwSkinInfo.class)) {
-                        bundle.putSerializable("skinInfo", (Serializable) Serializable.class.cast(uccwSkinInfo));
+                        bundle.putSerializable("skinInfo", Serializable.class.cast(uccwSkinInfo));
                     } else {
                         throw new UnsupportedOperationException(UccwSkinInfo.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
                     }
                 } else {
-                    bundle.putParcelable("skinInfo", (Parcelable) Parcelable.class.cast(uccwSkinInfo));
+                    bundle.putParcelable("skinInfo", Parcelable.class.cast(uccwSkinInfo));
                 }
             }
             return bundle;

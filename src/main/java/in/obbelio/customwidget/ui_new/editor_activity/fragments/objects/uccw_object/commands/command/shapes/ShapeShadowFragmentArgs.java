@@ -25,24 +25,24 @@ public class ShapeShadowFragmentArgs implements NavArgs {
         if (!bundle.containsKey("radius")) {
             throw new IllegalArgumentException("Required argument \"radius\" is missing and does not have an android:defaultValue");
         }
-        float f = bundle.getFloat("radius");
+        float radius = bundle.getFloat("radius");
         HashMap hashMap = shapeShadowFragmentArgs.values;
-        hashMap.put("radius", f);
+        hashMap.put("radius", radius);
         if (!bundle.containsKey("dx")) {
             throw new IllegalArgumentException("Required argument \"dx\" is missing and does not have an android:defaultValue");
         }
-        float f2 = bundle.getFloat("dx");
-        hashMap.put("dx", f2);
+        float dx = bundle.getFloat("dx");
+        hashMap.put("dx", dx);
         if (!bundle.containsKey("dy")) {
             throw new IllegalArgumentException("Required argument \"dy\" is missing and does not have an android:defaultValue");
         }
-        float f3 = bundle.getFloat("dy");
-        hashMap.put("dy", f3);
+        float dy = bundle.getFloat("dy");
+        hashMap.put("dy", dy);
         if (!bundle.containsKey("color")) {
             throw new IllegalArgumentException("Required argument \"color\" is missing and does not have an android:defaultValue");
         }
-        int i = bundle.getInt("color");
-        hashMap.put("color", i);
+        int color = bundle.getInt("color");
+        hashMap.put("color", color);
         return shapeShadowFragmentArgs;
     }
 
