@@ -20,34 +20,34 @@ import java.io.File
  * division, and mode 1 shares a file. The other mode's fields are null.
  */
 class DialogActionListener : View.OnClickListener {
-    private val mOwner1 : AlertDialog?
-    private val mTarget1 : EditObjectFragment?
-    private val mExtra1 : RangeCommandsFactory.DivisionCommand?
-    private val mOwner2 : CreateUzipFragment?
-    private val mTarget2 : File?
-    private val mExtra2 : UccwSkinInfo?
+    private val mDialog : AlertDialog?
+    private val mEditObjectFragment : EditObjectFragment?
+    private val mDivisionCommand : RangeCommandsFactory.DivisionCommand?
+    private val mCreateUzipFragment : CreateUzipFragment?
+    private val mZipFile : File?
+    private val mSkinInfo : UccwSkinInfo?
     private val mMode : Int
 
 
     constructor(owner : AlertDialog, target : EditObjectFragment,
                 extra : RangeCommandsFactory.DivisionCommand){
-        mOwner1 = owner
-        mTarget1 = target
-        mExtra1 = extra
-        mOwner2 = null
-        mTarget2 = null
-        mExtra2 = null
+        mDialog = owner
+        mEditObjectFragment = target
+        mDivisionCommand = extra
+        mCreateUzipFragment = null
+        mZipFile = null
+        mSkinInfo = null
         mMode = 0
 
     }
 
     constructor(owner : CreateUzipFragment, target : File, extra : UccwSkinInfo){
-        mOwner1 = null
-        mTarget1 = null
-        mExtra1 = null
-        mOwner2 = owner
-        mTarget2 = target
-        mExtra2 = extra
+        mDialog = null
+        mEditObjectFragment = null
+        mDivisionCommand = null
+        mCreateUzipFragment = owner
+        mZipFile = target
+        mSkinInfo = extra
         mMode = 1
     }
 
@@ -55,21 +55,21 @@ class DialogActionListener : View.OnClickListener {
         when(mMode){
             0 -> {
                 // The dialog is closed before navigating to the color screen.
-                mOwner1!!.dismiss()
+                mDialog!!.dismiss()
 
-                mTarget1!!.findNavController().navigate(R.id.abw_fr_color,
+                mEditObjectFragment!!.findNavController().navigate(R.id.abw_fr_color,
                     Bundle().apply {
                     // The entry at index must be a Division, or the cast throws
                     // ClassCastException. The current color and the index are both passed along.
-                    putInt("abw_co_or", (mExtra1!!.properties.divisions[mExtra1.index] as Division).color)
-                    putInt("index", mExtra1.index)
+                    putInt("abw_co_or", (mDivisionCommand!!.properties.divisions[mDivisionCommand.index] as Division).color)
+                    putInt("index", mDivisionCommand.index)
                 }, null, null)
 
             }
             1 -> {
                 // The file is shared under the skin's name.
-                MyFileUtils.shareFile(mOwner2!!.requireContext(), mTarget2!!,
-                    mExtra2!!.skinName)
+                MyFileUtils.shareFile(mCreateUzipFragment!!.requireContext(), mZipFile!!,
+                    mSkinInfo!!.skinName)
             }
         }
     }

@@ -16,34 +16,34 @@ import `in`.obbelio.customwidget.ui_new.fragments.create_skin.TemplatesFragment
  */
 class DialogConfirmListener : DialogInterface.OnClickListener {
 
-    private val mInput1 : EditText?
-    private val mInput2: DialogCreateSkinFromTemplateBinding?
-    private val mTarget1 : Division?
-    private val mTarget2 : TemplatesFragment?
-    private val mExtra1 : EditObjectFragment?
-    private val mExtra2 : TemplateItem?
+    private val mCountInput : EditText?
+    private val mNameDialogBinding: DialogCreateSkinFromTemplateBinding?
+    private val mDivision : Division?
+    private val mTemplatesFragment : TemplatesFragment?
+    private val mEditObjectFragment : EditObjectFragment?
+    private val mTemplateItem : TemplateItem?
     private val mMode : Int
 
      constructor(input : EditText, target : Division, extra : EditObjectFragment) {
 
-        mInput1 = input
-        mTarget1 = target
-        mInput2 = null
-        mTarget2 = null
-        mExtra1 = extra
-        mExtra2 = null
+        mCountInput = input
+        mDivision = target
+        mNameDialogBinding = null
+        mTemplatesFragment = null
+        mEditObjectFragment = extra
+        mTemplateItem = null
         mMode = 0
     }
 
     constructor(input : DialogCreateSkinFromTemplateBinding, target : TemplatesFragment,
                 extra : TemplateItem
     ) {
-        mInput1 = null
-        mTarget1 = null
-        mInput2 = input
-        mTarget2 = target
-        mExtra1 = null
-        mExtra2 = extra
+        mCountInput = null
+        mDivision = null
+        mNameDialogBinding = input
+        mTemplatesFragment = target
+        mEditObjectFragment = null
+        mTemplateItem = extra
         mMode = 1
     }
 
@@ -54,25 +54,25 @@ class DialogConfirmListener : DialogInterface.OnClickListener {
     override fun onClick(dialogInterface: DialogInterface?, which: Int) {
         when(mMode){
             0 -> {
-                val count1 = mInput1!!.text.toString()
+                val countText = mCountInput!!.text.toString()
 
                 // Text that is not a number, such as "" or "abc", leaves div unchanged, and
                 // refresh still runs.
                 try {
-                    mTarget1!!.div = count1.toInt()
+                    mDivision!!.div = countText.toInt()
                 } catch (e: NumberFormatException){
                 }
 
-                mExtra1!!.refresh()
+                mEditObjectFragment!!.refresh()
             }
             1 -> {
-                val name1 = mInput2!!.nameEditText.text.toString()
+                val skinName = mNameDialogBinding!!.nameEditText.text.toString()
                 // The skin is created only when buildDisplayName returns null for the entered
                 // name.
-                if (SkinNameUtils.buildDisplayName(mTarget2!!.requireContext(), name1) == null) {
-                    mTarget2.viewModel.createSkinFromTemplate(mTarget2.requireContext(),
-                        name1,
-                        mExtra2!!)
+                if (SkinNameUtils.buildDisplayName(mTemplatesFragment!!.requireContext(), skinName) == null) {
+                    mTemplatesFragment.viewModel.createSkinFromTemplate(mTemplatesFragment.requireContext(),
+                        skinName,
+                        mTemplateItem!!)
                 }
 
 
