@@ -200,9 +200,9 @@ class ApkCreator(
                     // returns -1.
                     val path = zipEntry.name.substring(0, zipEntry.name
                             .lastIndexOf('/') + 1)
-                    val path2 = File(location, path)
-                    if (!path2.isDirectory) {
-                        path2.mkdirs()
+                    val entryDir = File(location, path)
+                    if (!entryDir.isDirectory) {
+                        entryDir.mkdirs()
                     }
 
                     val unzipFile = File(location, zipEntry.name).toString()

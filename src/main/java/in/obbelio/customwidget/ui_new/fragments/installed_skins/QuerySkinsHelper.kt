@@ -193,9 +193,9 @@ object QuerySkinsHelper{
     class PackageComparator : Comparator<UccwSkinInfo> {
         override fun compare(o1: UccwSkinInfo, o2: UccwSkinInfo): Int {
             // A null package counts as empty, so such skins sort before any apk package.
-            val str1: String = o1.packageNameOfApkSkin ?: ""
-            val str2: String = o2.packageNameOfApkSkin ?: ""
-            return str1.compareTo(str2)
+            val package1: String = o1.packageNameOfApkSkin ?: ""
+            val package2: String = o2.packageNameOfApkSkin ?: ""
+            return package1.compareTo(package2)
         }
     }
 }

@@ -224,8 +224,8 @@ class ObjectsFragmentViewModel(
             for (j in list.indices) {
                 // Holds for lists built by refreshItems, which only creates UccwObjectItem
                 // entries. Any other item type would fail this cast.
-                val item1 = list[j].item as UccwObjectItem
-                item1.uccwObject.properties.apply {
+                val objectItem = list[j].item as UccwObjectItem
+                objectItem.uccwObject.properties.apply {
                     drawingOrder = j
                 }
             }

@@ -22,23 +22,23 @@ class AddObjectsObserver(
                 fragment.skin = skinInfo.skin
             }
             1 -> {
-                val t1 = t as AddObjectAdapterItemsInfo
+                val itemsInfo = t as AddObjectAdapterItemsInfo
                 // The scroll waits for the commit callback because the diff is applied
                 // asynchronously, and the position may not exist in the old list.
                 fragment.adapter.submitList(
-                    t1.items,
+                    itemsInfo.items,
                     Runnable {
                         fragment.binding.recyclerView.scrollToPosition(
-                            t1.scrollPos
+                            itemsInfo.scrollPos
                         )
                     }
                 )
             }
             2 -> {
                 // True means loading, so the progress view replaces the content.
-                val t1 = t as Boolean
-                fragment.binding.contentLayout.visibility = if (t1) View.GONE else View.VISIBLE
-                fragment.binding.progressBar.visibility = if (t1) View.VISIBLE else View.GONE
+                val isLoading = t as Boolean
+                fragment.binding.contentLayout.visibility = if (isLoading) View.GONE else View.VISIBLE
+                fragment.binding.progressBar.visibility = if (isLoading) View.VISIBLE else View.GONE
             }
             else -> {
                 val tutorial = t as Tutorial

@@ -136,8 +136,8 @@ class SkinBackgroundFragment : EditorBaseFragment() {
     }
 
     @Suppress("DEPRECATION")
-    override fun onItemAction(position1: Int, item: EditorItem, itemData: ItemData) {
-        super.onItemAction(position1, item, itemData)
+    override fun onItemAction(adapterPosition: Int, item: EditorItem, itemData: ItemData) {
+        super.onItemAction(adapterPosition, item, itemData)
         // Branches key on the item model id, not on the list position.
         when (item.item.stableId) {
             // Background type: color or image
