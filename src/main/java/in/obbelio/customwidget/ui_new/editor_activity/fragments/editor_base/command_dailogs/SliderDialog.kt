@@ -81,8 +81,8 @@ class SliderDialog(private val context: Context,
             customMin = this@SliderDialog.min
             customMax = this@SliderDialog.max
             // Both values from the view are forwarded as they are.
-            valueChangeListener = ValueSliderView.OnValueChangedListener { min: Int, max: Int ->
-                listener.onValuesChanged(min, max)
+            valueChangeListener = ValueSliderView.OnValueChangedListener { value: Int, seekBarProgress: Int ->
+                listener.onValuesChanged(value, seekBarProgress)
             }
             // refresh() runs after every field is assigned, so it sees the final values.
             refresh()
@@ -153,6 +153,6 @@ class SliderDialog(private val context: Context,
     }
 
     interface Listener {
-        fun onValuesChanged(min: Int, max: Int)
+        fun onValuesChanged(value: Int, seekBarProgress: Int)
     }
 }

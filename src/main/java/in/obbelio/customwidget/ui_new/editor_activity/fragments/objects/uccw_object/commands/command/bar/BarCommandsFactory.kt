@@ -120,7 +120,7 @@ class BarCommandsFactory(val context: Context) {
                     // The range dialog reports two values and only the first is used. Each move
                     // writes straight into properties and redraws the preview, so there is no
                     // separate confirm step.
-                    override fun onValuesChanged(value: Int, value2: Int) {
+                    override fun onValuesChanged(value: Int, seekBarProgress: Int) {
                         properties.progressBarHeight = value
                         fragment.refresh()
                     }
@@ -147,7 +147,7 @@ class BarCommandsFactory(val context: Context) {
                     minOf(properties.width, properties.height)
                 ),
                 object : SliderDialog.Listener {
-                    override fun onValuesChanged(value: Int, value2: Int) {
+                    override fun onValuesChanged(value: Int, seekBarProgress: Int) {
                         properties.baseRoundness = value
                         fragment.refresh()
                     }
@@ -176,7 +176,7 @@ class BarCommandsFactory(val context: Context) {
                     minOf(properties.width, properties.progressBarHeight)
                 ),
                 object : SliderDialog.Listener {
-                    override fun onValuesChanged(value: Int, value2: Int) {
+                    override fun onValuesChanged(value: Int, seekBarProgress: Int) {
                         // This is applied on every slider move, the same as the other bar sliders.
                         properties.progressBarRoundness = value
                         fragment.refresh()

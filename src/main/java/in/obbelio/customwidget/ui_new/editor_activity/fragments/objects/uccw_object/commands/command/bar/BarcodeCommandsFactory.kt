@@ -103,7 +103,7 @@ class BarcodeCommandsFactory(val context: Context) {
                 object : SliderDialog.Listener {
                     // Only the first slider value is used. Each move updates the property and the
                     // preview at once.
-                    override fun onValuesChanged(value: Int, value2: Int) {
+                    override fun onValuesChanged(value: Int, seekBarProgress: Int) {
                         properties.barcodeBaseTextSize = value
                         fragment.refresh()
                     }
@@ -130,7 +130,7 @@ class BarcodeCommandsFactory(val context: Context) {
                         fragment.skin?.metaData, properties.barcodeProgressTextSize)
                 ),
                 object : SliderDialog.Listener {
-                    override fun onValuesChanged(value: Int, value2: Int) {
+                    override fun onValuesChanged(value: Int, seekBarProgress: Int) {
                         properties.barcodeProgressTextSize = value
                         fragment.refresh()
                     }

@@ -115,7 +115,7 @@ class PieCommandsFactory (val context: Context) {
                     minOf(properties.width, properties.height)
                 ),
                 object : SliderDialog.Listener {
-                    override fun onValuesChanged(value: Int, value2: Int) {
+                    override fun onValuesChanged(value: Int, seekBarProgress: Int) {
                         // Any slider move stores a whole number such as 3.0, so a fractional
                         // stroke is lost once it is edited here.
                         properties.stroke = value.toFloat()

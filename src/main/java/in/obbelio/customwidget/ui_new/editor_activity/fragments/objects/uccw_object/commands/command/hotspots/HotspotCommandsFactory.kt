@@ -102,10 +102,10 @@ class HotspotCommandsFactory(private val context: Context) {
                     )
                 ),
                 object : SliderDialog.Listener {
-                    // This is a single-value slider, so value2 is ignored. Each change is written
+                    // This is a single-value slider, so seekBarProgress is ignored. Each change is written
                     // to the properties at once and the editor is refreshed.
-                    override fun onValuesChanged(value1: Int, value2: Int) {
-                        properties.height = value1
+                    override fun onValuesChanged(value: Int, seekBarProgress: Int) {
+                        properties.height = value
                         fragment.refresh()
                     }
                 }
@@ -130,8 +130,8 @@ class HotspotCommandsFactory(private val context: Context) {
                     )
                 ),
                 object : SliderDialog.Listener {
-                    override fun onValuesChanged(value1: Int, value2: Int) {
-                        properties.width = value1
+                    override fun onValuesChanged(value: Int, seekBarProgress: Int) {
+                        properties.width = value
                         fragment.refresh()
                     }
                 }

@@ -120,14 +120,14 @@ class ImageCommandsFactory(private val context: Context) {
 
     class ImageCornerDimensCommand(private val properties: ImageProperties) : UccwObjectCommand() {
         override fun execute(fragment: EditObjectFragment, itemData: ItemData) {
-            // The corner value goes through the scale dialog, and value1 is stored back unchanged,
+            // The corner value goes through the scale dialog, and value is stored back unchanged,
             // with no percent conversion.
             SliderDialog.createScaleDialog(
                 fragment.requireContext(),
                 properties.corner,
                 object : SliderDialog.Listener {
-                    override fun onValuesChanged(value1: Int, value2: Int) {
-                        properties.corner = value1
+                    override fun onValuesChanged(value: Int, seekBarProgress: Int) {
+                        properties.corner = value
                         fragment.refresh()
                     }
                 }).show(fragment.getSelectedIndex(), true)
@@ -189,11 +189,11 @@ class ImageCommandsFactory(private val context: Context) {
                 fragment.requireContext(),
                 (properties.scale * 100).toInt(),
                 object : SliderDialog.Listener {
-                    override fun onValuesChanged(value1: Int, value2: Int) {
+                    override fun onValuesChanged(value: Int, seekBarProgress: Int) {
                         // Converts the slider percent back to a fraction: 150 becomes 1.5. Because
                         // createScaleItem truncates, precision finer than hundredths is lost on a
                         // round trip.
-                        properties.scale = value1.toFloat() / 100.0f
+                        properties.scale = value.toFloat() / 100.0f
                         fragment.refresh()
                     }
                 }).show(fragment.getSelectedIndex(), true)

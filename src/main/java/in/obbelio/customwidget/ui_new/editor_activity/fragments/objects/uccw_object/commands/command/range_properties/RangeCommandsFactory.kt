@@ -68,9 +68,9 @@ class RangeCommandsFactory(private val context: Context) {
                     )
                 ),
                 object : SliderDialog.Listener {
-                    // Only value1 is written. value2 is ignored because width is a single value.
-                    override fun onValuesChanged(value1: Int, value2: Int) {
-                        properties.width = value1
+                    // Only value is written. seekBarProgress is ignored because width is a single value.
+                    override fun onValuesChanged(value: Int, seekBarProgress: Int) {
+                        properties.width = value
                         fragment.refresh()
                     }
                 }).show(fragment.getSelectedIndex(), true)
@@ -92,7 +92,7 @@ class RangeCommandsFactory(private val context: Context) {
 
         override fun execute(fragment: EditObjectFragment, itemData: ItemData) {
             // This works the same way as the width dialog: the bound is 1 up to the required size,
-            // and only value1 is used.
+            // and only value is used.
             SliderDialog.createRangeDialog(
                 fragment.requireContext(),
                 properties.height,
@@ -105,8 +105,8 @@ class RangeCommandsFactory(private val context: Context) {
                     )
                 ),
                 object : SliderDialog.Listener {
-                    override fun onValuesChanged(value1: Int, value2: Int) {
-                        properties.height = value1
+                    override fun onValuesChanged(value: Int, seekBarProgress: Int) {
+                        properties.height = value
                         fragment.refresh()
                     }
                 }).show(fragment.getSelectedIndex(), true)

@@ -23,7 +23,7 @@ class SeriesAlphaCommand(private val mProperties: TextObjectSeriesProperties) :
             fragment.requireContext(),
             mProperties.secondaryAlpha,
             object : SliderDialog.Listener {
-                override fun onValuesChanged(alpha: Int, alpha2: Int) {
+                override fun onValuesChanged(alpha: Int, seekBarProgress: Int) {
                     mProperties.secondaryAlpha = alpha
                     fragment.refresh()
                 }

@@ -96,8 +96,8 @@ class GenericShapeCommandsFactory(val context: Context) {
                 ), object : SliderDialog.Listener {
                     // Only the first slider value is used. The new width is written straight into
                     // the properties object this command holds, and then the fragment refreshes.
-                    override fun onValuesChanged(value1: Int, value2: Int) {
-                        properties.width = value1
+                    override fun onValuesChanged(value: Int, seekBarProgress: Int) {
+                        properties.width = value
                         fragment.refresh()
                     }
 
@@ -118,8 +118,8 @@ class GenericShapeCommandsFactory(val context: Context) {
                         properties.height
                     )
                 ), object : SliderDialog.Listener {
-                    override fun onValuesChanged(value1: Int, value2: Int) {
-                        properties.height = value1
+                    override fun onValuesChanged(value: Int, seekBarProgress: Int) {
+                        properties.height = value
                         fragment.refresh()
                     }
 
@@ -139,10 +139,10 @@ class GenericShapeCommandsFactory(val context: Context) {
                 fragment.getString(R.string.stroke),
                 Range(1, min(properties.width, properties.height)),
                 object : SliderDialog.Listener {
-                    override fun onValuesChanged(value1: Int, value2: Int) {
+                    override fun onValuesChanged(value: Int, seekBarProgress: Int) {
                         // The slider works in whole numbers, so once it moves, any fractional
                         // stroke is replaced by an integer.
-                        properties.stroke = value1.toFloat()
+                        properties.stroke = value.toFloat()
                         fragment.refresh()
                     }
 

@@ -61,8 +61,8 @@ class LineCommandsFactory(val context: Context) {
                         properties.length
                     )
                 ), object : SliderDialog.Listener {
-                    override fun onValuesChanged(value1: Int, value2: Int) {
-                        properties.length = value1
+                    override fun onValuesChanged(value: Int, seekBarProgress: Int) {
+                        properties.length = value
                         fragment.refresh()
                     }
 
@@ -87,10 +87,10 @@ class LineCommandsFactory(val context: Context) {
                         properties.thickness
                     )
                 ), object : SliderDialog.Listener {
-                    // Only value1 is used. The change goes straight into the held properties, and
+                    // Only value is used. The change goes straight into the held properties, and
                     // then the fragment refreshes.
-                    override fun onValuesChanged(value1: Int, value2: Int) {
-                        properties.thickness = value1
+                    override fun onValuesChanged(value: Int, seekBarProgress: Int) {
+                        properties.thickness = value
                         fragment.refresh()
                     }
 

@@ -87,8 +87,8 @@ class PolygonCommandsFactory(val context: Context) {
                         properties.width
                     )
                 ), object : SliderDialog.Listener {
-                    override fun onValuesChanged(value1: Int, value2: Int) {
-                        properties.width = value1
+                    override fun onValuesChanged(value: Int, seekBarProgress: Int) {
+                        properties.width = value
                         fragment.refresh()
                     }
 
@@ -119,10 +119,10 @@ class PolygonCommandsFactory(val context: Context) {
                 Range(1,
                     (properties.width * 1.5f / (2f * sin(PI / properties.noOfSides))).toInt()),
                 object : SliderDialog.Listener {
-                    override fun onValuesChanged(value1: Int, value2: Int) {
+                    override fun onValuesChanged(value: Int, seekBarProgress: Int) {
                         // The slider only gives integers, so a fractional stroke is replaced once
                         // the slider moves.
-                        properties.stroke = value1.toFloat()
+                        properties.stroke = value.toFloat()
                         fragment.refresh()
                     }
 
@@ -144,8 +144,8 @@ class PolygonCommandsFactory(val context: Context) {
                     3,
                     50
                 ), object : SliderDialog.Listener {
-                    override fun onValuesChanged(value1: Int, value2: Int) {
-                        properties.noOfSides = value1
+                    override fun onValuesChanged(value: Int, seekBarProgress: Int) {
+                        properties.noOfSides = value
                         fragment.refresh()
                     }
 

@@ -45,8 +45,8 @@ class RoundRectShapeCommandsFactory(val context: Context) {
                 object : SliderDialog.Listener {
                     // The integer from the slider replaces any fractional roundness. The fragment
                     // refreshes right after the change so it shows the new value.
-                    override fun onValuesChanged(value1: Int, value2: Int) {
-                        properties.roundness = value1.toFloat()
+                    override fun onValuesChanged(value: Int, seekBarProgress: Int) {
+                        properties.roundness = value.toFloat()
                         fragment.refresh()
                     }
 

@@ -37,8 +37,8 @@ class WeekBarCommandsFactory(private val context: Context) {
                     )
                 ),
                 object : SliderDialog.Listener {
-                    // Only the first slider value is used; value2 is ignored.
-                    override fun onValuesChanged(value: Int, value2: Int) {
+                    // Only the first slider value is used; seekBarProgress is ignored.
+                    override fun onValuesChanged(value: Int, seekBarProgress: Int) {
                         properties.horizontalSpacing = value
                         fragment.refresh()
                     }
@@ -67,7 +67,7 @@ class WeekBarCommandsFactory(private val context: Context) {
                     )
                 ),
                 object : SliderDialog.Listener {
-                    override fun onValuesChanged(value: Int, value2: Int) {
+                    override fun onValuesChanged(value: Int, seekBarProgress: Int) {
                         properties.verticalSpacing = value
                         fragment.refresh()
                     }
