@@ -33,7 +33,7 @@ class ObjectsDialogClickListener private constructor(val kind: Int, val target: 
                 ) {
                     // Background location becomes a separate permission from API 29. Below that,
                     // and from API 30 where it must be requested on its own, coarse location alone is requested.
-                    if (Build.VERSION.SDK_INT < 29 || Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         // 16 is the request code the permission result is matched against.
                         EasyPermissions.requestPermissions(
                             action,

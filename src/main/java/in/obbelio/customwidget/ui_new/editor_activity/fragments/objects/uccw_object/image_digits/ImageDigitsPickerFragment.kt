@@ -103,7 +103,7 @@ class ImageDigitsPickerFragment: Fragment(R.layout.fragment_image_digits_picker)
         if (resultCode == Activity.RESULT_OK && requestCode == 30) {
             data ?: return
             data.data?.also { parentDocsUri ->
-                if (Build.VERSION.SDK_INT < 28) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                     return
                 }
                 // The tree URI from the picker is turned into a document URI for the chosen folder
