@@ -47,7 +47,7 @@ class StartFragmentViewModel(val app: Application) : AndroidViewModel(app){
             // Mode 1 shows the fixed ic_melon drawable and marks the photo as not editable. Every
             // other mode previews the background image.
             val isSkinBackgroundPhotoEditable =
-                backgroundProperties.mode != 1
+                backgroundProperties.mode != BackgroundProperties.IMAGE_MODE
 
             val skinBackgroundResourceId =
                 if (isSkinBackgroundPhotoEditable)

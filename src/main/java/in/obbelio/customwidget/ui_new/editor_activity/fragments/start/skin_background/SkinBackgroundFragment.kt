@@ -146,15 +146,15 @@ class SkinBackgroundFragment : EditorBaseFragment() {
                     // Checked maps to mode 1 and unchecked to mode 0.
                     mode = (itemData as ToggleItemData).isChecked.let {
                         if (it) {
-                            1
+                            BackgroundProperties.IMAGE_MODE
                         } else {
-                            0
+                            BackgroundProperties.COLOR_MODE
                         }
                     }
 
                     // One field holds both kinds of value: a color string in mode 0, an image path
                     // in mode 1.
-                    if (mode == 0) {
+                    if (mode == BackgroundProperties.COLOR_MODE) {
                         background = SkinBackgroundViewModel.getBackgroundColor(this).toString()
                     } else {
                         // With no skin loaded, image mode keeps the previous background value.

@@ -67,7 +67,7 @@ class SkinBackgroundViewModel(
 
                     // Mode 1 shows the image rows (image, tune, scale). Every other mode shows the
                     // color and fill rows instead.
-                    if (backgroundProperties.mode == 1) {
+                    if (backgroundProperties.mode == BackgroundProperties.IMAGE_MODE) {
                         add(EditorItem(
                             SimpleItem(
                                 1,
@@ -180,7 +180,7 @@ class SkinBackgroundViewModel(
             (uccwSkin.background?.properties as BackgroundProperties?)?.apply {
                 // Properties switch to image mode only after the bitmap is written, with alpha
                 // reset to fully opaque (255).
-                mode = 1
+                mode = BackgroundProperties.IMAGE_MODE
                 background = destFile.toString()
                 alpha = 255
             }
