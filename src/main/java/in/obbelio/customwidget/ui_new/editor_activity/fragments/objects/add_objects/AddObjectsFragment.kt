@@ -58,21 +58,21 @@ class AddObjectsFragment : Fragment(R.layout.fragment_add_uccw_object),
             motionLayout.addTransitionListener(
                 object : MotionLayout.TransitionListener {
                     override fun onTransitionStarted(
-                        p0: MotionLayout?,
-                        p1: Int,
-                        p2: Int
+                        motionLayout: MotionLayout?,
+                        startId: Int,
+                        endId: Int
                     ) {
                     }
 
                     override fun onTransitionChange(
-                        p0: MotionLayout?,
-                        p1: Int,
-                        p2: Int,
-                        p3: Float
+                        motionLayout: MotionLayout?,
+                        startId: Int,
+                        endId: Int,
+                        progress: Float
                     ) {
                     }
 
-                    override fun onTransitionCompleted(p0: MotionLayout?, p1: Int) {
+                    override fun onTransitionCompleted(motionLayout: MotionLayout?, currentId: Int) {
                         // The tutorial observer is attached only after the panel's transition
                         // completes, so it never runs while the panel is still animating.
                         tutorialViewModel.currentTutorial.observe(
@@ -82,10 +82,10 @@ class AddObjectsFragment : Fragment(R.layout.fragment_add_uccw_object),
                     }
 
                     override fun onTransitionTrigger(
-                        p0: MotionLayout?,
-                        p1: Int,
-                        p2: Boolean,
-                        p3: Float
+                        motionLayout: MotionLayout?,
+                        triggerId: Int,
+                        positive: Boolean,
+                        progress: Float
                     ) {
 
                     }

@@ -29,7 +29,7 @@ class MyItemTouchHelperCallback(private val adapter: ItemTouchHelperAdapter) :
         return true
     }
 
-    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, i: Int) {
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
         adapter.onItemDismiss(viewHolder.adapterPosition)
     }
 

@@ -111,8 +111,8 @@ class TextMappingFragment : EditorBaseFragment(R.layout.fragment_text_map) {
         // The positive button starts enabled even for an empty key. This watcher only reacts to
         // later edits, so blank keys are also rejected when confirmed.
         keyEditText.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(editable: Editable?) {
                 val positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
                 // Keys that hold only whitespace count as blank and disable the button.
@@ -125,14 +125,14 @@ class TextMappingFragment : EditorBaseFragment(R.layout.fragment_text_map) {
     companion object {
         /**
          * The parameters mirror a dialog click callback plus the captured values. dialogInterface
-         * and i are not read.
+         * and which are not read.
          */
         @JvmStatic
         fun removeTextMap(
             textMappingFragment: TextMappingFragment,
             textMap: TextMappingFileProvider.TextMap,
             dialogInterface: DialogInterface,
-            i: Int
+            which: Int
         ) {
             textMappingFragment.viewModel.removeTextMap(textMap)
         }
@@ -142,7 +142,7 @@ class TextMappingFragment : EditorBaseFragment(R.layout.fragment_text_map) {
             textInputEditText: EditText,
             textMappingFragment: TextMappingFragment,
             dialogInterface: DialogInterface,
-            i: Int
+            which: Int
         ) {
             // The typed text becomes the file name, for example "days" gives days.ctxt in the text
             // maps directory.
