@@ -61,8 +61,7 @@ class UnpackUzipFragment : ToolbarFragment(R.layout.fragment_unpack_uzip) {
                     requireContext().logMessage(
                         "UnpackUzipFragment: local skin exists"
                     )
-                    val title = skinId
-                    val message = "$title - ${getString(R.string.already_exists)}"
+                    val message = "$skinId - ${getString(R.string.already_exists)}"
                     MaterialAlertDialogBuilder(requireContext())
                         .setMessage(message)
                         .setIcon(android.R.drawable.ic_dialog_alert)
