@@ -32,7 +32,7 @@ open class TutorialFragmentEditor
 
     open fun handleItemClick(tutorial: Tutorial, item: TutorialItem) {
         // The video tutorial entry opens in the browser
-        if (item.id == 9999) {
+        if (item.id == TutorialViewModel.TUTORIAL_MAGIC_ID) {
             CoreAndroidUtils.openUrl(requireContext(), "https://www.youtube.com/watch?v=8zQWiiMbC1k")
         } else if (listOf(
                 Tutorial.CUSTOM_WEATHER_IMAGES,

@@ -15,7 +15,7 @@ class TutorialFragmentMain : TutorialFragmentEditor() {
 
     override fun handleItemClick(tutorial: Tutorial, item: TutorialItem) {
         // The video tutorial entry opens in the browser
-        if (item.id == 9999) {
+        if (item.id == TutorialViewModel.TUTORIAL_MAGIC_ID) {
             CoreAndroidUtils.openUrl(requireContext(), "https://www.youtube.com/watch?v=8zQWiiMbC1k")
         }
         // Runs for every item, including the video entry after the browser opens. So this screen

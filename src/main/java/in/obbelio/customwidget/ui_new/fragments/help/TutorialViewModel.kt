@@ -34,11 +34,10 @@ class TutorialViewModel(val app: Application) : AndroidViewModel(app) {
             }.toMutableList()
 
             // The quick start guide is an external link and always comes first
-            val string = app.getString(R.string.quick_start_guide)
             // Index 0 moves each tutorial one position down from its place in the filtered list.
             list.add(
                 0, TutorialItem(
-                    TUTORIAL_MAGIC_ID, string,
+                    TUTORIAL_MAGIC_ID, app.getString(R.string.quick_start_guide),
                     R.drawable.ic_baseline_help_outline_24, isExternalLink = true
                 )
             )
