@@ -81,7 +81,7 @@ class AddObjectsAdapter(
                 val view = with(ViewInflater) { parent.inflate<View>(viewType, parent, false) }
                 // If the barcode font lookup returns null, the default typeface is used so the
                 // views still render.
-                val typeface = TypefaceUtils.getTypeface(parent.context, 1, "fonts/barcode.ttf") ?:
+                val typeface = TypefaceUtils.getTypeface(parent.context, TypefaceUtils.TEXT_TYPEFACE_TYPE_ASSET, "fonts/barcode.ttf") ?:
                     TypefaceUtils.getDefault()
                 // The typeface is set once when the holder is created, so binding never has to set
                 // it again.

@@ -24,7 +24,7 @@ class FontsAdpater(
                 val font = getItem(position).font
                 // Type 2 loads the typeface in mode 0, and every other type loads it in mode 1.
                 val isUccw = font.type == 2
-                val typeface = TypefaceUtils.getTypeface(context, if (isUccw) 0 else 1, font.path)
+                val typeface = TypefaceUtils.getTypeface(context, if (isUccw) TypefaceUtils.TEXT_TYPEFACE_TYPE_EXTERNAL else TypefaceUtils.TEXT_TYPEFACE_TYPE_ASSET, font.path)
                 // Fall back to the default typeface when none could be loaded.
                 if (typeface != null) {
                         viewHolder.nameView.typeface = typeface
