@@ -47,7 +47,7 @@ class AnalogClockCommandsFactory(val context: Context) {
                 34,
                 getString(R.string.hour_mode),
                 R.drawable.ic_editor_time_format,
-                if (properties.hourMode == 1) 1 else 0,
+                if (properties.hourMode == AnalogClockProperties._24_HOUR_MODE) 1 else 0,
                 listOf(
                     R.drawable.ic_hour_12,
                     R.drawable.ic_hour_24
@@ -87,8 +87,8 @@ class AnalogClockCommandsFactory(val context: Context) {
             // The cast assumes an OptionsItemData and throws for any other ItemData. Any option
             // other than 1 is stored as 0.
             properties.hourMode =
-                if ((itemData as OptionsItemData).optionClicked == 1) 1
-                else 0
+                if ((itemData as OptionsItemData).optionClicked == 1) AnalogClockProperties._24_HOUR_MODE
+                else AnalogClockProperties._12_HOUR_MODE
             editObjectFragment.refresh()
         }
     }
