@@ -40,9 +40,9 @@ class ObjectsFragmentObserver(
                 val result = t as ObjectsFragmentItemsInfo
                 fragment.adapter.submitList(
                     result.items
-                ) b@{
+                ) afterCommit@{
                     if (result.scrollPos == -1)
-                        return@b
+                        return@afterCommit
                     // Scales to 110% around the row's centre and then back. That is 500 ms out and
                     // 500 ms in, about 1 s in all.
                     val animation = ScaleAnimation(
