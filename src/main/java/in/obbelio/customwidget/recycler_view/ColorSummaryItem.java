@@ -13,9 +13,9 @@ public class ColorSummaryItem extends TextSummaryItem {
     @Override
     public void bindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         super.bindViewHolder(holder, position);
-        TextSummaryViewHolder holder2 = (TextSummaryViewHolder) holder;
+        TextSummaryViewHolder summaryHolder = (TextSummaryViewHolder) holder;
         // Color 0 is fully transparent, which clears any background a recycled view still has.
-        holder2.summaryText.setBackgroundColor(0);
+        summaryHolder.summaryText.setBackgroundColor(0);
     }
 
     @Override

@@ -15,9 +15,9 @@ public class HeadingItem extends RecyclerViewItemWithId {
 
     @Override
     public void bindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        AddObjectsFragment.HeadingViewHolder holder2 = (AddObjectsFragment.HeadingViewHolder) holder;
+        AddObjectsFragment.HeadingViewHolder headingHolder = (AddObjectsFragment.HeadingViewHolder) holder;
 
-        holder2.titleView.setText(null);
+        headingHolder.titleView.setText(null);
     }
 
     @Override

@@ -15,7 +15,7 @@ public class ImageCornersEnabledItem extends RecyclerViewItemWithId {
     @Override
     public void bindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
-        CornerViewHolder holder2 = (CornerViewHolder) holder;
+        CornerViewHolder cornerHolder = (CornerViewHolder) holder;
 
         throw null;
     }

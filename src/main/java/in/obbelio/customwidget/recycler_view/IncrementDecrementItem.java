@@ -12,10 +12,10 @@ public class IncrementDecrementItem extends RecyclerViewItemWithId {
 
     @Override
     public void bindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        IncrementDecrementViewHolder holder2 = (IncrementDecrementViewHolder) holder;
-        holder2.labelView.setText(null);
-        holder2.iconView.setImageResource(0);
-        holder2.valueText.setText(String.valueOf(0));
+        IncrementDecrementViewHolder incrementDecrementHolder = (IncrementDecrementViewHolder) holder;
+        incrementDecrementHolder.labelView.setText(null);
+        incrementDecrementHolder.iconView.setImageResource(0);
+        incrementDecrementHolder.valueText.setText(String.valueOf(0));
     }
     @Override
     public int getLayoutId() {

@@ -8,16 +8,16 @@ import in.obbelio.customwidget.R;
 
 public class IncrementDecrementViewHolder extends NoSummaryViewHolder {
 
-    public IncrementDecrementListener listener2;
+    public IncrementDecrementListener incrementDecrementListener;
     public ImageButton decrementButton, incrementButton;
     public TextView valueText;
 
     public IncrementDecrementViewHolder(final View layout, IncrementDecrementListener listener) {
         // No item listener is passed up. The parent's row click listener is replaced below, and
-        // the buttons report through listener2.
+        // the buttons report through incrementDecrementListener.
         super(layout, null);
 
-        this.listener2 = listener;
+        this.incrementDecrementListener = listener;
 
         decrementButton = layout.findViewById(R.id.key_object_decrement);
         valueText = layout.findViewById(R.id.label_value);
@@ -33,18 +33,18 @@ public class IncrementDecrementViewHolder extends NoSummaryViewHolder {
         });
 
 
-        // Only these two buttons report, each to listener2.
+        // Only these two buttons report, each to incrementDecrementListener.
         decrementButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener2.onDecrement(getAdapterPosition());
+                incrementDecrementListener.onDecrement(getAdapterPosition());
             }
         });
 
         incrementButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener2.onIncrement(getAdapterPosition());
+                incrementDecrementListener.onIncrement(getAdapterPosition());
             }
         });
     }

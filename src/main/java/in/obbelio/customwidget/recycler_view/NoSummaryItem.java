@@ -13,9 +13,9 @@ public class NoSummaryItem extends RecyclerViewItemWithId {
 
     @Override
     public void bindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        NoSummaryViewHolder holder2 = (NoSummaryViewHolder) holder;
-        holder2.iconView.setImageResource(0);
-        holder2.labelView.setText(null);
+        NoSummaryViewHolder summaryHolder = (NoSummaryViewHolder) holder;
+        summaryHolder.iconView.setImageResource(0);
+        summaryHolder.labelView.setText(null);
     }
 
     @Override

@@ -15,11 +15,11 @@ public class OptionsItem extends RecyclerViewItemWithId {
     public void bindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // The holder must be an OptionsViewHolder. Any other holder for this layout fails the
         // cast.
-        NoSummaryViewHolder holder2 = (OptionsViewHolder) holder;
+        NoSummaryViewHolder optionsHolder = (OptionsViewHolder) holder;
 
-        holder2.labelView.setText(null);
+        optionsHolder.labelView.setText(null);
 
-        holder2.iconView.setImageResource(0);
+        optionsHolder.iconView.setImageResource(0);
         throw null;
     }
 

@@ -13,10 +13,10 @@ public class TextSummaryItem extends RecyclerViewItemWithId {
 
     @Override
     public void bindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        TextSummaryViewHolder holder2 = (TextSummaryViewHolder) holder;
-        holder2.iconView.setImageResource(0);
-        holder2.labelView.setText(null);
-        holder2.summaryText.setText(null);
+        TextSummaryViewHolder summaryHolder = (TextSummaryViewHolder) holder;
+        summaryHolder.iconView.setImageResource(0);
+        summaryHolder.labelView.setText(null);
+        summaryHolder.summaryText.setText(null);
     }
 
     @Override
