@@ -32,7 +32,7 @@ public class UccwSkinFactory {
         metaData.setWidth(500);
         metaData.setHeight(300);
 
-        BackgroundProperties backgroundProperties =(BackgroundProperties)skin.background.properties;
+        BackgroundProperties backgroundProperties =skin.background.properties;
         backgroundProperties.setMode(0);
         // The colour is passed as its decimal int string. Color.BLACK becomes "-16777216".
         backgroundProperties.setBackground(String.valueOf(Color.BLACK));

@@ -398,7 +398,7 @@ public class UccwSkinInflator
             uccwSkinMetaData.setHeight(backgroundObject.height);
 
             BackgroundProperties backgroundProperties =
-                    (BackgroundProperties) uccwSkin.background.properties;
+                    uccwSkin.background.properties;
 
             backgroundProperties.setIsFillHomescreenWidget(
                     backgroundObject.is_cover_background);

@@ -90,9 +90,9 @@ public class TextObjectMapper extends UccwObjectMapper {
                     // The uppercase %T month and weekday formats replace the copied text case with
                     // case 2, so this check must run after setTextCase above.
                     if (formatString.equals("%TB") || formatString.equals("%Tb") || formatString.equals("%TA")) {
-                        TextCase textCase1 = new TextCase();
-                        textCase1.setTextCase(2);
-                        properties.setTextCase(textCase1);
+                        TextCase upperCase = new TextCase();
+                        upperCase.setTextCase(2);
+                        properties.setTextCase(upperCase);
                     }
                 }
                 else {

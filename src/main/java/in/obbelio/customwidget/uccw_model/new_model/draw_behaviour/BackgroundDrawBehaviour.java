@@ -77,15 +77,15 @@ public class BackgroundDrawBehaviour extends DrawBehaviour<BackgroundObject> {
             } catch (NumberFormatException ignored) {
             }
         } else {
-            UccwSkinMetaData metaData2 = drawObject.skin.metaData;
-            int width2 = metaData2.getWidth();
-            int height2 = metaData2.getHeight();
+            UccwSkinMetaData skinMetaData = drawObject.skin.metaData;
+            int skinWidth = skinMetaData.getWidth();
+            int skinHeight = skinMetaData.getHeight();
 
             Bitmap bitmap;
 
             // The bitmap is requested at the full skin size.
             bitmap = drawObject.skin.resourceGetter.getBitmap(properties.getBackground(),
-                    width2, height2);
+                    skinWidth, skinHeight);
             // The restore matches the earlier save, so the canvas save stack stays balanced on
             // this early return.
             if (bitmap == null) {
@@ -104,12 +104,12 @@ public class BackgroundDrawBehaviour extends DrawBehaviour<BackgroundObject> {
                 // extractThumbnail crops to the skin's aspect ratio and then scales. On
                 // OutOfMemoryError the background is left empty.
                 case 0: // scaleCrop
-                    Bitmap bitmap3;
+                    Bitmap thumbnail;
                     try {
-                        bitmap3 = ThumbnailUtils.extractThumbnail(bitmap, width2, height2);
+                        thumbnail = ThumbnailUtils.extractThumbnail(bitmap, skinWidth, skinHeight);
 
-                        if (bitmap3 != null) {
-                            canvas.drawBitmap(bitmap3, null, new Rect(0, 0, width2, height2), textPaint);
+                        if (thumbnail != null) {
+                            canvas.drawBitmap(thumbnail, null, new Rect(0, 0, skinWidth, skinHeight), textPaint);
                         }
                     } catch (OutOfMemoryError ignored) {
 
@@ -119,12 +119,12 @@ public class BackgroundDrawBehaviour extends DrawBehaviour<BackgroundObject> {
                     Matrix matrix = new Matrix();
                     // CENTER scales the whole bitmap to fit inside the skin with its aspect ratio
                     // kept, which can leave uncovered bands.
-                    matrix.setRectToRect(new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight()), new RectF(0, 0, width2, height2), Matrix.ScaleToFit.CENTER);
+                    matrix.setRectToRect(new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight()), new RectF(0, 0, skinWidth, skinHeight), Matrix.ScaleToFit.CENTER);
                     canvas.drawBitmap(bitmap, matrix, textPaint);
                     break;
                 default: // Stretched
                     // The bitmap is stretched to the skin size and its aspect ratio ignored.
-                    canvas.drawBitmap(bitmap, null, new Rect(0, 0, width2, height2), textPaint);
+                    canvas.drawBitmap(bitmap, null, new Rect(0, 0, skinWidth, skinHeight), textPaint);
                     break;
             }
         }

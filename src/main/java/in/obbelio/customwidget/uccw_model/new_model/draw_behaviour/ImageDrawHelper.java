@@ -92,14 +92,14 @@ public class ImageDrawHelper {
 
             Canvas rCanvas = new Canvas(rCBitmap);
 
-            final Paint paint2 = new Paint();
+            final Paint maskPaint = new Paint();
 
-            paint2.setAntiAlias(true);
+            maskPaint.setAntiAlias(true);
             // Only the coverage of this fill matters. SRC_IN later keeps the bitmap where the path
             // is opaque, so the red never shows.
-            paint2.setColor(Color.RED);
-            paint2.setStyle(Paint.Style.FILL_AND_STROKE);
-            paint2.setStrokeWidth(3);
+            maskPaint.setColor(Color.RED);
+            maskPaint.setStyle(Paint.Style.FILL_AND_STROKE);
+            maskPaint.setStrokeWidth(3);
 
             RectF rect = new RectF(new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()));
 
@@ -157,11 +157,11 @@ public class ImageDrawHelper {
 
             path.close();
 
-            rCanvas.drawPath(path, paint2);
+            rCanvas.drawPath(path, maskPaint);
 
             // keep only the bitmap pixels inside the corner path
-            paint2.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-            rCanvas.drawBitmap(bitmap, 0, 0, paint2);
+            maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+            rCanvas.drawBitmap(bitmap, 0, 0, maskPaint);
 
         }
 

@@ -38,7 +38,7 @@ public class ImageMappingDrawBehaviour extends DrawBehaviour<ImageMappingObject>
     @SuppressLint("NewApi")
     @Override
     public void draw(@NonNull Canvas canvas) {
-        ImageDigitsProperties properties = (ImageDigitsProperties) drawObject.properties;
+        ImageDigitsProperties properties = drawObject.properties;
 
         // Alpha 0 hides the object; nothing is loaded or drawn.
         if (properties.getAlpha() == 0) {
@@ -76,7 +76,7 @@ public class ImageMappingDrawBehaviour extends DrawBehaviour<ImageMappingObject>
             return;
         }
 
-        ResourceGetter resourceGetter = ((ImageMappingObject) drawObject).skin.resourceGetter;
+        ResourceGetter resourceGetter = drawObject.skin.resourceGetter;
 
         // If the file is missing, the image comes from the font bitmap for the same text instead.
         // A NumberFormatException skips drawing.

@@ -37,7 +37,7 @@ public class PieDrawBehaviour extends DrawBehaviour<PieObject> {
     @Override
     public void draw(@NonNull Canvas canvas) {
         //check if to be drawn
-        PieProperties pieProperties = (PieProperties) drawObject.properties;
+        PieProperties pieProperties = drawObject.properties;
         // Alpha 0 hides the pie.
         if (pieProperties.getAlpha() == 0) {
             return;

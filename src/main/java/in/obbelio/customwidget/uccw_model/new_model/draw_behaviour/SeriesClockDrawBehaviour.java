@@ -41,10 +41,10 @@ public class SeriesClockDrawBehaviour extends DrawBehaviour<SeriesClock> {
     public void draw(@NonNull Canvas canvas) {
 
         // This is the same skin paint as textPaint below. Text properties applied there also set
-        // how str1 is measured and drawn.
+        // how hourText is measured and drawn.
         final TextPaint paint = drawObject.skin.textPaint;
 
-        final SeriesClockProperties seriesClockProperties = (SeriesClockProperties) drawObject.properties;
+        final SeriesClockProperties seriesClockProperties = drawObject.properties;
 
         // The secondary size is set to the main size before any text properties are applied.
         seriesClockProperties.setSecondarySize(seriesClockProperties.getSize());
@@ -78,37 +78,37 @@ public class SeriesClockDrawBehaviour extends DrawBehaviour<SeriesClock> {
         // One calendar reading feeds hour, minute and am/pm, so all three come from the same
         // moment.
         Calendar calendar = CalendarUtils.getCalendar(drawObject.skin.context);
-        String str1 = textObjectSeries.formatHour(calendar);
-        String str2 = textObjectSeries.formatMinute(calendar);
-        String str3 = textObjectSeries.formatAmpm(calendar);
-        String str4 = textObjectSeries.forward();
-        String str5 = textObjectSeries.backward();
-        String str6 = textObjectSeries.ampmSeries();
+        String hourText = textObjectSeries.formatHour(calendar);
+        String minuteText = textObjectSeries.formatMinute(calendar);
+        String ampmText = textObjectSeries.formatAmpm(calendar);
+        String forwardText = textObjectSeries.forward();
+        String backwardText = textObjectSeries.backward();
+        String ampmSeriesText = textObjectSeries.ampmSeries();
 
         // results are not used
-        str1.length();
-        str2.length();
-        str3.length();
-        str4.length();
-        str5.length();
-        str6.length();
+        hourText.length();
+        minuteText.length();
+        ampmText.length();
+        forwardText.length();
+        backwardText.length();
+        ampmSeriesText.length();
         Objects.requireNonNull(drawObject);
 
         Log.d("uccw3.0", "in.obbelio.customwidget.uccw.new_model.draw_behaviour.TextObjectSeriesDrawBehaviour.draw"
-                + " " + str5 + ", " + str4 + ", " + str6);
+                + " " + backwardText + ", " + forwardText + ", " + ampmSeriesText);
 
         // Integer division makes this half the main size: 40 gives 20 and 41 also gives 20.
         int secondaryTextSize = seriesClockProperties.getSize() / 2;
 
         Rect bounds1B = new Rect();
-        paint.getTextBounds(str1, 0, str1.length(), bounds1B);
-        float str1Width = bounds1B.width();
-        int str1Height = bounds1B.height();
+        paint.getTextBounds(hourText, 0, hourText.length(), bounds1B);
+        float hourWidth = bounds1B.width();
+        int hourHeight = bounds1B.height();
 
         // bounds1B now holds the dot's bounds, so the hour height must be read first. The gap is
         // hour width plus one dot: 60 + 6 = 66.
         paint.getTextBounds(".", 0, 1, bounds1B);
-        float s1Width = str1Width + bounds1B.width();
+        float s1Width = hourWidth + bounds1B.width();
 
         secondaryPaint = MyPaintUtils.newTextPaint();
         final TextObjectSeriesProperties textObjectSeriesProperties =
@@ -120,13 +120,13 @@ public class SeriesClockDrawBehaviour extends DrawBehaviour<SeriesClock> {
 
         if (seriesEffectProperties.getStyle() == 0) {
 
-            // Style 0 puts the hour right-aligned ending at x = 0, with str5 further left. The
+            // Style 0 puts the hour right-aligned ending at x = 0, with backwardText further left. The
             // minute row and the am/pm row start at x = 0.
             paint.setTextAlign(Paint.Align.RIGHT);
-            canvas.drawText(str1, 0, 0, paint);
+            canvas.drawText(hourText, 0, 0, paint);
 
             secondaryPaint.setTextAlign(Paint.Align.RIGHT);
-            canvas.drawText(str5, -s1Width, 0, secondaryPaint);
+            canvas.drawText(backwardText, -s1Width, 0, secondaryPaint);
 
 
             // From here the main paint has half size and the secondary colour, so the minute and
@@ -134,28 +134,28 @@ public class SeriesClockDrawBehaviour extends DrawBehaviour<SeriesClock> {
             setupSecondaryPaint(paint, seriesClockProperties, secondaryTextSize);
 
             Rect bounds2B = new Rect();
-            paint.getTextBounds(str2, 0, str2.length(), bounds2B);
-            float str2Width = bounds2B.width();
+            paint.getTextBounds(minuteText, 0, minuteText.length(), bounds2B);
+            float minuteWidth = bounds2B.width();
             bounds2B.height();
 
             Rect bounds3B = new Rect();
-            paint.getTextBounds(str3, 0, str3.length(), bounds3B);
-            float str3Width = bounds3B.width();
+            paint.getTextBounds(ampmText, 0, ampmText.length(), bounds3B);
+            float ampmWidth = bounds3B.width();
             bounds3B.height();
 
             paint.setTextAlign(Paint.Align.LEFT);
             paint.getTextBounds(".", 0, 1, bounds3B);
 
-            float s2Width = str2Width + bounds3B.width();
+            float s2Width = minuteWidth + bounds3B.width();
 
             // Raises the minute row by half the hour height: a height of 40 gives -20. Integer
             // division rounds toward zero first.
-            float baseY = -str1Height / 2;
+            float baseY = -hourHeight / 2;
 
-            canvas.drawText(str2, 0, baseY, paint);
+            canvas.drawText(minuteText, 0, baseY, paint);
 
             secondaryPaint.setTextAlign(Paint.Align.LEFT);
-            canvas.drawText(str4, s2Width, baseY, secondaryPaint);
+            canvas.drawText(forwardText, s2Width, baseY, secondaryPaint);
 
 
             paint.setTextAlign(Paint.Align.LEFT);
@@ -172,13 +172,13 @@ public class SeriesClockDrawBehaviour extends DrawBehaviour<SeriesClock> {
             // current font.
             paint.getTextBounds(".", 0, 1, bounds3B);
 
-            float s3Width = str3Width + bounds3B.width();
+            float s3Width = ampmWidth + bounds3B.width();
 
-            canvas.drawText(str3, 0, 0, paint);
+            canvas.drawText(ampmText, 0, 0, paint);
 
 
             secondaryPaint.setTextAlign(Paint.Align.LEFT);
-            canvas.drawText(str6, s3Width, 0, secondaryPaint);
+            canvas.drawText(ampmSeriesText, s3Width, 0, secondaryPaint);
 
         } else {
 
@@ -193,44 +193,44 @@ public class SeriesClockDrawBehaviour extends DrawBehaviour<SeriesClock> {
             // the inverted circle shifts the text by half its height
             int offsetY;
             if (seriesEffectProperties.getStyle() == 2) {
-                offsetY = str1Height / 2;
+                offsetY = hourHeight / 2;
             } else {
                 offsetY = 0;
             }
 
             paint.setTextAlign(Paint.Align.RIGHT);
             float baseY = offsetY;
-            canvas.drawTextOnPath(str1, path, 0, baseY, paint);
+            canvas.drawTextOnPath(hourText, path, 0, baseY, paint);
 
             secondaryPaint.setTextAlign(Paint.Align.RIGHT);
-            canvas.drawTextOnPath(str5, path, -s1Width, baseY, secondaryPaint);
+            canvas.drawTextOnPath(backwardText, path, -s1Width, baseY, secondaryPaint);
 
 
             setupSecondaryPaint(paint, seriesClockProperties, secondaryTextSize);
 
             Rect bounds2B = new Rect();
-            paint.getTextBounds(str2, 0, str2.length(), bounds2B);
-            float str2Width = bounds2B.width();
+            paint.getTextBounds(minuteText, 0, minuteText.length(), bounds2B);
+            float minuteWidth = bounds2B.width();
             bounds2B.height();
 
             Rect bounds3B = new Rect();
-            paint.getTextBounds(str3, 0, str3.length(), bounds3B);
-            float str3Width = bounds3B.width();
+            paint.getTextBounds(ampmText, 0, ampmText.length(), bounds3B);
+            float ampmWidth = bounds3B.width();
             bounds3B.height();
 
             paint.setTextAlign(Paint.Align.LEFT);
             paint.getTextBounds(".", 0, 1, bounds3B);
 
-            float s2Width = bounds3B.width() + str2Width;
+            float s2Width = bounds3B.width() + minuteWidth;
 
             // Same half-height lift as style 0, plus the offset for the inverted circle. Height 30
             // on style 2 gives -15 + 15 = 0.
-            float middleY = -str1Height / 2 + offsetY;
+            float middleY = -hourHeight / 2 + offsetY;
 
-            canvas.drawTextOnPath(str2, path, 0, middleY, paint);
+            canvas.drawTextOnPath(minuteText, path, 0, middleY, paint);
 
             secondaryPaint.setTextAlign(Paint.Align.LEFT);
-            canvas.drawTextOnPath(str4, path, s2Width, middleY, secondaryPaint);
+            canvas.drawTextOnPath(forwardText, path, s2Width, middleY, secondaryPaint);
 
 
             paint.setTextAlign(Paint.Align.LEFT);
@@ -243,12 +243,12 @@ public class SeriesClockDrawBehaviour extends DrawBehaviour<SeriesClock> {
 
             paint.getTextBounds(".", 0, 1, bounds3B);
 
-            float s3Width = str3Width + bounds3B.width();
+            float s3Width = ampmWidth + bounds3B.width();
 
-            canvas.drawTextOnPath(str3, path, 0, baseY, paint);
+            canvas.drawTextOnPath(ampmText, path, 0, baseY, paint);
 
             secondaryPaint.setTextAlign(Paint.Align.LEFT);
-            canvas.drawTextOnPath(str6, path, s3Width, baseY, secondaryPaint);
+            canvas.drawTextOnPath(ampmSeriesText, path, s3Width, baseY, secondaryPaint);
         }
 
         canvas.restore();

@@ -32,7 +32,7 @@ public class StandardAnalogClockDrawBehaviour extends DrawBehaviour<StandardAnal
     @Override
     public void draw(@NonNull Canvas canvas) {
 
-        StandardAnalogClockProperties properties = (StandardAnalogClockProperties) drawObject.properties;
+        StandardAnalogClockProperties properties = drawObject.properties;
 
         // An alpha of 0 draws nothing and leaves the shared skin paint untouched.
         if (properties.getAlpha() == 0) {

@@ -40,7 +40,7 @@ public class TextObjectMultilineDrawBehaviour extends DrawBehaviour<TextObjectMu
             return;
         }
 
-        TextObjectMultilineProperties properties = (TextObjectMultilineProperties) drawObject.properties;
+        TextObjectMultilineProperties properties = drawObject.properties;
 
         final int textWidth = properties.getTextWidth();
         int maxLines = properties.getMaxLines();
@@ -89,11 +89,11 @@ public class TextObjectMultilineDrawBehaviour extends DrawBehaviour<TextObjectMu
 
         if (bitmap != null) {
             // The line count is clamped to what the layout produced. getLineTop(n) is the bottom
-            // of line n-1, so the rect covers exactly the first maxLines1 lines. With 5 lines and
+            // of line n-1, so the rect covers exactly the first shownLines lines. With 5 lines and
             // maxLines 3, its height is the top of line 3.
-            int maxLines1 = maxLines > textLayout.getLineCount() ? textLayout.getLineCount() : maxLines;
+            int shownLines = maxLines > textLayout.getLineCount() ? textLayout.getLineCount() : maxLines;
             Rect rect = new Rect(0, 0, bitmap.getWidth()
-                    , textLayout.getLineTop(maxLines1)
+                    , textLayout.getLineTop(shownLines)
             );
             if (properties.getAlpha() < 0) {
                 textPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));

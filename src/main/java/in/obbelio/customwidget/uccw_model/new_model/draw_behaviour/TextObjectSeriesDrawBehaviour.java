@@ -48,7 +48,7 @@ public class TextObjectSeriesDrawBehaviour extends DrawBehaviour<TextObjectSerie
         }
         textToDraw.length();
 
-        Log.d("uccw3.0", "uccw.draw_behaviour.TextObjectSeriesDrawBehaviour.draw: " + ((TextObjectSeriesProperties) drawObject.properties).toString());
+        Log.d("uccw3.0", "uccw.draw_behaviour.TextObjectSeriesDrawBehaviour.draw: " + drawObject.properties.toString());
 
         canvas.save();
         TextObjectPropertiesHelper.applyPositionToCanvas(canvas, (TextObjectProperties) drawObject.properties);
@@ -62,7 +62,7 @@ public class TextObjectSeriesDrawBehaviour extends DrawBehaviour<TextObjectSerie
         TextObjectPropertiesHelper.applyTextProperties(drawObject.skin.resourceGetter,
                 paint, (TextObjectProperties) drawObject.properties);
 
-        SeriesEffectProperties effectProperties = ((TextObjectSeriesProperties) drawObject.properties).getSeriesEffectProperties();
+        SeriesEffectProperties effectProperties = drawObject.properties.getSeriesEffectProperties();
 
         int height = 0;
         Rect bounds = new Rect();
@@ -91,18 +91,18 @@ public class TextObjectSeriesDrawBehaviour extends DrawBehaviour<TextObjectSerie
         Range range = new Range(effectProperties.getLeftSeriesLength(),
                 effectProperties.getRightSeriesLength());
         Series series = SeriesEffectsFactory.create(drawObject.skin.context,
-                ((TextObjectSeriesProperties) drawObject.properties).getTextProviderInfo().getId(),
+                drawObject.properties.getTextProviderInfo().getId(),
                 textToDraw, range);
         String forward = series.forward();
         String backward = series.backward();
 
-        String forwardSecondary = ((TextObjectSeriesProperties) drawObject.properties).getSecondaryTextCase().applyCase(forward);
-        String backwardSecondary = ((TextObjectSeriesProperties) drawObject.properties).getSecondaryTextCase().applyCase(backward);
+        String forwardSecondary = drawObject.properties.getSecondaryTextCase().applyCase(forward);
+        String backwardSecondary = drawObject.properties.getSecondaryTextCase().applyCase(backward);
 
         Log.d("uccw3.0", "in.obbelio.customwidget.uccw.new_model.draw_behaviour.TextObjectSeriesDrawBehaviour.draw " + backwardSecondary + ", " + forwardSecondary);
         // A fresh paint keeps secondary settings out of the shared skin paint.
         secondaryPaint = MyPaintUtils.newTextPaint();
-        TextObjectSeriesProperties seriesProperties = (TextObjectSeriesProperties) drawObject.properties;
+        TextObjectSeriesProperties seriesProperties = drawObject.properties;
         TextObjectPropertiesHelper.applySecondaryTextProperties(drawObject.skin.resourceGetter,
                 secondaryPaint, seriesProperties);
 

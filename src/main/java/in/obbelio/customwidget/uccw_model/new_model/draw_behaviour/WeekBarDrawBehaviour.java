@@ -38,7 +38,7 @@ public class WeekBarDrawBehaviour extends DrawBehaviour<WeekBarObject> {
         Log.d("uccw3.0", "in.obbelio.customwidget.uccw.new_model.draw_behaviour.WeekBarDrawBehaviour.draw");
 
         context = drawObject.skin.context;
-        WeekBarProperties weekBarProperties = (WeekBarProperties) drawObject.properties;
+        WeekBarProperties weekBarProperties = drawObject.properties;
         TextPaint primaryPaint = drawObject.skin.textPaint;
         TextObjectProperties textObjectProperties = (TextObjectProperties) drawObject.properties;
 
@@ -138,7 +138,7 @@ public class WeekBarDrawBehaviour extends DrawBehaviour<WeekBarObject> {
      */
     private String getDayToDraw(Calendar calendar) {
         Locale defaultLocale = CalendarUtils.getLocale(context);
-        String format = ((WeekBarProperties) drawObject.properties).getFormat();
+        String format = drawObject.properties.getFormat();
         String dayToDraw = String.format(defaultLocale, format, calendar);
         Log.d("uccw3.0", "in.obbelio.customwidget.uccw.new_model.draw_behaviour.WeekBarDrawBehaviour.getDayToDraw: format "+dayToDraw);
         return dayToDraw;

@@ -19,7 +19,7 @@ import in.obbelio.customwidget.util.math_utils.BoundingRectUtils;
 public class OvalDrawBehaviour extends DrawBehaviour<OvalObject> {
     @Override
     public void draw(@NonNull Canvas canvas) {
-        GenericShapeProperties properties = (GenericShapeProperties) drawObject.properties;
+        GenericShapeProperties properties = drawObject.properties;
         UccwSkin skin = drawObject.skin;
         // For a negative alpha, the first pass erases the oval area and the second pass paints it
         // with the absolute alpha.

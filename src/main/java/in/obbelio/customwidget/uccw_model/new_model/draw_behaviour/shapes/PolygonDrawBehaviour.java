@@ -20,7 +20,7 @@ import in.obbelio.customwidget.util.MyPaintUtils;
 public class PolygonDrawBehaviour extends DrawBehaviour<PolygonObject> {
     @Override
     public void draw(@NonNull Canvas canvas) {
-        PolygonProperties properties = (PolygonProperties) drawObject.properties;
+        PolygonProperties properties = drawObject.properties;
         UccwSkin skin = drawObject.skin;
         PorterDuff.Mode mode = properties.getAlpha() < 0 ? PorterDuff.Mode.CLEAR : null;
         MyPaintUtils.resetPaint(skin.textPaint, mode);

@@ -19,7 +19,7 @@ import in.obbelio.customwidget.util.math_utils.BoundingRectUtils;
 public class RoundRectDrawBehaviour extends DrawBehaviour<RoundRectObject> {
     @Override
     public void draw(@NonNull Canvas canvas) {
-        RoundRectProperties properties = (RoundRectProperties) drawObject.properties;
+        RoundRectProperties properties = drawObject.properties;
         UccwSkin skin = drawObject.skin;
         PorterDuff.Mode mode = properties.getAlpha() < 0 ? PorterDuff.Mode.CLEAR : null;
         MyPaintUtils.resetPaint(skin.textPaint, mode);

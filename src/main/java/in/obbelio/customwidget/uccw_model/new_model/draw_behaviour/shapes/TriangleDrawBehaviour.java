@@ -22,7 +22,7 @@ import kotlin.collections.CollectionsKt;
 public class TriangleDrawBehaviour extends DrawBehaviour<TriangleObject> {
     @Override
     public void draw(@NonNull Canvas canvas) {
-        GenericShapeProperties properties = (GenericShapeProperties) drawObject.properties;
+        GenericShapeProperties properties = drawObject.properties;
         UccwSkin skin = drawObject.skin;
         PorterDuff.Mode mode = properties.getAlpha() < 0 ? PorterDuff.Mode.CLEAR : null;
         MyPaintUtils.resetPaint(skin.textPaint, mode);
