@@ -42,7 +42,6 @@ import in.obbelio.customwidget.uccw_model.new_model.objects.TextObject;
 import in.obbelio.customwidget.uccw_model.new_model.objects.UccwObject;
 import in.obbelio.customwidget.uccw_model.new_model.properties.BackgroundProperties;
 import in.obbelio.customwidget.uccw_model.new_model.properties.HotspotProperties;
-import in.obbelio.customwidget.uccw_model.new_model.properties.TextObjectProperties;
 import in.obbelio.customwidget.uccw_model.new_model.text_providers.TextProviderInfo;
 import in.obbelio.customwidget.uccw_skins_helper.UccwUtils;
 import in.obbelio.customwidget.util.ColorUtils;
@@ -224,7 +223,7 @@ public class HomescreenWidgetsUpdateService extends JobIntentService {
                 bindHomescreenWidgetBase.remoteViews.setImageViewBitmap(2131296795, bitmap);
             }
             BackgroundProperties backgroundProperties =
-                    (BackgroundProperties) bindHomescreenWidgetBase.uccwSkin.background.properties;
+                    bindHomescreenWidgetBase.uccwSkin.background.properties;
             if (backgroundProperties.isFillHomescreenWidget()) {
                 try {
                     int color = ColorUtils.applyAlpha(Integer.valueOf(backgroundProperties.getBackground()),
@@ -241,11 +240,11 @@ public class HomescreenWidgetsUpdateService extends JobIntentService {
             Context context = bindHomescreenWidgetBase.context;
             PermissionsHelper.MissingPermissionsInfo missingPermissionsInfo =
                     new PermissionsHelper.MissingPermissionsInfo();
-            for (UccwObject object : (UccwObject[]) bindHomescreenWidgetBase.uccwSkin.objects
+            for (UccwObject object : bindHomescreenWidgetBase.uccwSkin.objects
                     .toArray(new UccwObject[0])) {
                 if (object instanceof TextObject) {
                     TextProviderInfo textProviderInfo =
-                            ((TextObjectProperties) ((TextObject) object).properties).getTextProviderInfo();
+                            ((TextObject) object).properties.getTextProviderInfo();
                     int textProviderId = textProviderInfo.getId();
                     boolean needsPermission3 =
                             (textProviderId == 52 && new AppPrefs(context).locationPrefs.isAutoLocation())
@@ -324,7 +323,7 @@ public class HomescreenWidgetsUpdateService extends JobIntentService {
                     int hotspotIndex = 0;
                     for (UccwObject object : bindHomescreenWidgetBase.uccwSkin.objects) {
                         if (object instanceof Hotspot) {
-                            HotspotProperties hotspotProperties = (HotspotProperties) ((Hotspot) object).properties;
+                            HotspotProperties hotspotProperties = ((Hotspot) object).properties;
                             HotspotBoxedDimensions hotspotDimensions = new HotspotBoxedDimensions();
                             int x = hotspotProperties.getPosition().getX();
                             int y = hotspotProperties.getPosition().getY();
