@@ -93,13 +93,13 @@ public class AppHotspotSelectorActivity extends AdActivity implements
      * Loader implementation
      */
     @Override
-    public Loader<List<ApplicationInfo>> onCreateLoader(int arg0, Bundle arg1) {
+    public Loader<List<ApplicationInfo>> onCreateLoader(int id, Bundle args) {
         // Loader id and arguments are ignored, because only one loader is used here.
         return new AppHotspotSelectorActivity$ApplicationInfosLoader(this);
     }
 
     @Override
-    public void onLoadFinished(Loader<List<ApplicationInfo>> arg0,
+    public void onLoadFinished(Loader<List<ApplicationInfo>> loader,
                                List<ApplicationInfo> data) {
         // A null result sets no adapter, so the list keeps whatever it showed before.
         if (data != null) {
@@ -117,7 +117,7 @@ public class AppHotspotSelectorActivity extends AdActivity implements
      * Nothing is released here, so the adapter keeps the last list it was given.
      */
     @Override
-    public void onLoaderReset(Loader<List<ApplicationInfo>> arg0) {
+    public void onLoaderReset(Loader<List<ApplicationInfo>> loader) {
 
     }
 

@@ -35,19 +35,19 @@ public class ContentProviderForAssets extends ContentProvider{
     }
 
     @Override
-    public int delete(@NonNull Uri arg0, String arg1, String[] arg2) {
+    public int delete(@NonNull Uri uri, String selection, String[] selectionArgs) {
 
         return 0;
     }
 
     @Override
-    public String getType(@NonNull Uri arg0) {
+    public String getType(@NonNull Uri uri) {
 
         return null;
     }
 
     @Override
-    public Uri insert(@NonNull Uri arg0, ContentValues arg1) {
+    public Uri insert(@NonNull Uri uri, ContentValues values) {
 
         return null;
     }
@@ -125,15 +125,15 @@ public class ContentProviderForAssets extends ContentProvider{
     }
 
     @Override
-    public Cursor query(@NonNull Uri arg0, String[] arg1, String arg2,
-                        String[] arg3, String arg4) {
+    public Cursor query(@NonNull Uri uri, String[] projection, String selection,
+                        String[] selectionArgs, String sortOrder) {
 
         return null;
     }
 
     @Override
-    public int update(@NonNull Uri arg0, ContentValues arg1, String arg2,
-                      String[] arg3) {
+    public int update(@NonNull Uri uri, ContentValues values, String selection,
+                      String[] selectionArgs) {
 
         return 0;
     }

@@ -71,8 +71,8 @@ class EditorActivity2 : CheckStoragePermissionActivity(), AdsPresenter, NewAdMob
 
     private val remoteConfigComponent = FirebaseRemoteConfigComponent(this) {}
     private val uccwServiceComponent = UccwServiceComponent(this, object : UccwServiceComponent.Listener {
-        override fun onPackageAdded(categoryFirebaseSafe: String) {}
-        override fun onPackageRemoved(categoryFirebaseSafe: String) {}
+        override fun onPackageAdded(packageName: String) {}
+        override fun onPackageRemoved(packageName: String) {}
     })
 
     /**

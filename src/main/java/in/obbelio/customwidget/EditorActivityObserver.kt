@@ -243,8 +243,8 @@ class EditorObserver constructor(
                 }
             }
             0 -> {
-                val it2 = it as Boolean
-                activity.binding.progress.run { visibility = if (it2) View.VISIBLE else View.GONE }
+                val showProgress = it as Boolean
+                activity.binding.progress.run { visibility = if (showProgress) View.VISIBLE else View.GONE }
             }
             else -> {
                 // Tutorial.ZERO hides the tutorial panel; any other lesson shows it with its

@@ -10,9 +10,9 @@ public class WidgetNeedToUpdateReceiver extends BroadcastReceiver{
 	public void onReceive(Context context, Intent intent) {
 		// Relays any broadcast it receives as the ITS_MY_CLOCK_WIDGET action with
 		// NEED_TO_UPDATE_WIDGET set true.
-		Intent intent1 = new Intent("in.obbelio.customwidget.ITS_MY_CLOCK_WIDGET");
-		intent1.putExtra("in.obbelio.customwidget.NEED_TO_UPDATE_WIDGET", true);
-		context.sendBroadcast(intent1);
+		Intent updateIntent = new Intent("in.obbelio.customwidget.ITS_MY_CLOCK_WIDGET");
+		updateIntent.putExtra("in.obbelio.customwidget.NEED_TO_UPDATE_WIDGET", true);
+		context.sendBroadcast(updateIntent);
 		
 	}
 
