@@ -160,8 +160,8 @@ public class NumberBitmap {
                 File imageFile = getDigitFile(character);
                 // Fresh options so the bounds-only flag from the measuring pass does not carry
                 // over and return no pixels.
-                BitmapFactory.Options options1 = new BitmapFactory.Options();
-                Bitmap digitBitmap = BitmapFactoryUtils.decodeSampledAsset(context, imageFile.toString(), options1);
+                BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
+                Bitmap digitBitmap = BitmapFactoryUtils.decodeSampledAsset(context, imageFile.toString(), decodeOptions);
                 if (digitBitmap != null) {
                     canvas.drawBitmap(digitBitmap, left, 0, paint);
                     left += digitBitmap.getWidth();
@@ -172,11 +172,11 @@ public class NumberBitmap {
                 File imageFile = getDigitFile(character);
                 Log.d("uccw3.0", "NumberBitmap.getBitmap: file: " +imageFile);
 
-                BitmapFactory.Options options1 = new BitmapFactory.Options();
-                options1.inJustDecodeBounds = false;
+                BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
+                decodeOptions.inJustDecodeBounds = false;
 
                 Bitmap digitBitmap = BitmapFactoryUtils.decodeStreamAndClose(Apk3SkinUtils.getAssetStream(context,
-                        imageFile.toString()), options1);
+                        imageFile.toString()), decodeOptions);
 
                 if (digitBitmap != null) {
                     canvas.drawBitmap(digitBitmap, left, 0, paint);

@@ -33,9 +33,9 @@ public class ScaledBitmapUtils {
         // pixels fit under the cap.
         int bh = (int) Math.sqrt(monitorMaxPixel / ratio);
         int bw = (int) ((double) bh * ratio);
-        Bitmap bitmap1 = Bitmap.createScaledBitmap(bitmap, bw, bh, true);
-        Log.d("uccw3.0",  "ScaledBitmapUtils.getScaledBitmap: returning scaled bitmap " + bitmap1.getWidth() + " "+bitmap1.getHeight()+ ", original bitmap: "+bitmap.getWidth() + " " + bitmap.getHeight()+ ", max w h product" + monitorMaxPixel
+        Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, bw, bh, true);
+        Log.d("uccw3.0",  "ScaledBitmapUtils.getScaledBitmap: returning scaled bitmap " + scaledBitmap.getWidth() + " "+scaledBitmap.getHeight()+ ", original bitmap: "+bitmap.getWidth() + " " + bitmap.getHeight()+ ", max w h product" + monitorMaxPixel
                 );
-        return bitmap1;
+        return scaledBitmap;
     }
 }

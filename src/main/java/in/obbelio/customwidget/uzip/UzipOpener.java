@@ -87,9 +87,9 @@ public class UzipOpener {
                 // Keeps the part up to the last '/': "img/bg.png" gives "img/", and a root-level
                 // entry gives "", so the target directory itself is used.
                 String name = zipEntry.getName().substring(0, zipEntry.getName().lastIndexOf('/') + 1);
-                File destinationFile2 = new File(unZipper.targetDir, name);
-                if (!destinationFile2.isDirectory()) {
-                    destinationFile2.mkdirs();
+                File entryFolder = new File(unZipper.targetDir, name);
+                if (!entryFolder.isDirectory()) {
+                    entryFolder.mkdirs();
                 }
                 if (zipEntry.isDirectory()) {
                     zip.closeEntry();
