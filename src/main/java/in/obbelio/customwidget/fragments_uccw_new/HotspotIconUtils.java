@@ -2,6 +2,7 @@ package in.obbelio.customwidget.fragments_uccw_new;
 
 import androidx.annotation.DrawableRes;
 
+import in.obbelio.customwidget.R;
 import in.obbelio.customwidget.uccw_model.new_model.properties.HotspotProperties;
 
 public class HotspotIconUtils {
@@ -12,24 +13,24 @@ public class HotspotIconUtils {
         // type-0 icon. Any type other than 0, 1 or 2 gets the final icon.
         switch (hotspotProperties.getType()){
             case 0:
-                return 2131230961;
+                return R.drawable.svd_app;
             case 1:
                 switch (hotspotProperties.getUccwHotspotType()){
                     case 0:
-                        return 2131230942;
+                        return R.drawable.svd_alarm;
                     case 1:
-                        return 2131231177;
+                        return R.drawable.condition_cloudsun;
                     case 3:
-                        return 2131231011;
+                        return R.drawable.svd_dialer;
                     case 4:
-                        return 2131230977;
+                        return R.drawable.svd_calendar;
                     case 5:
-                        return 2131230974;
+                        return R.drawable.svd_battery;
                 }
-                return 2131230961;
+                return R.drawable.svd_app;
             case 2:
-                return 2131231139;
+                return R.drawable.svd_shortcut;
         }
-        return 2131231169;
+        return R.drawable.ic_target_mouse;
     }
 }

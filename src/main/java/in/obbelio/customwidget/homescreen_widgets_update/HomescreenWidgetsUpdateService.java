@@ -19,6 +19,7 @@ import androidx.annotation.Nullable;
 import androidx.core.app.JobIntentService;
 import androidx.preference.PreferenceManager;
 
+import in.obbelio.customwidget.R;
 import in.obbelio.customwidget.MyApplication;
 import in.obbelio.customwidget.PendingIntentsHelperActivity;
 import in.obbelio.customwidget.data_providers.weather.WeatherUpdateService;
@@ -158,16 +159,16 @@ public class HomescreenWidgetsUpdateService extends JobIntentService {
         if (!isPermissionGranted) {
             BindStoragePermissionNotAvailable bindPermissionNotAvailable =
                     new BindStoragePermissionNotAvailable(this, appWidgetId);
-            bindPermissionNotAvailable.remoteViews.setViewVisibility(2131297299, 0);
-            bindPermissionNotAvailable.remoteViews.setTextViewText(2131297299,
+            bindPermissionNotAvailable.remoteViews.setViewVisibility(R.id.tvLayoutLabel, 0);
+            bindPermissionNotAvailable.remoteViews.setTextViewText(R.id.tvLayoutLabel,
                     "Click to give storage permission\n\nUCCW");
             // The app's main screen asks for the permission
             Intent permissionIntent = bindPermissionNotAvailable.context.getPackageManager()
                     .getLaunchIntentForPackage(bindPermissionNotAvailable.context.getPackageName());
             PendingIntent permissionPendingIntent = PendingIntent.getActivity(bindPermissionNotAvailable.context,
                     0, permissionIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
-            bindPermissionNotAvailable.remoteViews.setInt(2131297044, "setVisibility", 0);
-            bindPermissionNotAvailable.remoteViews.setOnClickPendingIntent(2131297044, permissionPendingIntent);
+            bindPermissionNotAvailable.remoteViews.setInt(R.id.resizeView, "setVisibility", 0);
+            bindPermissionNotAvailable.remoteViews.setOnClickPendingIntent(R.id.resizeView, permissionPendingIntent);
             AppWidgetManager.getInstance(bindPermissionNotAvailable.context).updateAppWidget(
                     bindPermissionNotAvailable.appWidgetId, bindPermissionNotAvailable.remoteViews);
             return;
@@ -183,10 +184,10 @@ public class HomescreenWidgetsUpdateService extends JobIntentService {
             Log.d("uccw3.0", "Apk skin not installed:");
             BindUccwSkinApkNotInstalled bindApkNotInstalled = new BindUccwSkinApkNotInstalled(this, appWidgetId,
                     apkSkinInfo.getPackageNameOfApkSkin());
-            bindApkNotInstalled.remoteViews.setViewVisibility(2131297299, 0);
-            bindApkNotInstalled.remoteViews.setTextViewText(2131297299,
-                    bindApkNotInstalled.context.getString(2131886702));
-            bindApkNotInstalled.remoteViews.setInt(2131297044, "setVisibility", 0);
+            bindApkNotInstalled.remoteViews.setViewVisibility(R.id.tvLayoutLabel, 0);
+            bindApkNotInstalled.remoteViews.setTextViewText(R.id.tvLayoutLabel,
+                    bindApkNotInstalled.context.getString(R.string.skin_apk_not_installed));
+            bindApkNotInstalled.remoteViews.setInt(R.id.resizeView, "setVisibility", 0);
             RemoteViews remoteViews = bindApkNotInstalled.remoteViews;
             MyIntentUtils intentUtils = new MyIntentUtils();
             Context context = bindApkNotInstalled.context;
@@ -199,7 +200,7 @@ public class HomescreenWidgetsUpdateService extends JobIntentService {
             helperIntent.putExtra("request_type", 1);
             helperIntent.putExtra("appWidgetId", widgetId);
             helperIntent.putExtra("pkg_name", packageName);
-            remoteViews.setOnClickPendingIntent(2131297044, PendingIntent.getActivity(context, widgetId + 99,
+            remoteViews.setOnClickPendingIntent(R.id.resizeView, PendingIntent.getActivity(context, widgetId + 99,
                     helperIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE));
             AppWidgetManager.getInstance(bindApkNotInstalled.context).updateAppWidget(
                     bindApkNotInstalled.appWidgetId, bindApkNotInstalled.remoteViews);
@@ -220,7 +221,7 @@ public class HomescreenWidgetsUpdateService extends JobIntentService {
             Log.d("uccw3.0", "HomescreenWidgetsUpdateService.updateAppWidget: bitmap is null "
                     + (bitmap == null));
             if (bitmap != null) {
-                bindHomescreenWidgetBase.remoteViews.setImageViewBitmap(2131296795, bitmap);
+                bindHomescreenWidgetBase.remoteViews.setImageViewBitmap(R.id.imageView, bitmap);
             }
             BackgroundProperties backgroundProperties =
                     bindHomescreenWidgetBase.uccwSkin.background.properties;
@@ -228,12 +229,12 @@ public class HomescreenWidgetsUpdateService extends JobIntentService {
                 try {
                     int color = ColorUtils.applyAlpha(Integer.valueOf(backgroundProperties.getBackground()),
                             backgroundProperties.getAlpha());
-                    bindHomescreenWidgetBase.remoteViews.setInt(2131296795, "setBackgroundColor", color);
+                    bindHomescreenWidgetBase.remoteViews.setInt(R.id.imageView, "setBackgroundColor", color);
                 } catch (NumberFormatException e) {
                     // An invalid background color leaves the background unchanged
                 }
             } else {
-                bindHomescreenWidgetBase.remoteViews.setInt(2131296795, "setBackgroundColor", 0);
+                bindHomescreenWidgetBase.remoteViews.setInt(R.id.imageView, "setBackgroundColor", 0);
             }
 
             // Collect the permissions that the skin's text providers need but don't have
@@ -272,8 +273,8 @@ public class HomescreenWidgetsUpdateService extends JobIntentService {
                 }
             }
             if (missingPermissionsInfo.missingPermissions.size() > 0) {
-                bindHomescreenWidgetBase.remoteViews.setViewVisibility(2131296814, 0);
-                bindHomescreenWidgetBase.remoteViews.setOnClickPendingIntent(2131296814,
+                bindHomescreenWidgetBase.remoteViews.setViewVisibility(R.id.ivMissingPermissions, 0);
+                bindHomescreenWidgetBase.remoteViews.setOnClickPendingIntent(R.id.ivMissingPermissions,
                         new MyIntentUtils().getEditSkinPendingIntent(bindHomescreenWidgetBase.context,
                                 bindHomescreenWidgetBase.appWidgetId));
             }
@@ -290,7 +291,7 @@ public class HomescreenWidgetsUpdateService extends JobIntentService {
                 if (meta.isUpdateRequired()) {
                     Log.d("uccw3.0",
                             "in.obbelio.customwidget.HomescreenWidgetsUpdateService.updateAppWidget: meta update required");
-                    bindHomescreenWidgetBase.remoteViews.setInt(2131297044, "setVisibility", 0);
+                    bindHomescreenWidgetBase.remoteViews.setInt(R.id.resizeView, "setVisibility", 0);
                     RemoteViews remoteViews = bindHomescreenWidgetBase.remoteViews;
                     Context metaContext = bindHomescreenWidgetBase.context;
                     int metaWidgetId = bindHomescreenWidgetBase.appWidgetId;
@@ -298,7 +299,7 @@ public class HomescreenWidgetsUpdateService extends JobIntentService {
                     metaIntent.setData(Uri.withAppendedPath(Uri.parse("URI_SCHEME://mWidget/id/initialize_hotspot/"),
                             String.valueOf(metaWidgetId)));
                     metaIntent.putExtra("appWidgetId", metaWidgetId);
-                    remoteViews.setOnClickPendingIntent(2131297044, PendingIntent.getBroadcast(metaContext, 0,
+                    remoteViews.setOnClickPendingIntent(R.id.resizeView, PendingIntent.getBroadcast(metaContext, 0,
                             metaIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE));
                 } else {
                     // Fit the skin into the widget keeping its aspect ratio, centered
@@ -359,10 +360,10 @@ public class HomescreenWidgetsUpdateService extends JobIntentService {
                                     "setVisibility", 0);
                             if (hotspotProperties.getShape() == 1) {
                                 bindHomescreenWidgetBase.remoteViews.setInt(hotspotViewIds[hotspotIndex],
-                                        "setBackgroundResource", 2131230928);
+                                        "setBackgroundResource", R.drawable.hotspot_oval_selector);
                             } else {
                                 bindHomescreenWidgetBase.remoteViews.setInt(hotspotViewIds[hotspotIndex],
-                                        "setBackgroundResource", 2131230922);
+                                        "setBackgroundResource", R.drawable.hotspot_background_selector);
                             }
                             bindHomescreenWidgetBase.remoteViews.setInt(hotspotPaddingViewIds[hotspotIndex],
                                     "setWidth", hotspotDimensions.x);
@@ -490,10 +491,10 @@ public class HomescreenWidgetsUpdateService extends JobIntentService {
             } else {
                 if (PreferenceManager.getDefaultSharedPreferences(bindHomescreenWidgetBase.context)
                         .getBoolean("show_edit_icon_on_homescreen_widgets", true)) {
-                    bindHomescreenWidgetBase.remoteViews.setInt(2131296662, "setVisibility", 0);
+                    bindHomescreenWidgetBase.remoteViews.setInt(R.id.edit_buttom, "setVisibility", 0);
                 }
-                bindHomescreenWidgetBase.remoteViews.setInt(2131297044, "setVisibility", 0);
-                bindHomescreenWidgetBase.remoteViews.setOnClickPendingIntent(2131297044,
+                bindHomescreenWidgetBase.remoteViews.setInt(R.id.resizeView, "setVisibility", 0);
+                bindHomescreenWidgetBase.remoteViews.setOnClickPendingIntent(R.id.resizeView,
                         new MyIntentUtils().getEditSkinPendingIntent(bindHomescreenWidgetBase.context,
                                 bindHomescreenWidgetBase.appWidgetId));
             }

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.core.app.JobIntentService;
 
 import in.sytatra.core_module.CoreDateTimeUtils;
+import in.obbelio.customwidget.R;
 import in.obbelio.customwidget.MyApplication;
 import in.obbelio.customwidget.data_providers.location.LocationPrefs;
 import in.obbelio.customwidget.data_providers.location.LocationWrapper;
@@ -87,14 +88,14 @@ public class WeatherUpdateService extends JobIntentService {
                             ? address.getLocality()
                             : new AppPrefs(locationWrapper.context).locationPrefs.isAutoLocation()
                                     && !PermissionsHelper.isPermissionGranted(locationWrapper.context, 3)
-                            ? locationWrapper.context.getString(2131886447)
-                            : locationWrapper.context.getString(2131886444);
+                            ? locationWrapper.context.getString(R.string.cannot_determine_location_no_permission)
+                            : locationWrapper.context.getString(R.string.cannot_determine_location);
 
                     LocationWrapper countryWrapper = MyApplication.locationWrapper;
                     Address countryAddress = countryWrapper.address;
                     String countryName = countryAddress != null
                             ? countryAddress.getCountryName()
-                            : countryWrapper.context.getString(2131886444);
+                            : countryWrapper.context.getString(R.string.cannot_determine_location);
 
                     // Query text such as "Paris, France".
                     location = locality + ", " + countryName;

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
+import in.obbelio.customwidget.R;
 import in.obbelio.customwidget.fragments_uccw_new.add_objects.items.AnalogClockItem;
 import in.obbelio.customwidget.fragments_uccw_new.add_objects.items.ArcClockItem;
 import in.obbelio.customwidget.fragments_uccw_new.add_objects.items.BarItem;
@@ -111,21 +112,21 @@ public class AddObjectsFragment extends DialogFragment implements ItemClickListe
         // Rebuilt each time the dialog is created. List order is display order. Positions in this
         // list are what onItemClicked indexes, headings and spacers included.
         items = new ArrayList<>();
-        items.add(new HeadingItem(getString(2131886751)));
+        items.add(new HeadingItem(getString(R.string.time)));
 
         // Labels repeat across entries while the trailing numbers differ, so the numbers, not the
         // label text, tell entries apart.
-        items.add(new TextItem(getContext(), getString(2131886751) + " (24)", 19));
-        items.add(new TextItem(getContext(), getString(2131886751) + " (12)",
+        items.add(new TextItem(getContext(), getString(R.string.time) + " (24)", 19));
+        items.add(new TextItem(getContext(), getString(R.string.time) + " (12)",
                 19, 0));
 
-        items.add(new TextItem(getContext(), getString(2131886384) +
+        items.add(new TextItem(getContext(), getString(R.string.hour) +
                 " (24)", 10));
-        items.add(new TextItem(getContext(), getString(2131886384) + " (12)",
+        items.add(new TextItem(getContext(), getString(R.string.hour) + " (12)",
                 11));
 
-        items.add(new TextItem(getContext(), getString(2131886485), 14));
-        items.add(new TextItem(getContext(), getString(2131886142),
+        items.add(new TextItem(getContext(), getString(R.string.minute), 14));
+        items.add(new TextItem(getContext(), getString(R.string.ampm),
                 16));
 
         // Each group ends with a one-space heading that acts as a visual gap and is never an
@@ -134,95 +135,95 @@ public class AddObjectsFragment extends DialogFragment implements ItemClickListe
 
         items.add(new HeadingItem(getString(2131886192)));
 
-        items.add(new TextItem(getContext(), getString(2131886268),
+        items.add(new TextItem(getContext(), getString(R.string.date),
                 20, 5));
 
-        items.add(new TextItem(getContext(), getString(2131886268),
+        items.add(new TextItem(getContext(), getString(R.string.date),
                 20, 1));
 
-        items.add(new TextItem(getContext(), getString(2131886268),
+        items.add(new TextItem(getContext(), getString(R.string.date),
                 20, 2));
 
-        items.add(new TextItem(getContext(), getString(2131886268), 20, 4));
+        items.add(new TextItem(getContext(), getString(R.string.date), 20, 4));
 
-        items.add(new TextItem(getContext(), getString(2131886268),
+        items.add(new TextItem(getContext(), getString(R.string.date),
                 20, 3));
 
-        items.add(new TextItem(getContext(), getString(2131886270), 8));
+        items.add(new TextItem(getContext(), getString(R.string.day_of_the_month), 8));
 
-        items.add(new TextItem(getContext(), getString(2131886271), 6));
+        items.add(new TextItem(getContext(), getString(R.string.day_of_the_week), 6));
 
-        items.add(new TextItem(getContext(), getString(2131886271), 7));
+        items.add(new TextItem(getContext(), getString(R.string.day_of_the_week), 7));
 
-        items.add(new TextItem(getContext(), getString(2131886492), 3));
+        items.add(new TextItem(getContext(), getString(R.string.month), 3));
 
-        items.add(new TextItem(getContext(), getString(2131886492), 4));
+        items.add(new TextItem(getContext(), getString(R.string.month), 4));
 
-        items.add(new TextItem(getContext(), getString(2131886492), 5));
+        items.add(new TextItem(getContext(), getString(R.string.month), 5));
 
-        items.add(new TextItem(getContext(), getString(2131886835), 1));
+        items.add(new TextItem(getContext(), getString(R.string.year), 1));
 
-        items.add(new TextItem(getContext(), getString(2131886835), 2));
+        items.add(new TextItem(getContext(), getString(R.string.year), 2));
 
-        items.add(new TextItem(getContext(), getString(2131886825), 18));
+        items.add(new TextItem(getContext(), getString(R.string.week_number), 18));
 
         items.add(createSpacerItem());
 
         items.add(new HeadingItem(getString(2131886185)));
 
-        items.add(new TextItem(getContext(), 2131230973, getString(2131886186),
+        items.add(new TextItem(getContext(), 2131230973, getString(R.string.battery_level),
                 22));
 
-        items.add(new TextItem(getContext(), 2131230974, getString(2131886187),
+        items.add(new TextItem(getContext(), R.drawable.svd_battery, getString(R.string.battery_status),
                 23));
 
-        items.add(new BarItem(getContext(), getString(2131886176), 2131231317));
+        items.add(new BarItem(getContext(), getString(R.string.bar), 2131231317));
 
-        items.add(new PieItem(getContext(), getString(2131886591), 2131231319));
+        items.add(new PieItem(getContext(), getString(R.string.pie), 2131231319));
 
         items.add(createSpacerItem());
 
         items.add(new HeadingItem(getString(2131886194)));
 
-        items.add(new TextItem(getContext(), 2131230977, getString(2131886538),
+        items.add(new TextItem(getContext(), R.drawable.svd_calendar, getString(R.string.next_calendar_event),
                 53));
 
-        items.add(new TextItem(getContext(), 2131230977, getString(2131886312),
+        items.add(new TextItem(getContext(), R.drawable.svd_calendar, getString(2131886312),
                 60));
 
-        items.add(new TextItem(getContext(), 2131230977, getString(2131886313),
+        items.add(new TextItem(getContext(), R.drawable.svd_calendar, getString(2131886313),
                 54));
 
         items.add(createSpacerItem());
 
         items.add(new HeadingItem(getString(2131886487)));
 
-        items.add(new TextItem(getContext(), 2131230942, getString(2131886134),
+        items.add(new TextItem(getContext(), R.drawable.svd_alarm, getString(R.string.alarm),
                 50));
 
-        items.add(new TextItem(getContext(), 2131231074, getString(2131886443),
+        items.add(new TextItem(getContext(), R.drawable.ic_place_24dp, getString(R.string.location),
                 52));
 
-        items.add(new TextItem(getContext(), 2131231077, getString(2131886354),
+        items.add(new TextItem(getContext(), R.drawable.ic_menu_gmail, getString(R.string.gmail),
                 51));
 
-        items.add(new TextItem(getContext(), 2131231140, getString(2131886706),
+        items.add(new TextItem(getContext(), R.drawable.ic_sms, getString(R.string.sms),
                 49));
 
-        items.add(new TextItem(getContext(), 2131231001, getString(2131886246),
+        items.add(new TextItem(getContext(), R.drawable.ic_cpu, getString(R.string.cpu_usage),
                 61));
 
-        items.add(new TextItem(getContext(), 2131231106, getString(2131886760),
+        items.add(new TextItem(getContext(), R.drawable.ic_dynamic_memory, getString(R.string.total_ram),
                 62));
 
-        items.add(new TextItem(getContext(), 2131231106, getString(2131886347),
+        items.add(new TextItem(getContext(), R.drawable.ic_dynamic_memory, getString(R.string.free_ram),
                 63));
 
-        items.add(new TextItem(getContext(), 2131231144, getString(2131886318) +
-                " " + getString(2131886759), 64));
+        items.add(new TextItem(getContext(), R.drawable.ic_weather_moonphase_waxing_gibbous, getString(R.string.device_storage) +
+                " " + getString(R.string.total), 64));
 
-        items.add(new TextItem(getContext(), 2131231144, getString(2131886318) +
-                " " + getString(2131886346), 65));
+        items.add(new TextItem(getContext(), R.drawable.ic_weather_moonphase_waxing_gibbous, getString(R.string.device_storage) +
+                " " + getString(R.string.free), 65));
 
         items.add(createSpacerItem());
 
@@ -230,7 +231,7 @@ public class AddObjectsFragment extends DialogFragment implements ItemClickListe
 
         items.add(new RectangleItem(getString(2131886630), 2131231108));
 
-        items.add(new HollowRectangleItem(getString(2131886630), 2131231148));
+        items.add(new HollowRectangleItem(getString(2131886630), R.drawable.ic_draw_rectangle_hollow));
 
         items.add(new RoundRectangleItem(getString(2131886630), 2131231119));
 
@@ -254,7 +255,7 @@ public class AddObjectsFragment extends DialogFragment implements ItemClickListe
 
         items.add(new HeadingItem(getString(2131886213)));
 
-        items.add(new AnalogClockItem(getString(2131886143), 2131230957));
+        items.add(new AnalogClockItem(getString(R.string.analog_clock), 2131230957));
 
         items.add(new ArcClockItem(getString(2131886161), 2131230962));
 
@@ -264,15 +265,15 @@ public class AddObjectsFragment extends DialogFragment implements ItemClickListe
 
         // The last WeatherIconItem argument is 0 for this group and 1 to 5 for the numbered groups
         // below.
-        items.add(new WeatherIconItem(getContext(), getString(2131886263), 2131230942, 0));
+        items.add(new WeatherIconItem(getContext(), getString(R.string.current_weather_condition), R.drawable.svd_alarm, 0));
 
-        items.add(new TextItem(getContext(), getString(2131886262), 24));
+        items.add(new TextItem(getContext(), getString(R.string.current_temp), 24));
 
-        items.add(new TextItem(getContext(), getString(2131886263), 25));
+        items.add(new TextItem(getContext(), getString(R.string.current_weather_condition), 25));
 
-        items.add(new TextItem(getContext(), getString(2131886261), 26));
+        items.add(new TextItem(getContext(), getString(R.string.current_humidity), 26));
 
-        items.add(new TextItem(getContext(), getString(2131886264), 27));
+        items.add(new TextItem(getContext(), getString(R.string.current_wind_condition), 27));
 
         items.add(new TextItem(getContext(), getString(2131886726), 66));
 
@@ -280,124 +281,124 @@ public class AddObjectsFragment extends DialogFragment implements ItemClickListe
 
         // Each numbered group n uses text codes 24 + 4n to 27 + 4n. For example, n = 1 gives
         // 28..31 and n = 5 gives 44..47. Keep this stride if groups are added.
-        items.add(new SubHeadingItem(getString(2131886269) + " 1"));
+        items.add(new SubHeadingItem(getString(R.string.day) + " 1"));
 
-        items.add(new WeatherIconItem(getContext(), getString(2131886400), 2131230942, 1));
+        items.add(new WeatherIconItem(getContext(), getString(R.string.icon), R.drawable.svd_alarm, 1));
 
-        items.add(new TextItem(getContext(), getString(2131886817), 31));
+        items.add(new TextItem(getContext(), getString(R.string.weather_condition), 31));
 
-        items.add(new TextItem(getContext(), getString(2131886483), 29));
+        items.add(new TextItem(getContext(), getString(R.string.min_temp), 29));
 
-        items.add(new TextItem(getContext(), getString(2131886474), 30));
+        items.add(new TextItem(getContext(), getString(R.string.max_temp), 30));
 
-        items.add(new TextItem(getContext(), getString(2131886269), 28));
+        items.add(new TextItem(getContext(), getString(R.string.day), 28));
 
-        items.add(new SubHeadingItem(getString(2131886269) + " 2"));
+        items.add(new SubHeadingItem(getString(R.string.day) + " 2"));
 
-        items.add(new WeatherIconItem(getContext(), getString(2131886400), 2131230942, 2));
+        items.add(new WeatherIconItem(getContext(), getString(R.string.icon), R.drawable.svd_alarm, 2));
 
-        items.add(new TextItem(getContext(), getString(2131886817), 35));
+        items.add(new TextItem(getContext(), getString(R.string.weather_condition), 35));
 
-        items.add(new TextItem(getContext(), getString(2131886483), 33));
+        items.add(new TextItem(getContext(), getString(R.string.min_temp), 33));
 
-        items.add(new TextItem(getContext(), getString(2131886474), 34));
+        items.add(new TextItem(getContext(), getString(R.string.max_temp), 34));
 
-        items.add(new TextItem(getContext(), getString(2131886269), 32));
+        items.add(new TextItem(getContext(), getString(R.string.day), 32));
 
-        items.add(new SubHeadingItem(getString(2131886269) + " 3"));
+        items.add(new SubHeadingItem(getString(R.string.day) + " 3"));
 
-        items.add(new WeatherIconItem(getContext(), getString(2131886400), 2131230942, 3));
+        items.add(new WeatherIconItem(getContext(), getString(R.string.icon), R.drawable.svd_alarm, 3));
 
-        items.add(new TextItem(getContext(), getString(2131886817), 39));
+        items.add(new TextItem(getContext(), getString(R.string.weather_condition), 39));
 
-        items.add(new TextItem(getContext(), getString(2131886483), 37));
+        items.add(new TextItem(getContext(), getString(R.string.min_temp), 37));
 
-        items.add(new TextItem(getContext(), getString(2131886474), 38));
+        items.add(new TextItem(getContext(), getString(R.string.max_temp), 38));
 
-        items.add(new TextItem(getContext(), getString(2131886269), 36));
+        items.add(new TextItem(getContext(), getString(R.string.day), 36));
 
-        items.add(new SubHeadingItem(getString(2131886269) + " 4"));
+        items.add(new SubHeadingItem(getString(R.string.day) + " 4"));
 
-        items.add(new WeatherIconItem(getContext(), getString(2131886400), 2131230942, 4));
+        items.add(new WeatherIconItem(getContext(), getString(R.string.icon), R.drawable.svd_alarm, 4));
 
-        items.add(new TextItem(getContext(), getString(2131886817), 43));
+        items.add(new TextItem(getContext(), getString(R.string.weather_condition), 43));
 
-        items.add(new TextItem(getContext(), getString(2131886483), 41));
+        items.add(new TextItem(getContext(), getString(R.string.min_temp), 41));
 
-        items.add(new TextItem(getContext(), getString(2131886474), 42));
+        items.add(new TextItem(getContext(), getString(R.string.max_temp), 42));
 
-        items.add(new TextItem(getContext(), getString(2131886269), 40));
+        items.add(new TextItem(getContext(), getString(R.string.day), 40));
 
-        items.add(new SubHeadingItem(getString(2131886269) + " 5"));
+        items.add(new SubHeadingItem(getString(R.string.day) + " 5"));
 
-        items.add(new WeatherIconItem(getContext(), getString(2131886400), 2131230942, 5));
+        items.add(new WeatherIconItem(getContext(), getString(R.string.icon), R.drawable.svd_alarm, 5));
 
-        items.add(new TextItem(getContext(), getString(2131886817), 47));
+        items.add(new TextItem(getContext(), getString(R.string.weather_condition), 47));
 
-        items.add(new TextItem(getContext(), getString(2131886483), 45));
+        items.add(new TextItem(getContext(), getString(R.string.min_temp), 45));
 
-        items.add(new TextItem(getContext(), getString(2131886474), 46));
+        items.add(new TextItem(getContext(), getString(R.string.max_temp), 46));
 
-        items.add(new TextItem(getContext(), getString(2131886269), 44));
+        items.add(new TextItem(getContext(), getString(R.string.day), 44));
 
         items.add(createSpacerItem());
 
         items.add(new HeadingItem(getString(2131886678)));
 
         items.add(new SeriesClockItem(getContext(), getResources().
-                getString(2131886679)));
+                getString(R.string.series_clock)));
 
 
         // These reuse the codes of several text entries above, but not all of them.
-        items.add(new SeriesItem(getContext(), getString(2131886384) +
+        items.add(new SeriesItem(getContext(), getString(R.string.hour) +
                 " (24)", 10));
 
-        items.add(new SeriesItem(getContext(), getString(2131886384) +
+        items.add(new SeriesItem(getContext(), getString(R.string.hour) +
                 " (12)", 11));
 
-        items.add(new SeriesItem(getContext(), getString(2131886485),
+        items.add(new SeriesItem(getContext(), getString(R.string.minute),
                 14));
 
-        items.add(new SeriesItem(getContext(), getString(2131886142),
+        items.add(new SeriesItem(getContext(), getString(R.string.ampm),
                 16));
 
-        items.add(new SeriesItem(getContext(), getString(2131886270),
+        items.add(new SeriesItem(getContext(), getString(R.string.day_of_the_month),
                 8));
 
-        items.add(new SeriesItem(getContext(), getString(2131886271),
+        items.add(new SeriesItem(getContext(), getString(R.string.day_of_the_week),
                 7));
 
-        items.add(new SeriesItem(getContext(), getString(2131886492),
+        items.add(new SeriesItem(getContext(), getString(R.string.month),
                 4));
 
-        items.add(new SeriesItem(getContext(), getString(2131886492),
+        items.add(new SeriesItem(getContext(), getString(R.string.month),
                 5));
 
-        items.add(new SeriesItem(getContext(), getString(2131886835),
+        items.add(new SeriesItem(getContext(), getString(R.string.year),
                 1));
 
-        items.add(new SeriesItem(getContext(), getString(2131886835),
+        items.add(new SeriesItem(getContext(), getString(R.string.year),
                 2));
 
-        items.add(new SeriesItem(getContext(), getString(2131886825),
+        items.add(new SeriesItem(getContext(), getString(R.string.week_number),
                 18));
 
-        items.add(new SeriesItem(getContext(), getString(2131886186),
+        items.add(new SeriesItem(getContext(), getString(R.string.battery_level),
                 22));
 
-        items.add(new SubHeadingItem(getString(2131886824)));
+        items.add(new SubHeadingItem(getString(R.string.week_bar)));
 
-        items.add(new WeekBarItem(getString(2131886824), 2131231181));
+        items.add(new WeekBarItem(getString(R.string.week_bar), R.drawable.ic_image));
 
-        items.add(new WeekBarAngleItem(getString(2131886824), 2131231180));
+        items.add(new WeekBarAngleItem(getString(R.string.week_bar), 2131231180));
 
-        items.add(new WeekBarVerticalItem(getString(2131886824), 2131231182));
+        items.add(new WeekBarVerticalItem(getString(R.string.week_bar), 2131231182));
 
         items.add(createSpacerItem());
 
-        items.add(new HeadingItem(getString(2131886404)));
+        items.add(new HeadingItem(getString(R.string.image)));
 
-        items.add(new ImageItem(getString(2131886404), 2131231190));
+        items.add(new ImageItem(getString(R.string.image), 2131231190));
 
         items.add(createSpacerItem());
 
@@ -411,24 +412,24 @@ public class AddObjectsFragment extends DialogFragment implements ItemClickListe
 
         // Barcode entries are numbered 0 to 3 by their last argument.
         items.add(new BarcodeItem(getContext(), getString(2131886185), 0));
-        items.add(new BarcodeItem(getContext(), getString(2131886384) +
+        items.add(new BarcodeItem(getContext(), getString(R.string.hour) +
                 " (12)", 1));
-        items.add(new BarcodeItem(getContext(), getString(2131886384) +
+        items.add(new BarcodeItem(getContext(), getString(R.string.hour) +
                 " (24)", 2));
-        items.add(new BarcodeItem(getContext(), getString(2131886485), 3));
+        items.add(new BarcodeItem(getContext(), getString(R.string.minute), 3));
 
         items.add(createSpacerItem());
 
-        items.add(new HeadingItem(getString(2131886738)));
+        items.add(new HeadingItem(getString(R.string.text)));
 
-        items.add(new TextItem(getContext(), getString(2131886428), 0, 6));
+        items.add(new TextItem(getContext(), getString(R.string.textLabel), 0, 6));
 
         items.add(new MultilineTextItem(getString(2131886741), 2131231318));
 
         items.add(createSpacerItem());
 
         items.add(new HeadingItem(getString(2131886733)));
-        items.add(new TextItem(getContext(), getString(2131886734), 21));
+        items.add(new TextItem(getContext(), getString(R.string.tasker_variable), 21));
 
         items.add(createSpacerItem());
 
@@ -551,9 +552,9 @@ public class AddObjectsFragment extends DialogFragment implements ItemClickListe
                 // The barcode font is set once when the holder is created. Recycled holders keep
                 // it, so binding need not set it again.
                 final Typeface tf = TypefaceUtils.getTypeface(parent.getContext(), 1, "fonts/barcode.ttf");
-                ((TextView) view.findViewById(2131296842)).setTypeface(tf);
-                ((TextView) view.findViewById(2131297048)).setTypeface(tf);
-                ((TextView) view.findViewById(2131296857)).setTypeface(tf);
+                ((TextView) view.findViewById(R.id.text_view_1)).setTypeface(tf);
+                ((TextView) view.findViewById(R.id.text_view_2)).setTypeface(tf);
+                ((TextView) view.findViewById(R.id.text_view_3)).setTypeface(tf);
                 return new BarcodeViewHolder(view, this);
             }
             if (viewType == 2131493187) {
@@ -594,7 +595,7 @@ public class AddObjectsFragment extends DialogFragment implements ItemClickListe
 
         public HeadingViewHolder(View itemView) {
             super(itemView);
-            titleView = itemView.findViewById(2131297210);
+            titleView = itemView.findViewById(R.id.message_text);
         }
     }
 
@@ -610,9 +611,9 @@ public class AddObjectsFragment extends DialogFragment implements ItemClickListe
 
         public ObjectsViewHolder(View itemView, ItemClickListener clickListener) {
             super(itemView);
-            this.imageView = itemView.findViewById(2131296795);
-            this.textView = itemView.findViewById(2131297210);
-            this.container = itemView.findViewById(2131297282);
+            this.imageView = itemView.findViewById(R.id.imageView);
+            this.textView = itemView.findViewById(R.id.message_text);
+            this.container = itemView.findViewById(R.id.add_object_check);
             this.clickListener = clickListener;
 
             itemView.setOnClickListener(new View.OnClickListener() {
@@ -635,10 +636,10 @@ public class AddObjectsFragment extends DialogFragment implements ItemClickListe
 
         public TextObjectViewHolder(View itemView, ItemClickListener clickListener) {
             super(itemView);
-            this.textView = itemView.findViewById(2131297192);
-            this.imageView = itemView.findViewById(2131296795);
-            this.labelView = itemView.findViewById(2131297267);
-            this.container = itemView.findViewById(2131297282);
+            this.textView = itemView.findViewById(R.id.add_object_preview_text);
+            this.imageView = itemView.findViewById(R.id.imageView);
+            this.labelView = itemView.findViewById(R.id.add_object_label);
+            this.container = itemView.findViewById(R.id.add_object_check);
             this.clickListener = clickListener;
 
             itemView.setOnClickListener(new View.OnClickListener() {
@@ -660,11 +661,11 @@ public class AddObjectsFragment extends DialogFragment implements ItemClickListe
 
         public BarcodeViewHolder(View itemView, ItemClickListener clickListener) {
             super(itemView);
-            this.labelView = itemView.findViewById(2131297267);
-            this.barcodeTextView = itemView.findViewById(2131296842);
-            this.textView = itemView.findViewById(2131296857);
-            this.optionTextView = itemView.findViewById(2131297048);
-            this.container = itemView.findViewById(2131297282);
+            this.labelView = itemView.findViewById(R.id.add_object_label);
+            this.barcodeTextView = itemView.findViewById(R.id.text_view_1);
+            this.textView = itemView.findViewById(R.id.text_view_3);
+            this.optionTextView = itemView.findViewById(R.id.text_view_2);
+            this.container = itemView.findViewById(R.id.add_object_check);
             this.clickListener = clickListener;
 
             itemView.setOnClickListener(new View.OnClickListener() {
@@ -687,11 +688,11 @@ public class AddObjectsFragment extends DialogFragment implements ItemClickListe
 
         public SeriesClockViewHolder(View itemView, ItemClickListener clickListener) {
             super(itemView);
-            this.titleView = itemView.findViewById(2131297267);
-            this.detailView = itemView.findViewById(2131296773);
-            this.subtitleView = itemView.findViewById(2131296893);
-            this.valueView = itemView.findViewById(2131296465);
-            this.container = itemView.findViewById(2131297282);
+            this.titleView = itemView.findViewById(R.id.add_object_label);
+            this.detailView = itemView.findViewById(R.id.series_clock_detail);
+            this.subtitleView = itemView.findViewById(R.id.series_clock_subtitle);
+            this.valueView = itemView.findViewById(R.id.series_clock_value);
+            this.container = itemView.findViewById(R.id.add_object_check);
             this.clickListener = clickListener;
 
             itemView.setOnClickListener(new View.OnClickListener() {
@@ -714,11 +715,11 @@ public class AddObjectsFragment extends DialogFragment implements ItemClickListe
 
         public SeriesViewHolder(View itemView, ItemClickListener clickListener) {
             super(itemView);
-            this.titleView = itemView.findViewById(2131297267);
-            this.detailView = itemView.findViewById(2131296840);
-            this.subtitleView = itemView.findViewById(2131297345);
-            this.valueView = itemView.findViewById(2131297047);
-            this.container = itemView.findViewById(2131297282);
+            this.titleView = itemView.findViewById(R.id.add_object_label);
+            this.detailView = itemView.findViewById(R.id.series_detail);
+            this.subtitleView = itemView.findViewById(R.id.series_subtitle);
+            this.valueView = itemView.findViewById(R.id.series_value);
+            this.container = itemView.findViewById(R.id.add_object_check);
             this.clickListener = clickListener;
 
             itemView.setOnClickListener(new View.OnClickListener() {

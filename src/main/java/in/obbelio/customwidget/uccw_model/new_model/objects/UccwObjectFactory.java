@@ -220,7 +220,7 @@ public class UccwObjectFactory {
             objectProperties.setText(uccwSkin.context.getString(R.string.object_text_default_value));
             // The name is looked up by a raw resource id, not an R.string constant. It only
             // resolves while that id stays the same in the generated resource table.
-            objectProperties.setName(uccwSkin.context.getString(2131886738));
+            objectProperties.setName(uccwSkin.context.getString(R.string.text));
         }
         return new TextObject(uccwSkin, objectProperties, new TextObjectDrawBehaviour());
 
@@ -235,7 +235,7 @@ public class UccwObjectFactory {
         if (objectProperties == null){
             objectProperties = new TextObjectSeriesProperties();
             objectProperties.setText(uccwSkin.context.getString(R.string.object_text_default_value));
-            objectProperties.setName(uccwSkin.context.getString(2131886743));
+            objectProperties.setName(uccwSkin.context.getString(R.string.text_series));
         }
         return new TextObjectSeries(uccwSkin, objectProperties, new TextObjectSeriesDrawBehaviour());
 
@@ -405,7 +405,7 @@ public class UccwObjectFactory {
                     objectProperties.setWeatherDay(-1);
                     if (uccwSkin != null) {
                         objectProperties.setName(MyStringUtils.getStringResources(uccwSkin.context,
-                                2131886263, 2131886400));
+                                R.string.current_weather_condition, R.string.icon));
                     }
                     break;
                 // Codes 23 and 28 map to forecast days 0 and 1, each with its own name resource.
@@ -413,14 +413,14 @@ public class UccwObjectFactory {
                     objectProperties.setWeatherDay(0);
                     if (uccwSkin != null) {
                         objectProperties.setName(MyStringUtils.getStringResources(uccwSkin.context,
-                                2131886817, 2131886400, 2131886757));
+                                R.string.weather_condition, R.string.icon, R.string.today));
                     }
                     break;
                 case 28:
                     objectProperties.setWeatherDay(1);
                     if (uccwSkin != null) {
                         objectProperties.setName(MyStringUtils.getStringResources(uccwSkin.context,
-                                2131886817, 2131886400, 2131886758));
+                                R.string.weather_condition, R.string.icon, R.string.tomorrow));
                     }
                     break;
                 // From day 2 on, the name gets a one-based suffix. Day 2 is labelled "3", day 3
@@ -429,21 +429,21 @@ public class UccwObjectFactory {
                     objectProperties.setWeatherDay(2);
                     if (uccwSkin != null) {
                         objectProperties.setName(MyStringUtils.getStringResources(uccwSkin.context,
-                                2131886817, 2131886400, 2131886269) + "3");
+                                R.string.weather_condition, R.string.icon, R.string.day) + "3");
                     }
                     break;
                 case 38:
                     objectProperties.setWeatherDay(3);
                     if (uccwSkin != null) {
                         objectProperties.setName(MyStringUtils.getStringResources(uccwSkin.context,
-                                2131886817, 2131886400, 2131886269) + "4");
+                                R.string.weather_condition, R.string.icon, R.string.day) + "4");
                     }
                     break;
                 case 116:
                     objectProperties.setWeatherDay(4);
                     if (uccwSkin != null) {
                         objectProperties.setName(MyStringUtils.getStringResources(uccwSkin.context,
-                                2131886817, 2131886400, 2131886269) + "5");
+                                R.string.weather_condition, R.string.icon, R.string.day) + "5");
                     }
                     break;
                 // Any other code leaves the weather day and the name at the values

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import in.obbelio.customwidget.R;
 import in.obbelio.customwidget.calendar.CalendarUtils;
 import in.obbelio.customwidget.controller.SingleChoiceControlNew;
 import in.obbelio.customwidget.util.MyStringUtils;
@@ -27,148 +28,148 @@ public class TextProviderFactory {
     @NonNull
     public static List<SingleChoiceControlNew.Item> getTextProviderItems(@NonNull Context context) {
         List<SingleChoiceControlNew.Item> items = new ArrayList<>();
-        String staticText = context.getString(2131886738);
+        String staticText = context.getString(R.string.text);
         items.add(new SingleChoiceControlNew.Item(0, staticText));
-        String time = context.getString(2131886751);
+        String time = context.getString(R.string.time);
         items.add(new SingleChoiceControlNew.Item(19, time));
-        String date = context.getString(2131886268);
+        String date = context.getString(R.string.date);
         items.add(new SingleChoiceControlNew.Item(20, date));
-        String hour = context.getString(2131886384);
+        String hour = context.getString(R.string.hour);
         items.add(new SingleChoiceControlNew.Item(11, hour));
-        String minute = context.getString(2131886485);
+        String minute = context.getString(R.string.minute);
         items.add(new SingleChoiceControlNew.Item(14, minute));
-        String amPm = context.getString(2131886142);
+        String amPm = context.getString(R.string.ampm);
         items.add(new SingleChoiceControlNew.Item(16, amPm));
-        String dayOfMonth = context.getString(2131886270);
+        String dayOfMonth = context.getString(R.string.day_of_the_month);
         items.add(new SingleChoiceControlNew.Item(8, dayOfMonth));
-        String weekDay = context.getString(2131886271);
+        String weekDay = context.getString(R.string.day_of_the_week);
         items.add(new SingleChoiceControlNew.Item(6, weekDay));
-        String month = context.getString(2131886492);
+        String month = context.getString(R.string.month);
         items.add(new SingleChoiceControlNew.Item(3, month));
-        String year = context.getString(2131886835);
+        String year = context.getString(R.string.year);
         items.add(new SingleChoiceControlNew.Item(1, year));
-        String calendarInfo = context.getString(2131886825);
+        String calendarInfo = context.getString(R.string.week_number);
         items.add(new SingleChoiceControlNew.Item(18, calendarInfo));
-        String batteryLevel = context.getString(2131886186);
+        String batteryLevel = context.getString(R.string.battery_level);
         items.add(new SingleChoiceControlNew.Item(22, batteryLevel));
-        String batteryStatus = context.getString(2131886187);
+        String batteryStatus = context.getString(R.string.battery_status);
         items.add(new SingleChoiceControlNew.Item(23, batteryStatus));
-        String weatherText24 = context.getString(2131886262);
+        String weatherText24 = context.getString(R.string.current_temp);
         items.add(new SingleChoiceControlNew.Item(24, weatherText24));
-        String weatherText25 = context.getString(2131886263);
+        String weatherText25 = context.getString(R.string.current_weather_condition);
         items.add(new SingleChoiceControlNew.Item(25, weatherText25));
-        String weatherText26 = context.getString(2131886261);
+        String weatherText26 = context.getString(R.string.current_humidity);
         items.add(new SingleChoiceControlNew.Item(26, weatherText26));
-        String weatherText27 = context.getString(2131886264);
+        String weatherText27 = context.getString(R.string.current_wind_condition);
         items.add(new SingleChoiceControlNew.Item(27, weatherText27));
 
         // Ids 28-31 pair four resources with one second resource. Ids 32-35 repeat the same four
         // with a different second resource.
-        String lowNowThisWeek = MyStringUtils.getStringResources(context, 2131886269, 2131886757);
+        String lowNowThisWeek = MyStringUtils.getStringResources(context, R.string.day, R.string.today);
         items.add(new SingleChoiceControlNew.Item(28, lowNowThisWeek));
         String lowTempNowThisWeek = MyStringUtils.getStringResources(context,
-                2131886483, 2131886757);
+                R.string.min_temp, R.string.today);
         items.add(new SingleChoiceControlNew.Item(29, lowTempNowThisWeek));
-        String weatherThisWeek = MyStringUtils.getStringResources(context, 2131886474, 2131886757);
+        String weatherThisWeek = MyStringUtils.getStringResources(context, R.string.max_temp, R.string.today);
         items.add(new SingleChoiceControlNew.Item(30, weatherThisWeek));
-        String temperatureNow = MyStringUtils.getStringResources(context, 2131886817, 2131886757);
+        String temperatureNow = MyStringUtils.getStringResources(context, R.string.weather_condition, R.string.today);
         items.add(new SingleChoiceControlNew.Item(31, temperatureNow));
-        String lowNowNextWeek = MyStringUtils.getStringResources(context, 2131886269, 2131886758);
+        String lowNowNextWeek = MyStringUtils.getStringResources(context, R.string.day, R.string.tomorrow);
         items.add(new SingleChoiceControlNew.Item(32, lowNowNextWeek));
         String lowTempNowNextWeek = MyStringUtils.getStringResources(context,
-                2131886483, 2131886758);
+                R.string.min_temp, R.string.tomorrow);
         items.add(new SingleChoiceControlNew.Item(33, lowTempNowNextWeek));
-        String weatherNextWeek = MyStringUtils.getStringResources(context, 2131886474, 2131886758);
+        String weatherNextWeek = MyStringUtils.getStringResources(context, R.string.max_temp, R.string.tomorrow);
         items.add(new SingleChoiceControlNew.Item(34, weatherNextWeek));
-        String temperatureInSevenDays = MyStringUtils.getStringResources(context, 2131886817, 2131886758);
+        String temperatureInSevenDays = MyStringUtils.getStringResources(context, R.string.weather_condition, R.string.tomorrow);
         items.add(new SingleChoiceControlNew.Item(35, temperatureInSevenDays));
 
         // The last argument separates the groups: 3 for ids 36-39, 4 for 40-43 and 5 for 44-47.
         // Each group uses the same four resource arrays, and each call gets its own StringBuilder.
-        String htd = ResourceTextFormatter.format(context, new int[]{2131886269},
+        String htd = ResourceTextFormatter.format(context, new int[]{R.string.day},
                 new StringBuilder(), 3);
         items.add(new SingleChoiceControlNew.Item(36, htd));
-        String ltd = ResourceTextFormatter.format(context, new int[]{2131886483,
-                        2131886269},
+        String ltd = ResourceTextFormatter.format(context, new int[]{R.string.min_temp,
+                        R.string.day},
                 new StringBuilder(), 3);
         items.add(new SingleChoiceControlNew.Item(37, ltd));
-        String weatherconditions = ResourceTextFormatter.format(context, new int[]{2131886474,
-                        2131886269},
+        String weatherconditions = ResourceTextFormatter.format(context, new int[]{R.string.max_temp,
+                        R.string.day},
                 new StringBuilder(), 3);
         items.add(new SingleChoiceControlNew.Item(38, weatherconditions));
-        String temperature = ResourceTextFormatter.format(context, new int[]{2131886817,
-                        2131886269},
+        String temperature = ResourceTextFormatter.format(context, new int[]{R.string.weather_condition,
+                        R.string.day},
                 new StringBuilder(), 3);
         items.add(new SingleChoiceControlNew.Item(39, temperature));
 
-        String htftd = ResourceTextFormatter.format(context, new int[]{2131886269},
+        String htftd = ResourceTextFormatter.format(context, new int[]{R.string.day},
                 new StringBuilder(), 4);
         items.add(new SingleChoiceControlNew.Item(40, htftd));
-        String ltftd = ResourceTextFormatter.format(context, new int[]{2131886483,
-                        2131886269},
+        String ltftd = ResourceTextFormatter.format(context, new int[]{R.string.min_temp,
+                        R.string.day},
                 new StringBuilder(), 4);
         items.add(new SingleChoiceControlNew.Item(41, ltftd));
-        String wcftd = ResourceTextFormatter.format(context, new int[]{2131886474,
-                        2131886269},
+        String wcftd = ResourceTextFormatter.format(context, new int[]{R.string.max_temp,
+                        R.string.day},
                 new StringBuilder(), 4);
         items.add(new SingleChoiceControlNew.Item(42, wcftd));
-        String tftd = ResourceTextFormatter.format(context, new int[]{2131886817,
-                        2131886269},
+        String tftd = ResourceTextFormatter.format(context, new int[]{R.string.weather_condition,
+                        R.string.day},
                 new StringBuilder(), 4);
         items.add(new SingleChoiceControlNew.Item(43, tftd));
 
-        String htbd = ResourceTextFormatter.format(context, new int[]{2131886269},
+        String htbd = ResourceTextFormatter.format(context, new int[]{R.string.day},
                 new StringBuilder(), 5);
         items.add(new SingleChoiceControlNew.Item(44, htbd));
-        String ltdb = ResourceTextFormatter.format(context, new int[]{2131886483,
-                        2131886269},
+        String ltdb = ResourceTextFormatter.format(context, new int[]{R.string.min_temp,
+                        R.string.day},
                 new StringBuilder(), 5);
         items.add(new SingleChoiceControlNew.Item(45, ltdb));
-        String wcdb = ResourceTextFormatter.format(context, new int[]{2131886474,
-                        2131886269},
+        String wcdb = ResourceTextFormatter.format(context, new int[]{R.string.max_temp,
+                        R.string.day},
                 new StringBuilder(), 5);
         items.add(new SingleChoiceControlNew.Item(46, wcdb));
-        String tdb = ResourceTextFormatter.format(context, new int[]{2131886817,
-                        2131886269},
+        String tdb = ResourceTextFormatter.format(context, new int[]{R.string.weather_condition,
+                        R.string.day},
                 new StringBuilder(), 5);
         items.add(new SingleChoiceControlNew.Item(47, tdb));
 
         // These two stay selectable. The suffix is appended after the localized string, so it is
         // always in English.
-        String missedCalls = context.getString(2131886488) + " (deprecated)";
+        String missedCalls = context.getString(R.string.missed_calls) + " (deprecated)";
         items.add(new SingleChoiceControlNew.Item(48, missedCalls));
-        String unreadSms = context.getString(2131886706) + " (deprecated)";
+        String unreadSms = context.getString(R.string.sms) + " (deprecated)";
         items.add(new SingleChoiceControlNew.Item(49, unreadSms));
-        String nextAlarm = context.getString(2131886537);
+        String nextAlarm = context.getString(R.string.next_alarm_time);
         items.add(new SingleChoiceControlNew.Item(50, nextAlarm));
-        String gmailDate = context.getString(2131886354);
+        String gmailDate = context.getString(R.string.gmail);
         items.add(new SingleChoiceControlNew.Item(51, gmailDate));
-        String latlong = context.getString(2131886443);
+        String latlong = context.getString(R.string.location);
         items.add(new SingleChoiceControlNew.Item(52, latlong));
-        String nextCalendarEventTitle = context.getString(2131886538);
+        String nextCalendarEventTitle = context.getString(R.string.next_calendar_event);
         items.add(new SingleChoiceControlNew.Item(53, nextCalendarEventTitle));
 
-        String nextCalendarEvent = MyStringUtils.getStringResources(context, 2131886538,
-                2131886751);
+        String nextCalendarEvent = MyStringUtils.getStringResources(context, R.string.next_calendar_event,
+                R.string.time);
         items.add(new SingleChoiceControlNew.Item(54, nextCalendarEvent));
 
-        String nextCalendarEventDate = MyStringUtils.getStringResources(context, 2131886538,
-                2131886268);
+        String nextCalendarEventDate = MyStringUtils.getStringResources(context, R.string.next_calendar_event,
+                R.string.date);
         items.add(new SingleChoiceControlNew.Item(60, nextCalendarEventDate));
 
-        String systemVarText61 = context.getString(2131886246);
+        String systemVarText61 = context.getString(R.string.cpu_usage);
         items.add(new SingleChoiceControlNew.Item(61, systemVarText61));
-        String systemVarText62 = context.getString(2131886760);
+        String systemVarText62 = context.getString(R.string.total_ram);
         items.add(new SingleChoiceControlNew.Item(62, systemVarText62));
-        String systemVarText63 = context.getString(2131886347);
+        String systemVarText63 = context.getString(R.string.free_ram);
         items.add(new SingleChoiceControlNew.Item(63, systemVarText63));
-        String systemVarText64 = MyStringUtils.getStringResources(context, 2131886318, 2131886759);
+        String systemVarText64 = MyStringUtils.getStringResources(context, R.string.device_storage, R.string.total);
         items.add(new SingleChoiceControlNew.Item(64, systemVarText64));
-        String systemVarText65 = MyStringUtils.getStringResources(context, 2131886318, 2131886346);
+        String systemVarText65 = MyStringUtils.getStringResources(context, R.string.device_storage, R.string.free);
         items.add(new SingleChoiceControlNew.Item(65, systemVarText65));
 
         // Id 21 is added last, so it stays at the end of the picker despite its low id.
-        String ucTask = context.getString(2131886734);
+        String ucTask = context.getString(R.string.tasker_variable);
         items.add(new SingleChoiceControlNew.Item(21, ucTask));
         return items;
     }
@@ -325,35 +326,35 @@ public class TextProviderFactory {
         switch (id) {
             case 1:
             case 2:
-                return context.getString(2131886835);
+                return context.getString(R.string.year);
             case 3:
             case 4:
             case 5:
-                return context.getString(2131886492);
+                return context.getString(R.string.month);
             case 6:
             case 7:
-                return context.getString(2131886271);
+                return context.getString(R.string.day_of_the_week);
             case 8:
             case 9:
-                return context.getString(2131886270);
+                return context.getString(R.string.day_of_the_month);
             case 10:
             case 11:
             case 12:
             case 13:
-                return context.getString(2131886384);
+                return context.getString(R.string.hour);
             case 14:
-                return context.getString(2131886485);
+                return context.getString(R.string.minute);
         }
         // number-to-words providers share the name of their calendar field
         switch (id) {
             case 56:
-                return context.getString(2131886270);
+                return context.getString(R.string.day_of_the_month);
             case 57:
-                return context.getString(2131886835);
+                return context.getString(R.string.year);
             case 58:
-                return context.getString(2131886384);
+                return context.getString(R.string.hour);
             case 59:
-                return context.getString(2131886485);
+                return context.getString(R.string.minute);
             default:
                 return "";
         }
