@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.CalendarContract;
 import android.util.Log;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import androidx.annotation.NonNull;
@@ -159,7 +160,7 @@ public class HomescreenWidgetsUpdateService extends JobIntentService {
         if (!isPermissionGranted) {
             BindStoragePermissionNotAvailable bindPermissionNotAvailable =
                     new BindStoragePermissionNotAvailable(this, appWidgetId);
-            bindPermissionNotAvailable.remoteViews.setViewVisibility(R.id.tvLayoutLabel, 0);
+            bindPermissionNotAvailable.remoteViews.setViewVisibility(R.id.tvLayoutLabel, View.VISIBLE);
             bindPermissionNotAvailable.remoteViews.setTextViewText(R.id.tvLayoutLabel,
                     "Click to give storage permission\n\nUCCW");
             // The app's main screen asks for the permission
@@ -167,7 +168,7 @@ public class HomescreenWidgetsUpdateService extends JobIntentService {
                     .getLaunchIntentForPackage(bindPermissionNotAvailable.context.getPackageName());
             PendingIntent permissionPendingIntent = PendingIntent.getActivity(bindPermissionNotAvailable.context,
                     0, permissionIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
-            bindPermissionNotAvailable.remoteViews.setInt(R.id.resizeView, "setVisibility", 0);
+            bindPermissionNotAvailable.remoteViews.setInt(R.id.resizeView, "setVisibility", View.VISIBLE);
             bindPermissionNotAvailable.remoteViews.setOnClickPendingIntent(R.id.resizeView, permissionPendingIntent);
             AppWidgetManager.getInstance(bindPermissionNotAvailable.context).updateAppWidget(
                     bindPermissionNotAvailable.appWidgetId, bindPermissionNotAvailable.remoteViews);
@@ -184,10 +185,10 @@ public class HomescreenWidgetsUpdateService extends JobIntentService {
             Log.d("uccw3.0", "Apk skin not installed:");
             BindUccwSkinApkNotInstalled bindApkNotInstalled = new BindUccwSkinApkNotInstalled(this, appWidgetId,
                     apkSkinInfo.getPackageNameOfApkSkin());
-            bindApkNotInstalled.remoteViews.setViewVisibility(R.id.tvLayoutLabel, 0);
+            bindApkNotInstalled.remoteViews.setViewVisibility(R.id.tvLayoutLabel, View.VISIBLE);
             bindApkNotInstalled.remoteViews.setTextViewText(R.id.tvLayoutLabel,
                     bindApkNotInstalled.context.getString(R.string.skin_apk_not_installed));
-            bindApkNotInstalled.remoteViews.setInt(R.id.resizeView, "setVisibility", 0);
+            bindApkNotInstalled.remoteViews.setInt(R.id.resizeView, "setVisibility", View.VISIBLE);
             RemoteViews remoteViews = bindApkNotInstalled.remoteViews;
             MyIntentUtils intentUtils = new MyIntentUtils();
             Context context = bindApkNotInstalled.context;
@@ -273,7 +274,7 @@ public class HomescreenWidgetsUpdateService extends JobIntentService {
                 }
             }
             if (missingPermissionsInfo.missingPermissions.size() > 0) {
-                bindHomescreenWidgetBase.remoteViews.setViewVisibility(R.id.ivMissingPermissions, 0);
+                bindHomescreenWidgetBase.remoteViews.setViewVisibility(R.id.ivMissingPermissions, View.VISIBLE);
                 bindHomescreenWidgetBase.remoteViews.setOnClickPendingIntent(R.id.ivMissingPermissions,
                         new MyIntentUtils().getEditSkinPendingIntent(bindHomescreenWidgetBase.context,
                                 bindHomescreenWidgetBase.appWidgetId));
@@ -291,7 +292,7 @@ public class HomescreenWidgetsUpdateService extends JobIntentService {
                 if (meta.isUpdateRequired()) {
                     Log.d("uccw3.0",
                             "in.obbelio.customwidget.HomescreenWidgetsUpdateService.updateAppWidget: meta update required");
-                    bindHomescreenWidgetBase.remoteViews.setInt(R.id.resizeView, "setVisibility", 0);
+                    bindHomescreenWidgetBase.remoteViews.setInt(R.id.resizeView, "setVisibility", View.VISIBLE);
                     RemoteViews remoteViews = bindHomescreenWidgetBase.remoteViews;
                     Context metaContext = bindHomescreenWidgetBase.context;
                     int metaWidgetId = bindHomescreenWidgetBase.appWidgetId;
@@ -354,10 +355,10 @@ public class HomescreenWidgetsUpdateService extends JobIntentService {
                                     "in.obbelio.customwidget.HomescreenWidgetsUpdateService.updateAppWidget: object is hotspot: "
                                     + hotspotDimensions.toString());
                             int[] hotspotViewIds = BindHomescreenWidgetBase.hotspotViewIds;
-                            bindHomescreenWidgetBase.remoteViews.setInt(hotspotViewIds[hotspotIndex], "setVisibility", 0);
+                            bindHomescreenWidgetBase.remoteViews.setInt(hotspotViewIds[hotspotIndex], "setVisibility", View.VISIBLE);
                             int[] hotspotPaddingViewIds = BindHomescreenWidgetBase.hotspotPaddingViewIds;
                             bindHomescreenWidgetBase.remoteViews.setInt(hotspotPaddingViewIds[hotspotIndex],
-                                    "setVisibility", 0);
+                                    "setVisibility", View.VISIBLE);
                             if (hotspotProperties.getShape() == 1) {
                                 bindHomescreenWidgetBase.remoteViews.setInt(hotspotViewIds[hotspotIndex],
                                         "setBackgroundResource", R.drawable.hotspot_oval_selector);
@@ -491,9 +492,9 @@ public class HomescreenWidgetsUpdateService extends JobIntentService {
             } else {
                 if (PreferenceManager.getDefaultSharedPreferences(bindHomescreenWidgetBase.context)
                         .getBoolean("show_edit_icon_on_homescreen_widgets", true)) {
-                    bindHomescreenWidgetBase.remoteViews.setInt(R.id.edit_buttom, "setVisibility", 0);
+                    bindHomescreenWidgetBase.remoteViews.setInt(R.id.edit_buttom, "setVisibility", View.VISIBLE);
                 }
-                bindHomescreenWidgetBase.remoteViews.setInt(R.id.resizeView, "setVisibility", 0);
+                bindHomescreenWidgetBase.remoteViews.setInt(R.id.resizeView, "setVisibility", View.VISIBLE);
                 bindHomescreenWidgetBase.remoteViews.setOnClickPendingIntent(R.id.resizeView,
                         new MyIntentUtils().getEditSkinPendingIntent(bindHomescreenWidgetBase.context,
                                 bindHomescreenWidgetBase.appWidgetId));
