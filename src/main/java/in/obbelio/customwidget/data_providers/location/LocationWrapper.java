@@ -90,8 +90,7 @@ public class LocationWrapper {
     public String getManualLocation() {
         SharedPreferences prefs = new AppPrefs(context).locationPrefs.prefs;
         // Trimming makes a spaces-only entry count as empty.
-        String manualLocation = prefs.getString("manual_location_key", "").trim();
-        return manualLocation;
+        return prefs.getString("manual_location_key", "").trim();
     }
 
     public void saveAddress(Address address) {

@@ -146,15 +146,13 @@ public class BarcodeDrawBehaviour extends DrawBehaviour<BarcodeObject> {
                                      @NonNull BarcodeProperties properties,
                                      @NonNull TextPaint textPaint) {
         String text = buildLabelsBefore(progress, valueProvider);
-        BarcodeObject barcodeObject = drawObject;
         Objects.requireNonNull(text);
-        Objects.requireNonNull(barcodeObject);
+        Objects.requireNonNull(drawObject);
 
         applyBaseTextStyle(properties, textPaint);
         canvas.drawText(text, 0, 0, textPaint);
 
-        int width = MyPaintUtils.getTextWidth(text, textPaint);
-        return width;
+        return MyPaintUtils.getTextWidth(text, textPaint);
     }
 
     public final void applyBaseTextStyle(@NonNull BarcodeProperties properties,
