@@ -33,7 +33,7 @@ public class UccwSkinFactory {
         metaData.setHeight(300);
 
         BackgroundProperties backgroundProperties =skin.background.properties;
-        backgroundProperties.setMode(0);
+        backgroundProperties.setMode(BackgroundProperties.COLOR_MODE);
         // The colour is passed as its decimal int string. Color.BLACK becomes "-16777216".
         backgroundProperties.setBackground(String.valueOf(Color.BLACK));
         backgroundProperties.setAlpha(150);

@@ -432,10 +432,10 @@ public class UccwSkinInflator
             // Mode 1 uses the image address as the background. Mode 0 stores the color as its
             // decimal string instead.
             if (backgroundImageIsAvailable) {
-                backgroundProperties.setMode(1);
+                backgroundProperties.setMode(BackgroundProperties.IMAGE_MODE);
                 backgroundProperties.setBackground(backgroundObject.imageAddress);
             } else {
-                backgroundProperties.setMode(0);
+                backgroundProperties.setMode(BackgroundProperties.COLOR_MODE);
                 backgroundProperties.setBackground(String.valueOf(backgroundObject.color));
             }
         }
@@ -870,7 +870,7 @@ public class UccwSkinInflator
 
                             // Skip the placeholder hotspot id -999, hotspots without a type
                             // and, unless of type 1, hotspots with a blank intent
-                            if (oldObject.hotspot_id != -999 && oldObject.type != -1
+                            if (oldObject.hotspot_id != OldWidgetObject.INVALID_ID && oldObject.type != -1
                                     && (oldObject.type == 1 || !MyStringUtils
                                     .isBlank(oldObject.mIntent))) {
                                 newObject = UccwObjectFactory.createHotspotObject(uccwSkin, null);

@@ -44,8 +44,8 @@ public class OldestWidgetInfo {
 		/* SkinInfo */
         this.widgets[90] = new OldWidgetObject();
         // The skin-info slot is marked by id and hotspot_id -999.
-        this.widgets[90].id = -999;
-        this.widgets[90].hotspot_id = -999;
+        this.widgets[90].id = OldWidgetObject.INVALID_ID;
+        this.widgets[90].hotspot_id = OldWidgetObject.INVALID_ID;
         this.widgets[90].isEnabledToDraw = true;
         this.widgets[90].sdadd_string = "/mnt/sdcard/";
 

@@ -69,7 +69,7 @@ public class BackgroundDrawBehaviour extends DrawBehaviour<BackgroundObject> {
         canvas.save();
 
         // Mode 0: the background is a colour value
-        if (properties.getMode() == 0) {
+        if (properties.getMode() == BackgroundProperties.COLOR_MODE) {
             // The string is parsed as an integer colour. If parsing fails, nothing is drawn for
             // this background.
             try {

@@ -83,7 +83,7 @@ public class PieDrawBehaviour extends DrawBehaviour<PieObject> {
         // gradient. Any other code draws nothing.
         switch (pieProperties.getStyle()) {
             //draws a filled sector.
-            case 1:
+            case PieProperties.ID_SOLID:
                 textPaint.setStyle(Paint.Style.FILL);
                 textPaint.setStrokeWidth(0f);
                 // useCenter = true joins the arc ends to the centre, giving a sector instead of an
@@ -97,7 +97,7 @@ public class PieDrawBehaviour extends DrawBehaviour<PieObject> {
                 break;
 
             //draws a stroked arc.
-            case 0:
+            case PieProperties.ID_HOLLOW:
                 textPaint.setStyle(Paint.Style.STROKE);
                 textPaint.setStrokeWidth(pieProperties.getStroke());
                 canvas.drawArc(rectF, 0, sweepAngle, false, textPaint);
@@ -109,7 +109,7 @@ public class PieDrawBehaviour extends DrawBehaviour<PieObject> {
                 break;
 
             //draws a stroked arc with gradient color.
-            case 2:
+            case PieProperties.ID_HOLLOW_GRADIENT:
                 textPaint.setStyle(Paint.Style.STROKE);
                 textPaint.setStrokeWidth(pieProperties.getStroke());
                 applySweepGradient(pieProperties, textPaint);
@@ -122,7 +122,7 @@ public class PieDrawBehaviour extends DrawBehaviour<PieObject> {
                 break;
 
             //draws a filled sector with gradient color.
-            case 3:
+            case PieProperties.ID_SOLID_GRADIENT:
                 textPaint.setStyle(Paint.Style.FILL);
                 textPaint.setStrokeWidth(0f);
                 applySweepGradient(pieProperties, textPaint);

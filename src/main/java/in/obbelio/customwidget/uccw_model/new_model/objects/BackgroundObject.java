@@ -31,7 +31,7 @@ public class BackgroundObject extends UccwObject<BackgroundProperties, Backgroun
     @Override
     public void applyBasePath(String basePath) {
         BackgroundProperties properties = this.properties;
-        if (properties.getBackground() != null && properties.getMode() == 1) {
+        if (properties.getBackground() != null && properties.getMode() == BackgroundProperties.IMAGE_MODE) {
             File file = new File(basePath, properties.getBackground());
             properties.setBackground(file.toString());
         }
@@ -40,7 +40,7 @@ public class BackgroundObject extends UccwObject<BackgroundProperties, Backgroun
     @Override
     public void relocatePaths(String newDirectory) {
         BackgroundProperties properties = this.properties;
-        if (properties.getMode() == 1) {
+        if (properties.getMode() == BackgroundProperties.IMAGE_MODE) {
             String newPath = UccwFileUtils.getPathInFolder(properties.getBackground(), newDirectory);
             Log.d("uccw3.0", "in.obbelio.customwidget.uccw.new_model.objects.BackgroundObject.changeResourcePathsTo: new path:" + newPath);
             properties.setBackground(newPath);
@@ -53,7 +53,7 @@ public class BackgroundObject extends UccwObject<BackgroundProperties, Backgroun
         // The background path comes first, followed by the base class paths.
         List<String> properties = new ArrayList<>();
 
-        if (this.properties.getMode() == 1) {
+        if (this.properties.getMode() == BackgroundProperties.IMAGE_MODE) {
             properties.add(this.properties.getBackground());
         }
         properties.addAll(super.getFilePaths());
@@ -68,7 +68,7 @@ public class BackgroundObject extends UccwObject<BackgroundProperties, Backgroun
         // Non-local skins keep their background unchanged. Here skinName holds the last saved
         // SD-card root address.
         if (this.skin.skinInfo.isLocalSkin()){
-            if (properties.getMode() == 1) {
+            if (properties.getMode() == BackgroundProperties.IMAGE_MODE) {
                 String localRootPath = properties.getBackground()
                 ,skinName = this.skin.metaData.getLastSavedSDcardRootAddress();
                 properties.setBackground(UccwUtils.resolveExternalPath(localRootPath, skinName));

@@ -86,13 +86,13 @@ public class UccwObjectFactory {
         } else if (objectProperties instanceof RoundRectProperties) {
             return createRoundRectObject(uccwSkin, (RoundRectProperties) objectProperties);
         } else if (objectProperties instanceof GenericShapeProperties &&
-                ((GenericShapeProperties) objectProperties).getType() == 0) {
+                ((GenericShapeProperties) objectProperties).getType() == GenericShapeProperties.OVAL) {
             // GenericShapeProperties is split by its type field: 0 builds an oval and 1 a
             // triangle. Any other value matches neither branch and ends as a NullObject unless a
             // later instanceof test matches.
             return createOvalObject(uccwSkin, (GenericShapeProperties) objectProperties);
         } else if (objectProperties instanceof GenericShapeProperties &&
-                ((GenericShapeProperties) objectProperties).getType() == 1) {
+                ((GenericShapeProperties) objectProperties).getType() == GenericShapeProperties.TRIANGLE) {
             return createTriangleObject(uccwSkin, (GenericShapeProperties) objectProperties);
         } else if (objectProperties instanceof PolygonProperties) {
             return createPolygonObject(uccwSkin, (PolygonProperties) objectProperties);
@@ -267,7 +267,7 @@ public class UccwObjectFactory {
         // The type is set even on passed-in properties, because createObjectFromProperties reads
         // it to tell a triangle (1) from an oval (0). Without it, a triangle could be rebuilt as
         // the wrong shape.
-        objectProperties.setType(1);
+        objectProperties.setType(GenericShapeProperties.TRIANGLE);
         return new TriangleObject(uccwSkin, objectProperties, new TriangleDrawBehaviour());
     }
 
@@ -279,7 +279,7 @@ public class UccwObjectFactory {
                 objectProperties.setName(uccwSkin.context.getString(R.string.object_shape_oval));
             }         }
         // Forced to 0 so that rebuilding from these properties produces an oval again.
-        objectProperties.setType(0);
+        objectProperties.setType(GenericShapeProperties.OVAL);
         return new OvalObject(uccwSkin, objectProperties, new OvalDrawBehaviour());
     }
 
