@@ -51,27 +51,26 @@ public class BackgroundObject extends UccwObject<BackgroundProperties, Backgroun
     @Override
     public List<String> getFilePaths() {
         // The background path comes first, followed by the base class paths.
-        List<String> properties = new ArrayList<>();
+        List<String> paths = new ArrayList<>();
 
         if (this.properties.getMode() == BackgroundProperties.IMAGE_MODE) {
-            properties.add(this.properties.getBackground());
+            paths.add(this.properties.getBackground());
         }
-        properties.addAll(super.getFilePaths());
+        paths.addAll(super.getFilePaths());
 
-        return properties;
+        return paths;
     }
 
     @Override
     public void updatePathsToLocalSkin() {
         BackgroundProperties properties = this.properties;
 
-        // Non-local skins keep their background unchanged. Here skinName holds the last saved
-        // SD-card root address.
+        // Non-local skins keep their background unchanged.
         if (this.skin.skinInfo.isLocalSkin()){
             if (properties.getMode() == BackgroundProperties.IMAGE_MODE) {
                 String localRootPath = properties.getBackground()
-                ,skinName = this.skin.metaData.getLastSavedSDcardRootAddress();
-                properties.setBackground(UccwUtils.resolveExternalPath(localRootPath, skinName));
+                ,localSkinRootAddress = this.skin.metaData.getLastSavedSDcardRootAddress();
+                properties.setBackground(UccwUtils.resolveExternalPath(localRootPath, localSkinRootAddress));
             }
         }
     }
