@@ -101,37 +101,37 @@ public class TextItem extends ObjectItem{
                 break;
 
             case 5:
-                DateTextProvider.DateObjectMeta dateObjectMeta3 = new DateTextProvider.DateObjectMeta();
-                applyDmywFormat(dateObjectMeta3);
-                meta = DateTextProvider.toJson(dateObjectMeta3);
+                DateTextProvider.DateObjectMeta dmywDateMeta = new DateTextProvider.DateObjectMeta();
+                applyDmywFormat(dmywDateMeta);
+                meta = DateTextProvider.toJson(dmywDateMeta);
                 break;
 
             case 2:
-                DateTextProvider.DateObjectMeta dateObjectMeta4 = new DateTextProvider.DateObjectMeta();
-                dateObjectMeta4.setLayoutFormat("ymd");
-                dateObjectMeta4.setSeparator("-");
-                dateObjectMeta4.setSeparator2("-");
-                dateObjectMeta4.setSeparator3("");
-                dateObjectMeta4.setMonthFormat(
+                DateTextProvider.DateObjectMeta ymdDateMeta = new DateTextProvider.DateObjectMeta();
+                ymdDateMeta.setLayoutFormat("ymd");
+                ymdDateMeta.setSeparator("-");
+                ymdDateMeta.setSeparator2("-");
+                ymdDateMeta.setSeparator3("");
+                ymdDateMeta.setMonthFormat(
                         5);
-                meta = DateTextProvider.toJson(dateObjectMeta4);
+                meta = DateTextProvider.toJson(ymdDateMeta);
                 break;
 
             case 3:
-                DateTextProvider.DateObjectMeta dateObjectMeta5 = new DateTextProvider.DateObjectMeta();
-                dateObjectMeta5.setLayoutFormat("my");
-                dateObjectMeta5.setSeparator(", ");
-                dateObjectMeta5.setSeparator2("");
-                dateObjectMeta5.setSeparator3("");
-                dateObjectMeta5.setMonthFormat(
+                DateTextProvider.DateObjectMeta myDateMeta = new DateTextProvider.DateObjectMeta();
+                myDateMeta.setLayoutFormat("my");
+                myDateMeta.setSeparator(", ");
+                myDateMeta.setSeparator2("");
+                myDateMeta.setSeparator3("");
+                myDateMeta.setMonthFormat(
                         4);
-                meta = DateTextProvider.toJson(dateObjectMeta5);
+                meta = DateTextProvider.toJson(myDateMeta);
                 break;
 
             case 4:
-                DateTextProvider.DateObjectMeta dateObjectMeta6 = new DateTextProvider.DateObjectMeta();
-                applyWdmyFormat(dateObjectMeta6);
-                meta = DateTextProvider.toJson(dateObjectMeta6);
+                DateTextProvider.DateObjectMeta wdmyDateMeta = new DateTextProvider.DateObjectMeta();
+                applyWdmyFormat(wdmyDateMeta);
+                meta = DateTextProvider.toJson(wdmyDateMeta);
                 break;
 
             // Case 6 passes a string resource as meta instead of JSON. buildObject stores the same
@@ -189,37 +189,37 @@ public class TextItem extends ObjectItem{
                 break;
 
             case 5:
-                DateTextProvider.DateObjectMeta dateObjectMeta3 = DateTextProvider
+                DateTextProvider.DateObjectMeta dmywDateMeta = DateTextProvider
                         .parseMeta(textObjectProperties.getText());
-                applyDmywFormat(dateObjectMeta3);
-                textObjectProperties.setText(DateTextProvider.toJson(dateObjectMeta3));
+                applyDmywFormat(dmywDateMeta);
+                textObjectProperties.setText(DateTextProvider.toJson(dmywDateMeta));
                 break;
 
             case 2:
-                DateTextProvider.DateObjectMeta dateObjectMeta4 = DateTextProvider.parseMeta(textObjectProperties.getText());
-                dateObjectMeta4.setLayoutFormat("ymd");
-                dateObjectMeta4.setSeparator("-");
-                dateObjectMeta4.setSeparator2("-");
-                dateObjectMeta4.setSeparator3("");
-                dateObjectMeta4.setMonthFormat(5);
-                textObjectProperties.setText(DateTextProvider.toJson(dateObjectMeta4));
+                DateTextProvider.DateObjectMeta ymdDateMeta = DateTextProvider.parseMeta(textObjectProperties.getText());
+                ymdDateMeta.setLayoutFormat("ymd");
+                ymdDateMeta.setSeparator("-");
+                ymdDateMeta.setSeparator2("-");
+                ymdDateMeta.setSeparator3("");
+                ymdDateMeta.setMonthFormat(5);
+                textObjectProperties.setText(DateTextProvider.toJson(ymdDateMeta));
                 break;
 
             case 3:
-                DateTextProvider.DateObjectMeta dateObjectMeta5 = DateTextProvider.parseMeta(textObjectProperties.getText());
-                dateObjectMeta5.setLayoutFormat("my");
-                dateObjectMeta5.setSeparator(", ");
-                dateObjectMeta5.setSeparator2("");
-                dateObjectMeta5.setSeparator3("");
-                dateObjectMeta5.setMonthFormat(4);
-                textObjectProperties.setText(DateTextProvider.toJson(dateObjectMeta5));
+                DateTextProvider.DateObjectMeta myDateMeta = DateTextProvider.parseMeta(textObjectProperties.getText());
+                myDateMeta.setLayoutFormat("my");
+                myDateMeta.setSeparator(", ");
+                myDateMeta.setSeparator2("");
+                myDateMeta.setSeparator3("");
+                myDateMeta.setMonthFormat(4);
+                textObjectProperties.setText(DateTextProvider.toJson(myDateMeta));
                 break;
 
             case 4:
-                DateTextProvider.DateObjectMeta dateObjectMeta6 = DateTextProvider
+                DateTextProvider.DateObjectMeta wdmyDateMeta = DateTextProvider
                         .parseMeta(textObjectProperties.getText());
-                applyWdmyFormat(dateObjectMeta6);
-                textObjectProperties.setText(DateTextProvider.toJson(dateObjectMeta6));
+                applyWdmyFormat(wdmyDateMeta);
+                textObjectProperties.setText(DateTextProvider.toJson(wdmyDateMeta));
                 break;
 
             case 6:
@@ -240,24 +240,24 @@ public class TextItem extends ObjectItem{
     /**
      * Shared by the preview and buildObject so that case 5 gives the same preset in both.
      */
-    public final void applyDmywFormat(DateTextProvider.DateObjectMeta dateObjectMeta3) {
-        dateObjectMeta3.setLayoutFormat("dmyw");
-        dateObjectMeta3.setSeparator(" ");
-        dateObjectMeta3.setSeparator2(" ");
-        dateObjectMeta3.setSeparator3(", ");
-        dateObjectMeta3.setDayOfTheWeekFormat(6);
-        dateObjectMeta3.setMonthFormat(4);
+    public final void applyDmywFormat(DateTextProvider.DateObjectMeta dateObjectMeta) {
+        dateObjectMeta.setLayoutFormat("dmyw");
+        dateObjectMeta.setSeparator(" ");
+        dateObjectMeta.setSeparator2(" ");
+        dateObjectMeta.setSeparator3(", ");
+        dateObjectMeta.setDayOfTheWeekFormat(6);
+        dateObjectMeta.setMonthFormat(4);
     }
 
     /**
      * Shared by the preview and buildObject so that case 4 gives the same preset in both.
      */
-    public final void applyWdmyFormat(DateTextProvider.DateObjectMeta dateObjectMeta6) {
-        dateObjectMeta6.setLayoutFormat("wdmy");
-        dateObjectMeta6.setSeparator(", ");
-        dateObjectMeta6.setSeparator2(" ");
-        dateObjectMeta6.setSeparator3(" ");
-        dateObjectMeta6.setDayOfTheWeekFormat(7);
-        dateObjectMeta6.setMonthFormat(4);
+    public final void applyWdmyFormat(DateTextProvider.DateObjectMeta dateObjectMeta) {
+        dateObjectMeta.setLayoutFormat("wdmy");
+        dateObjectMeta.setSeparator(", ");
+        dateObjectMeta.setSeparator2(" ");
+        dateObjectMeta.setSeparator3(" ");
+        dateObjectMeta.setDayOfTheWeekFormat(7);
+        dateObjectMeta.setMonthFormat(4);
     }
 }
