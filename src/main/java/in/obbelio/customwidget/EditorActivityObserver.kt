@@ -49,11 +49,11 @@ class EditorObserver constructor(
                 }
             }
             4 -> {
-                val interstitialInfo = it as EditorBackgroundInfo
+                val backgroundInfo = it as EditorBackgroundInfo
                 with(activity.binding.editorImageView) {
                     // Type 0 shows the pattern, 2 the home screen wallpaper, and any other type a
                     // solid colour.
-                    when (interstitialInfo.type) {
+                    when (backgroundInfo.type) {
                         0 -> {
                             setBackgroundResource(R.drawable.backgroun_pattern)
                         }
@@ -63,14 +63,14 @@ class EditorObserver constructor(
                                     .drawable
                         }
                         else -> {
-                            setBackgroundColor(interstitialInfo.color)
+                            setBackgroundColor(backgroundInfo.color)
                         }
                     }
                 }
             }
             5 -> {
-                val permissionAsked = it as Boolean
-                if (permissionAsked) {
+                val saveCompleted = it as Boolean
+                if (saveCompleted) {
                     val message: String = activity.getString(R.string.skin_saved)
                     activity.showSnackbar(message)
                     activity.adsComponent.adMobAds.showInterstitialAd()
@@ -202,14 +202,14 @@ class EditorObserver constructor(
                 }
             }
             8 -> {
-                val interstitialInfo = it as UccwObject<*, *>?
+                val selectedObject = it as UccwObject<*, *>?
 
-                val isObjectSelected = (interstitialInfo != null)
+                val isObjectSelected = (selectedObject != null)
                 val is3SkinOrApk = activity.skinInfo?.let { skinInfo ->
                     skinInfo.isApk3Skin || skinInfo.isApkSkin
                 } ?: false
-                val isHotSpotSelected = interstitialInfo?.properties is HotspotProperties
-                val isBackgroundSelected = (interstitialInfo?.properties is BackgroundProperties)
+                val isHotSpotSelected = selectedObject?.properties is HotspotProperties
+                val isBackgroundSelected = (selectedObject?.properties is BackgroundProperties)
                 val isSkinLoaded = activity.editorViewModel.editorSkinLiveData.value != null
 
                 // Dragging is enabled only with a loaded skin and a selected object that is not
@@ -220,14 +220,14 @@ class EditorObserver constructor(
                 ) {
                     activity.binding.editorImageView.setOnTouchListener(
                         ObjectTouchListener(
-                            interstitialInfo!!,
+                            selectedObject!!,
                             activity
                         )
                     )
                 } else {
                     activity.binding.editorImageView.setOnTouchListener(null)
                 }
-                activity.onAdsCurrentObjectChanged(interstitialInfo)
+                activity.onAdsCurrentObjectChanged(selectedObject)
             }
             9 -> {
                 val appStage = it as AppStage
