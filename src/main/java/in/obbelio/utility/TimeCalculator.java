@@ -36,11 +36,11 @@ public class TimeCalculator {
         return normalize(this.minutes + minutesToAdd);
     }
 
-    public int subtractHour(int hourToAdd) {
-        return Math.floorMod(this.hours - hourToAdd, 24);
+    public int subtractHour(int hourToSubtract) {
+        return Math.floorMod(this.hours - hourToSubtract, 24);
     }
 
-    public int subtractMinute(int minutesToAdd) {
-        return normalize(this.minutes - minutesToAdd);
+    public int subtractMinute(int minutesToSubtract) {
+        return normalize(this.minutes - minutesToSubtract);
     }
 }
