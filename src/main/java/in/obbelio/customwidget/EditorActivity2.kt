@@ -128,25 +128,25 @@ class EditorActivity2 : CheckStoragePermissionActivity(), AdsPresenter, NewAdMob
             if (skinExists) {
                 // Cannot be null here because skinExists was just checked.
                 val skinInfo = skin?.skinInfo!!
-                val actionImportEditable = menu.findItem(R.id.action_restore_apk_skin)
-                val actionImportFreeze = menu.findItem(R.id.action_share)
-                val actionCopySkin = menu.findItem(R.id.action_save_for_google_play)
-                val actionRenameSkin = menu.findItem(R.id.action_save_as)
+                val actionRestoreApkSkin = menu.findItem(R.id.action_restore_apk_skin)
+                val actionShare = menu.findItem(R.id.action_share)
+                val actionSaveForGooglePlay = menu.findItem(R.id.action_save_for_google_play)
+                val actionSaveAs = menu.findItem(R.id.action_save_as)
 
                 if (!skinInfo.isLocalSkin) {
-                    actionImportFreeze.isVisible = false
-                    actionCopySkin.isVisible = false
-                    actionRenameSkin.isVisible = false
+                    actionShare.isVisible = false
+                    actionSaveForGooglePlay.isVisible = false
+                    actionSaveAs.isVisible = false
                 }
                 if (skinInfo.isApkSkin || skinInfo.isApk3Skin) {
-                    actionImportEditable.isVisible = true
-                    actionImportEditable.isEnabled = canEditSkin(skinExists, skinInfo)
+                    actionRestoreApkSkin.isVisible = true
+                    actionRestoreApkSkin.isEnabled = canEditSkin(skinExists, skinInfo)
                 }
-                actionImportFreeze.isEnabled = skinExists
-                actionCopySkin.isEnabled = skinExists
+                actionShare.isEnabled = skinExists
+                actionSaveForGooglePlay.isEnabled = skinExists
                 menu.findItem(R.id.action_save_skin).isEnabled = skinExists
                 menu.findItem(R.id.action_save_changes).isEnabled = canEditSkin(skinExists, skinInfo)
-                actionRenameSkin.isEnabled = skinExists
+                actionSaveAs.isEnabled = skinExists
                 menu.findItem(R.id.action_more).isEnabled = skinExists
                 menu.findItem(R.id.action_save_image).isEnabled = skinExists
             }
