@@ -49,14 +49,14 @@ public class ImageMappingObject extends UccwObject<ImageDigitsProperties, ImageM
     @NonNull
     @Override
     public List<String> getFilePaths() {
-        List<String> properties = new ArrayList<>();
+        List<String> paths = new ArrayList<>();
 
         // Added even when null, so callers may receive a null entry.
-        properties.add(this.properties.getPath());
+        paths.add(this.properties.getPath());
 
-        properties.addAll(super.getFilePaths());
+        paths.addAll(super.getFilePaths());
 
-        return properties;
+        return paths;
     }
 
     @Override

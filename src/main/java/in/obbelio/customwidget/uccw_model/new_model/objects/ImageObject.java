@@ -45,14 +45,14 @@ public class ImageObject extends UccwObject<ImageProperties, ImageDrawBehaviour>
     @NonNull
     @Override
     public List<String> getFilePaths() {
-        List<String> properties = new ArrayList<>();
+        List<String> paths = new ArrayList<>();
 
         // Added even when null, so callers may receive a null entry.
-        properties.add(this.properties.getPath());
+        paths.add(this.properties.getPath());
 
-        properties.addAll(super.getFilePaths());
+        paths.addAll(super.getFilePaths());
 
-        return properties;
+        return paths;
     }
 
     @Override

@@ -59,18 +59,18 @@ public class SeriesClock extends UccwObject<SeriesClockProperties, SeriesClockDr
     @NonNull
     @Override
     public List<String> getFilePaths() {
-        List<String> properties = new ArrayList<>();
+        List<String> paths = new ArrayList<>();
 
         // Uses the normalised path, which may differ from the stored one, and fonts of every type
         // are listed. The order is primary font, secondary font, custom text file, then base
         // paths.
-        properties.add(this.properties.getFont().getNormalisedFilePath());
-        properties.add(this.properties.getSecondaryFont().getNormalisedFilePath());
-        properties.add(this.properties.getTextProviderInfo().getCustomTextFile());
+        paths.add(this.properties.getFont().getNormalisedFilePath());
+        paths.add(this.properties.getSecondaryFont().getNormalisedFilePath());
+        paths.add(this.properties.getTextProviderInfo().getCustomTextFile());
 
-        properties.addAll(super.getFilePaths());
+        paths.addAll(super.getFilePaths());
 
-        return properties;
+        return paths;
     }
 
     @Override

@@ -58,14 +58,14 @@ public class StandardAnalogClockObject extends UccwObject<StandardAnalogClockPro
     @Override
     public List<String> getFilePaths() {
         // The order is hour hand, minute hand, then base paths. Null addresses are listed as null.
-        List<String> properties = new ArrayList<>();
+        List<String> paths = new ArrayList<>();
 
-        properties.add(this.properties.getHourHandImageAddress());
-        properties.add(this.properties.getMinuteHandImageAddress());
+        paths.add(this.properties.getHourHandImageAddress());
+        paths.add(this.properties.getMinuteHandImageAddress());
 
-        properties.addAll(super.getFilePaths());
+        paths.addAll(super.getFilePaths());
 
-        return properties;
+        return paths;
     }
 
     @Override
