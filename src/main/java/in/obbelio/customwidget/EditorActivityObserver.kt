@@ -109,7 +109,7 @@ class EditorObserver constructor(
                             ) {
                                 // From API 29 background location is a separate permission, so it
                                 // is requested alongside coarse location.
-                                if (Build.VERSION.SDK_INT < 29) {
+                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                                     permissions.add("android.permission.ACCESS_COARSE_LOCATION")
                                 } else {
                                     permissions.add("android.permission.ACCESS_COARSE_LOCATION")
@@ -160,7 +160,7 @@ class EditorObserver constructor(
                             && !permissions.contains("android.permission.ACCESS_COARSE_LOCATION")
                         ) {
                             permissions.add("android.permission.ACCESS_COARSE_LOCATION")
-                            if (Build.VERSION.SDK_INT >= 29) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                 permissions.add("android.permission.ACCESS_BACKGROUND_LOCATION")
                             }
                             permissionNames.append(", ")

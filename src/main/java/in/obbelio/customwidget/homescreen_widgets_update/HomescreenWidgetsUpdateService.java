@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.CalendarContract;
 import android.util.Log;
 import android.view.View;
@@ -382,7 +383,7 @@ public class HomescreenWidgetsUpdateService extends JobIntentService {
                                 int uccwHotspotType = hotspotProperties.getUccwHotspotType();
                                 if (uccwHotspotType == 0) {
                                     Intent alarmIntent;
-                                    if (MyAndroidUtils.isSdkAtLeast(19)) {
+                                    if (MyAndroidUtils.isSdkAtLeast(Build.VERSION_CODES.KITKAT)) {
                                         alarmIntent = new Intent("android.intent.action.SHOW_ALARMS");
                                     } else {
                                         // Look for a known alarm clock app

@@ -4,6 +4,7 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -29,7 +30,7 @@ public class UpdateHomescreenWidgetsAlarmUtil {
         alarmManager.cancel(getUpdateAlarmIntent(context));
 
         try {
-            if (MyAndroidUtils.isSdkAtLeast(19)) {
+            if (MyAndroidUtils.isSdkAtLeast(Build.VERSION_CODES.KITKAT)) {
                 alarmManager.setExact(AlarmManager.RTC, atTimeInMillis,
                         getUpdateAlarmIntent(context));
             } else {

@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.media.ThumbnailUtils;
+import android.os.Build;
 import android.text.TextPaint;
 import android.util.Log;
 
@@ -92,7 +93,7 @@ public class BackgroundDrawBehaviour extends DrawBehaviour<BackgroundObject> {
                 canvas.restore();
                 return;
             }
-            if (MyAndroidUtils.isSdkAtLeast(12)) {
+            if (MyAndroidUtils.isSdkAtLeast(Build.VERSION_CODES.HONEYCOMB_MR1)) {
                 bitmap.getByteCount();
                 Objects.requireNonNull(drawObject);
             }
