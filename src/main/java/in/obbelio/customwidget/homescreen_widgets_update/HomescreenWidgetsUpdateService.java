@@ -11,6 +11,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
+import android.provider.AlarmClock;
 import android.provider.CalendarContract;
 import android.util.Log;
 import android.view.View;
@@ -71,7 +72,7 @@ public class HomescreenWidgetsUpdateService extends JobIntentService {
     public static void requestWidgetUpdate(@NonNull Context context, int widgetId) {
         Intent work = new Intent();
         work.putExtra("app_widget_update_type", updateTypeSingleWidget);
-        work.putExtra("appWidgetId", widgetId);
+        work.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
         HomescreenWidgetsUpdateService.enqueueUpdate(context, work);
     }
 
@@ -120,7 +121,7 @@ public class HomescreenWidgetsUpdateService extends JobIntentService {
                 break;
             case HomescreenWidgetsUpdateService.updateTypeSingleWidget:
                 MyApplication.updateDataUsedByWidgets();
-                int widgetId = intent.getIntExtra("appWidgetId", -1);
+                int widgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1);
                 updateAppWidget2(widgetId);
                 break;
             case HomescreenWidgetsUpdateService.updateTypeSingleProperty:
@@ -145,7 +146,7 @@ public class HomescreenWidgetsUpdateService extends JobIntentService {
                 break;
             case 4:
                 // Reset the widget's size info and redraw it
-                int appWidgetId = intent.getIntExtra("appWidgetId", -1);
+                int appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1);
                 if (appWidgetId != -1) {
                     MyApplication.homescreenWidgets.putMeta(appWidgetId, new HomescreenWidgets.HomescreenWidgetMeta(0, 0));
                     updateAppWidget2(appWidgetId);
@@ -200,7 +201,7 @@ public class HomescreenWidgetsUpdateService extends JobIntentService {
             helperIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             helperIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             helperIntent.putExtra("request_type", 1);
-            helperIntent.putExtra("appWidgetId", widgetId);
+            helperIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
             helperIntent.putExtra("pkg_name", packageName);
             remoteViews.setOnClickPendingIntent(R.id.resizeView, PendingIntent.getActivity(context, widgetId + 99,
                     helperIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE));
@@ -300,7 +301,7 @@ public class HomescreenWidgetsUpdateService extends JobIntentService {
                     Intent metaIntent = new Intent(metaContext, AppWidetMetaDataBroadcastReceiver.class);
                     metaIntent.setData(Uri.withAppendedPath(Uri.parse("URI_SCHEME://mWidget/id/initialize_hotspot/"),
                             String.valueOf(metaWidgetId)));
-                    metaIntent.putExtra("appWidgetId", metaWidgetId);
+                    metaIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, metaWidgetId);
                     remoteViews.setOnClickPendingIntent(R.id.resizeView, PendingIntent.getBroadcast(metaContext, 0,
                             metaIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE));
                 } else {
@@ -384,12 +385,12 @@ public class HomescreenWidgetsUpdateService extends JobIntentService {
                                 if (uccwHotspotType == 0) {
                                     Intent alarmIntent;
                                     if (MyAndroidUtils.isSdkAtLeast(Build.VERSION_CODES.KITKAT)) {
-                                        alarmIntent = new Intent("android.intent.action.SHOW_ALARMS");
+                                        alarmIntent = new Intent(AlarmClock.ACTION_SHOW_ALARMS);
                                     } else {
                                         // Look for a known alarm clock app
                                         PackageManager packageManager = hotspotContext.getPackageManager();
-                                        alarmIntent = new Intent("android.intent.action.MAIN")
-                                                .addCategory("android.intent.category.LAUNCHER");
+                                        alarmIntent = new Intent(Intent.ACTION_MAIN)
+                                                .addCategory(Intent.CATEGORY_LAUNCHER);
                                         String[][] alarmClockActivities = {{"Standard Alarm", "com.android.alarmclock",
                                                 "com.android.alarmclock.AlarmClock"},
                                                 {"HTC Alarm ClockDT", "com.htc.android.worldclock",
@@ -420,7 +421,7 @@ public class HomescreenWidgetsUpdateService extends JobIntentService {
                                             }
                                         }
                                         if (!found) {
-                                            alarmIntent = new Intent("android.intent.action.SET_ALARM");
+                                            alarmIntent = new Intent(AlarmClock.ACTION_SET_ALARM);
                                         }
                                     }
                                     alarmIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -430,24 +431,24 @@ public class HomescreenWidgetsUpdateService extends JobIntentService {
                                     // The receiver queues the update as WeatherUpdateService work
                                     Intent weatherIntent = new Intent(hotspotContext, AppWidetMetaDataBroadcastReceiver.class)
                                             .setAction(WeatherUpdateService.class.getName());
-                                    weatherIntent.putExtra("appWidgetId", requestCode);
+                                    weatherIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, requestCode);
                                     pendingIntent = PendingIntent.getBroadcast(hotspotContext, requestCode, weatherIntent,
                                             PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
                                 } else if (uccwHotspotType == 3) {
-                                    Intent dialIntent = new Intent("android.intent.action.DIAL");
+                                    Intent dialIntent = new Intent(Intent.ACTION_DIAL);
                                     dialIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    dialIntent.putExtra("appWidgetId", requestCode);
+                                    dialIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, requestCode);
                                     pendingIntent = PendingIntent.getActivity(hotspotContext, requestCode, dialIntent,
                                             PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                                 } else if (uccwHotspotType == 4) {
-                                    Intent calendarIntent = new Intent("android.intent.action.INSERT");
+                                    Intent calendarIntent = new Intent(Intent.ACTION_INSERT);
                                     calendarIntent.setData(CalendarContract.Events.CONTENT_URI);
                                     pendingIntent = PendingIntent.getActivity(hotspotContext, requestCode, calendarIntent,
                                             PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                                 } else if (uccwHotspotType == 5) {
-                                    Intent batteryIntent = new Intent("android.intent.action.POWER_USAGE_SUMMARY");
+                                    Intent batteryIntent = new Intent(Intent.ACTION_POWER_USAGE_SUMMARY);
                                     batteryIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    batteryIntent.putExtra("appWidgetId", requestCode);
+                                    batteryIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, requestCode);
                                     pendingIntent = PendingIntent.getActivity(hotspotContext, requestCode, batteryIntent,
                                             PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                                 }
@@ -466,7 +467,7 @@ public class HomescreenWidgetsUpdateService extends JobIntentService {
                                             | Intent.FLAG_GRANT_WRITE_URI_PERMISSION
                                             | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION
                                             | Intent.FLAG_GRANT_PREFIX_URI_PERMISSION));
-                                    hotspotIntent.putExtra("appWidgetId", requestCode);
+                                    hotspotIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, requestCode);
                                     hotspotIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     if (isOpenToOtherApps(hotspotContext, hotspotIntent)) {
                                         pendingIntent = PendingIntent.getActivity(hotspotContext, requestCode,
