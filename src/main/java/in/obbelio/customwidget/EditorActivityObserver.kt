@@ -1,5 +1,6 @@
 package `in`.obbelio.customwidget
 
+import android.Manifest
 import android.app.WallpaperManager
 import android.graphics.Bitmap
 import android.os.Build
@@ -105,15 +106,15 @@ class EditorObserver constructor(
                         if (uccwObject is TextObject) {
                             val textProviderInfo = uccwObject.properties.textProviderInfo
                             if (permissionsManager.needsLocationPermission(activity, textProviderInfo)
-                                && !permissions.contains("android.permission.ACCESS_COARSE_LOCATION")
+                                && !permissions.contains(Manifest.permission.ACCESS_COARSE_LOCATION)
                             ) {
                                 // From API 29 background location is a separate permission, so it
                                 // is requested alongside coarse location.
                                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                                    permissions.add("android.permission.ACCESS_COARSE_LOCATION")
+                                    permissions.add(Manifest.permission.ACCESS_COARSE_LOCATION)
                                 } else {
-                                    permissions.add("android.permission.ACCESS_COARSE_LOCATION")
-                                    permissions.add("android.permission.ACCESS_BACKGROUND_LOCATION")
+                                    permissions.add(Manifest.permission.ACCESS_COARSE_LOCATION)
+                                    permissions.add(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
                                 }
                                 // Every name is prefixed with a comma and space, which
                                 // substring(2) later strips; ", A, B" becomes "A, B".
@@ -123,20 +124,20 @@ class EditorObserver constructor(
                                 rationale.append(activity.getString(R.string.location_permission_rationale))
                             }
                             if (listOf(60, 53, 54).contains(textProviderInfo.id)
-                                && !EasyPermissions.hasPermissions(activity, "android.permission.READ_CALENDAR")
-                                && !permissions.contains("android.permission.READ_CALENDAR")
+                                && !EasyPermissions.hasPermissions(activity, Manifest.permission.READ_CALENDAR)
+                                && !permissions.contains(Manifest.permission.READ_CALENDAR)
                             ) {
-                                permissions.add("android.permission.READ_CALENDAR")
+                                permissions.add(Manifest.permission.READ_CALENDAR)
                                 permissionNames.append(", ")
                                 permissionNames.append(activity.getString(R.string.location))
                                 rationale.append("\n")
                                 rationale.append(activity.getString(R.string.read_calendar_rationale))
                             }
                             if (listOf(51).contains(textProviderInfo.id)
-                                && !EasyPermissions.hasPermissions(activity, "android.permission.READ_CONTACTS")
-                                && !permissions.contains("android.permission.READ_CONTACTS")
+                                && !EasyPermissions.hasPermissions(activity, Manifest.permission.READ_CONTACTS)
+                                && !permissions.contains(Manifest.permission.READ_CONTACTS)
                             ) {
-                                permissions.add("android.permission.READ_CONTACTS")
+                                permissions.add(Manifest.permission.READ_CONTACTS)
                                 permissionNames.append(", ")
                                 permissionNames.append(activity.getString(R.string.location))
                                 rationale.append("\n")
@@ -157,11 +158,11 @@ class EditorObserver constructor(
                             continue
                         }
                         if (uccwObject is WeatherImageObject && !permissionsManager.hasLocationPermission(activity)
-                            && !permissions.contains("android.permission.ACCESS_COARSE_LOCATION")
+                            && !permissions.contains(Manifest.permission.ACCESS_COARSE_LOCATION)
                         ) {
-                            permissions.add("android.permission.ACCESS_COARSE_LOCATION")
+                            permissions.add(Manifest.permission.ACCESS_COARSE_LOCATION)
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                                permissions.add("android.permission.ACCESS_BACKGROUND_LOCATION")
+                                permissions.add(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
                             }
                             permissionNames.append(", ")
                             permissionNames.append(activity.getString(R.string.location))
