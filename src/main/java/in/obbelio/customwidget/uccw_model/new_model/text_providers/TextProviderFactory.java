@@ -48,91 +48,91 @@ public class TextProviderFactory {
         items.add(new SingleChoiceControlNew.Item(3, month));
         String year = context.getString(R.string.year);
         items.add(new SingleChoiceControlNew.Item(1, year));
-        String calendarInfo = context.getString(R.string.week_number);
-        items.add(new SingleChoiceControlNew.Item(18, calendarInfo));
+        String weekNumber = context.getString(R.string.week_number);
+        items.add(new SingleChoiceControlNew.Item(18, weekNumber));
         String batteryLevel = context.getString(R.string.battery_level);
         items.add(new SingleChoiceControlNew.Item(22, batteryLevel));
         String batteryStatus = context.getString(R.string.battery_status);
         items.add(new SingleChoiceControlNew.Item(23, batteryStatus));
-        String weatherText24 = context.getString(R.string.current_temp);
-        items.add(new SingleChoiceControlNew.Item(24, weatherText24));
-        String weatherText25 = context.getString(R.string.current_weather_condition);
-        items.add(new SingleChoiceControlNew.Item(25, weatherText25));
-        String weatherText26 = context.getString(R.string.current_humidity);
-        items.add(new SingleChoiceControlNew.Item(26, weatherText26));
-        String weatherText27 = context.getString(R.string.current_wind_condition);
-        items.add(new SingleChoiceControlNew.Item(27, weatherText27));
+        String currentTemp = context.getString(R.string.current_temp);
+        items.add(new SingleChoiceControlNew.Item(24, currentTemp));
+        String currentWeatherCondition = context.getString(R.string.current_weather_condition);
+        items.add(new SingleChoiceControlNew.Item(25, currentWeatherCondition));
+        String currentHumidity = context.getString(R.string.current_humidity);
+        items.add(new SingleChoiceControlNew.Item(26, currentHumidity));
+        String currentWindCondition = context.getString(R.string.current_wind_condition);
+        items.add(new SingleChoiceControlNew.Item(27, currentWindCondition));
 
         // Ids 28-31 pair four resources with one second resource. Ids 32-35 repeat the same four
         // with a different second resource.
-        String lowNowThisWeek = MyStringUtils.getStringResources(context, R.string.day, R.string.today);
-        items.add(new SingleChoiceControlNew.Item(28, lowNowThisWeek));
-        String lowTempNowThisWeek = MyStringUtils.getStringResources(context,
+        String dayToday = MyStringUtils.getStringResources(context, R.string.day, R.string.today);
+        items.add(new SingleChoiceControlNew.Item(28, dayToday));
+        String minTempToday = MyStringUtils.getStringResources(context,
                 R.string.min_temp, R.string.today);
-        items.add(new SingleChoiceControlNew.Item(29, lowTempNowThisWeek));
-        String weatherThisWeek = MyStringUtils.getStringResources(context, R.string.max_temp, R.string.today);
-        items.add(new SingleChoiceControlNew.Item(30, weatherThisWeek));
-        String temperatureNow = MyStringUtils.getStringResources(context, R.string.weather_condition, R.string.today);
-        items.add(new SingleChoiceControlNew.Item(31, temperatureNow));
-        String lowNowNextWeek = MyStringUtils.getStringResources(context, R.string.day, R.string.tomorrow);
-        items.add(new SingleChoiceControlNew.Item(32, lowNowNextWeek));
-        String lowTempNowNextWeek = MyStringUtils.getStringResources(context,
+        items.add(new SingleChoiceControlNew.Item(29, minTempToday));
+        String maxTempToday = MyStringUtils.getStringResources(context, R.string.max_temp, R.string.today);
+        items.add(new SingleChoiceControlNew.Item(30, maxTempToday));
+        String weatherConditionToday = MyStringUtils.getStringResources(context, R.string.weather_condition, R.string.today);
+        items.add(new SingleChoiceControlNew.Item(31, weatherConditionToday));
+        String dayTomorrow = MyStringUtils.getStringResources(context, R.string.day, R.string.tomorrow);
+        items.add(new SingleChoiceControlNew.Item(32, dayTomorrow));
+        String minTempTomorrow = MyStringUtils.getStringResources(context,
                 R.string.min_temp, R.string.tomorrow);
-        items.add(new SingleChoiceControlNew.Item(33, lowTempNowNextWeek));
-        String weatherNextWeek = MyStringUtils.getStringResources(context, R.string.max_temp, R.string.tomorrow);
-        items.add(new SingleChoiceControlNew.Item(34, weatherNextWeek));
-        String temperatureInSevenDays = MyStringUtils.getStringResources(context, R.string.weather_condition, R.string.tomorrow);
-        items.add(new SingleChoiceControlNew.Item(35, temperatureInSevenDays));
+        items.add(new SingleChoiceControlNew.Item(33, minTempTomorrow));
+        String maxTempTomorrow = MyStringUtils.getStringResources(context, R.string.max_temp, R.string.tomorrow);
+        items.add(new SingleChoiceControlNew.Item(34, maxTempTomorrow));
+        String weatherConditionTomorrow = MyStringUtils.getStringResources(context, R.string.weather_condition, R.string.tomorrow);
+        items.add(new SingleChoiceControlNew.Item(35, weatherConditionTomorrow));
 
         // The last argument separates the groups: 3 for ids 36-39, 4 for 40-43 and 5 for 44-47.
         // Each group uses the same four resource arrays, and each call gets its own StringBuilder.
-        String htd = ResourceTextFormatter.format(context, new int[]{R.string.day},
+        String day3 = ResourceTextFormatter.format(context, new int[]{R.string.day},
                 new StringBuilder(), 3);
-        items.add(new SingleChoiceControlNew.Item(36, htd));
-        String ltd = ResourceTextFormatter.format(context, new int[]{R.string.min_temp,
+        items.add(new SingleChoiceControlNew.Item(36, day3));
+        String minTempDay3 = ResourceTextFormatter.format(context, new int[]{R.string.min_temp,
                         R.string.day},
                 new StringBuilder(), 3);
-        items.add(new SingleChoiceControlNew.Item(37, ltd));
-        String weatherconditions = ResourceTextFormatter.format(context, new int[]{R.string.max_temp,
+        items.add(new SingleChoiceControlNew.Item(37, minTempDay3));
+        String maxTempDay3 = ResourceTextFormatter.format(context, new int[]{R.string.max_temp,
                         R.string.day},
                 new StringBuilder(), 3);
-        items.add(new SingleChoiceControlNew.Item(38, weatherconditions));
-        String temperature = ResourceTextFormatter.format(context, new int[]{R.string.weather_condition,
+        items.add(new SingleChoiceControlNew.Item(38, maxTempDay3));
+        String weatherConditionDay3 = ResourceTextFormatter.format(context, new int[]{R.string.weather_condition,
                         R.string.day},
                 new StringBuilder(), 3);
-        items.add(new SingleChoiceControlNew.Item(39, temperature));
+        items.add(new SingleChoiceControlNew.Item(39, weatherConditionDay3));
 
-        String htftd = ResourceTextFormatter.format(context, new int[]{R.string.day},
+        String day4 = ResourceTextFormatter.format(context, new int[]{R.string.day},
                 new StringBuilder(), 4);
-        items.add(new SingleChoiceControlNew.Item(40, htftd));
-        String ltftd = ResourceTextFormatter.format(context, new int[]{R.string.min_temp,
+        items.add(new SingleChoiceControlNew.Item(40, day4));
+        String minTempDay4 = ResourceTextFormatter.format(context, new int[]{R.string.min_temp,
                         R.string.day},
                 new StringBuilder(), 4);
-        items.add(new SingleChoiceControlNew.Item(41, ltftd));
-        String wcftd = ResourceTextFormatter.format(context, new int[]{R.string.max_temp,
+        items.add(new SingleChoiceControlNew.Item(41, minTempDay4));
+        String maxTempDay4 = ResourceTextFormatter.format(context, new int[]{R.string.max_temp,
                         R.string.day},
                 new StringBuilder(), 4);
-        items.add(new SingleChoiceControlNew.Item(42, wcftd));
-        String tftd = ResourceTextFormatter.format(context, new int[]{R.string.weather_condition,
+        items.add(new SingleChoiceControlNew.Item(42, maxTempDay4));
+        String weatherConditionDay4 = ResourceTextFormatter.format(context, new int[]{R.string.weather_condition,
                         R.string.day},
                 new StringBuilder(), 4);
-        items.add(new SingleChoiceControlNew.Item(43, tftd));
+        items.add(new SingleChoiceControlNew.Item(43, weatherConditionDay4));
 
-        String htbd = ResourceTextFormatter.format(context, new int[]{R.string.day},
+        String day5 = ResourceTextFormatter.format(context, new int[]{R.string.day},
                 new StringBuilder(), 5);
-        items.add(new SingleChoiceControlNew.Item(44, htbd));
-        String ltdb = ResourceTextFormatter.format(context, new int[]{R.string.min_temp,
+        items.add(new SingleChoiceControlNew.Item(44, day5));
+        String minTempDay5 = ResourceTextFormatter.format(context, new int[]{R.string.min_temp,
                         R.string.day},
                 new StringBuilder(), 5);
-        items.add(new SingleChoiceControlNew.Item(45, ltdb));
-        String wcdb = ResourceTextFormatter.format(context, new int[]{R.string.max_temp,
+        items.add(new SingleChoiceControlNew.Item(45, minTempDay5));
+        String maxTempDay5 = ResourceTextFormatter.format(context, new int[]{R.string.max_temp,
                         R.string.day},
                 new StringBuilder(), 5);
-        items.add(new SingleChoiceControlNew.Item(46, wcdb));
-        String tdb = ResourceTextFormatter.format(context, new int[]{R.string.weather_condition,
+        items.add(new SingleChoiceControlNew.Item(46, maxTempDay5));
+        String weatherConditionDay5 = ResourceTextFormatter.format(context, new int[]{R.string.weather_condition,
                         R.string.day},
                 new StringBuilder(), 5);
-        items.add(new SingleChoiceControlNew.Item(47, tdb));
+        items.add(new SingleChoiceControlNew.Item(47, weatherConditionDay5));
 
         // These two stay selectable. The suffix is appended after the localized string, so it is
         // always in English.
@@ -157,16 +157,16 @@ public class TextProviderFactory {
                 R.string.date);
         items.add(new SingleChoiceControlNew.Item(60, nextCalendarEventDate));
 
-        String systemVarText61 = context.getString(R.string.cpu_usage);
-        items.add(new SingleChoiceControlNew.Item(61, systemVarText61));
-        String systemVarText62 = context.getString(R.string.total_ram);
-        items.add(new SingleChoiceControlNew.Item(62, systemVarText62));
-        String systemVarText63 = context.getString(R.string.free_ram);
-        items.add(new SingleChoiceControlNew.Item(63, systemVarText63));
-        String systemVarText64 = MyStringUtils.getStringResources(context, R.string.device_storage, R.string.total);
-        items.add(new SingleChoiceControlNew.Item(64, systemVarText64));
-        String systemVarText65 = MyStringUtils.getStringResources(context, R.string.device_storage, R.string.free);
-        items.add(new SingleChoiceControlNew.Item(65, systemVarText65));
+        String cpuUsage = context.getString(R.string.cpu_usage);
+        items.add(new SingleChoiceControlNew.Item(61, cpuUsage));
+        String totalRam = context.getString(R.string.total_ram);
+        items.add(new SingleChoiceControlNew.Item(62, totalRam));
+        String freeRam = context.getString(R.string.free_ram);
+        items.add(new SingleChoiceControlNew.Item(63, freeRam));
+        String totalStorage = MyStringUtils.getStringResources(context, R.string.device_storage, R.string.total);
+        items.add(new SingleChoiceControlNew.Item(64, totalStorage));
+        String freeStorage = MyStringUtils.getStringResources(context, R.string.device_storage, R.string.free);
+        items.add(new SingleChoiceControlNew.Item(65, freeStorage));
 
         // Id 21 is added last, so it stays at the end of the picker despite its low id.
         String ucTask = context.getString(R.string.tasker_variable);
