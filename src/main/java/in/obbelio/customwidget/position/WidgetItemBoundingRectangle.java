@@ -75,9 +75,7 @@ public class WidgetItemBoundingRectangle {
     public static WidgetItemBoundingRectangle getBoundingRectangle(
 	    Canvas canvas, Rect bounds) {
 
-	WidgetItemBoundingRectangle boundingRectangle = new WidgetItemBoundingRectangle(
+	return new WidgetItemBoundingRectangle(
 		bounds);
-	
-	return boundingRectangle;
     }
 }
