@@ -261,6 +261,28 @@ public class UccwModelTest {
     }
 
     @Test
+    public void copiedSkinPointsAtItsOwnCopyOfTheCustomTextFile() throws IOException {
+        Context context = RuntimeEnvironment.getApplication();
+        File words = new File(context.getCacheDir(), "words.txt");
+        try (FileWriter writer = new FileWriter(words)) {
+            writer.write("one\n");
+        }
+        String provider = "\"text_provider\":{\"id\":13,\"file\":\"" + words + "\"}";
+        UccwSkin skin = inflate(BLANK.replace("[]", "[{\"type\":\"series_clock\",\"id\":1," + provider
+                + "},{\"type\":\"week_bar\",\"id\":2," + provider + "}]"));
+
+        skin.copySkinTo("copy");
+
+        String copied = new File(UccwFileUtils.getLocalSkinFolder("copy"), "words.txt").toString();
+        assertTrue(new File(copied).exists());
+        UccwSkin copy = new UccwSkinInflator(context).inflateSkin(UccwSkinInfo.local("copy.uccw"));
+        assertEquals(2, copy.objects.size());
+        for (UccwObject<?, ?> object : copy.objects) {
+            assertEquals(copied, ((TextObjectProperties) object.properties).getTextProviderInfo().getCustomTextFile());
+        }
+    }
+
+    @Test
     public void dateTextFollowsLayoutFormatsAndSeparators() {
         Context context = RuntimeEnvironment.getApplication();
         DateTextProvider.DateObjectMeta meta = new DateTextProvider.DateObjectMeta();

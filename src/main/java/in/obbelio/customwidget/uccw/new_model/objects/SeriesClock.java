@@ -6,6 +6,7 @@ import in.obbelio.customwidget.uccw.new_model.UccwSkin;
 import in.obbelio.customwidget.uccw.new_model.draw_behaviour.SeriesClockDrawBehaviour;
 import in.obbelio.customwidget.uccw.new_model.helper.Font;
 import in.obbelio.customwidget.uccw.new_model.properties.SeriesClockProperties;
+import in.obbelio.customwidget.uccw.new_model.text_providers.TextProviderInfo;
 import in.obbelio.customwidget.uccw_skins_helper.UccwFileUtils;
 import in.obbelio.customwidget.uccw_skins_helper.UccwUtils;
 
@@ -14,8 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Clock text object with a primary and a secondary font plus a custom text file. Only fonts of
- * type CUSTOM carry file paths that are rewritten.
+ * Clock text object with a primary and a secondary font plus a custom text file. Of the fonts,
+ * only those of type CUSTOM carry file paths that are rewritten.
  */
 public class SeriesClock extends UccwObject<SeriesClockProperties, SeriesClockDrawBehaviour> {
 
@@ -45,8 +46,8 @@ public class SeriesClock extends UccwObject<SeriesClockProperties, SeriesClockDr
     }
 
     /**
-     * Moves only the CUSTOM font files into the new directory. DEFAULT and APP fonts keep their
-     * paths.
+     * Moves the CUSTOM font files and the custom text file into the new directory. DEFAULT and
+     * APP fonts keep their paths.
      */
     @Override
     public void changeResourcePathsTo(String newDirectory) {
@@ -57,6 +58,8 @@ public class SeriesClock extends UccwObject<SeriesClockProperties, SeriesClockDr
         if (properties.getSecondaryFont().getType() == Font.CUSTOM) {
             properties.setSecondaryFont(Font.external(UccwFileUtils.getNewPathInDir(properties.getSecondaryFont().getPath(), newDirectory)));
         }
+        properties.setTextProvider(new TextProviderInfo(properties.getTextProviderInfo().getId(),
+                UccwFileUtils.getNewPathInDir(properties.getTextProviderInfo().getCustomTextFile(), newDirectory)));
     }
 
     /**

@@ -6,6 +6,7 @@ import in.obbelio.customwidget.uccw.new_model.UccwSkin;
 import in.obbelio.customwidget.uccw.new_model.draw_behaviour.WeekBarDrawBehaviour;
 import in.obbelio.customwidget.uccw.new_model.helper.Font;
 import in.obbelio.customwidget.uccw.new_model.properties.WeekBarProperties;
+import in.obbelio.customwidget.uccw.new_model.text_providers.TextProviderInfo;
 import in.obbelio.customwidget.uccw_skins_helper.UccwFileUtils;
 import in.obbelio.customwidget.uccw_skins_helper.UccwUtils;
 
@@ -62,6 +63,9 @@ public class WeekBarObject extends UccwObject<WeekBarProperties, WeekBarDrawBeha
             weekBarProperties.setSecondaryFont(Font.external(
                     UccwFileUtils.getNewPathInDir(weekBarProperties.getSecondaryFont().getPath(), targetDir)));
         }
+
+        weekBarProperties.setTextProvider(new TextProviderInfo(weekBarProperties.getTextProviderInfo().getId(),
+                UccwFileUtils.getNewPathInDir(weekBarProperties.getTextProviderInfo().getCustomTextFile(), targetDir)));
     }
 
     @Override

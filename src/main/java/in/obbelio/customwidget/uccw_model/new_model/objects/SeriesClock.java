@@ -6,6 +6,7 @@ import in.obbelio.customwidget.uccw_model.new_model.UccwSkin;
 import in.obbelio.customwidget.uccw_model.new_model.draw_behaviour.SeriesClockDrawBehaviour;
 import in.obbelio.customwidget.uccw_model.new_model.helper.Font;
 import in.obbelio.customwidget.uccw_model.new_model.properties.SeriesClockProperties;
+import in.obbelio.customwidget.uccw_model.new_model.text_providers.TextProviderInfo;
 import in.obbelio.customwidget.uccw_skins_helper.UccwFileUtils;
 import in.obbelio.customwidget.uccw_skins_helper.UccwUtils;
 
@@ -54,6 +55,9 @@ public class SeriesClock extends UccwObject<SeriesClockProperties, SeriesClockDr
         if (properties.getSecondaryFont().getType() == 2) {
             properties.setSecondaryFont(Font.fromFilePath(UccwFileUtils.getPathInFolder(properties.getSecondaryFont().getPath(), newDirectory)));
         }
+
+        properties.setTextProvider(new TextProviderInfo(properties.getTextProviderInfo().getId(),
+                UccwFileUtils.getPathInFolder(properties.getTextProviderInfo().getCustomTextFile(), newDirectory)));
     }
 
     @NonNull

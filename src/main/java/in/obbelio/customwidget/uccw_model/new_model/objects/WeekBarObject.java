@@ -6,6 +6,7 @@ import in.obbelio.customwidget.uccw_model.new_model.UccwSkin;
 import in.obbelio.customwidget.uccw_model.new_model.draw_behaviour.WeekBarDrawBehaviour;
 import in.obbelio.customwidget.uccw_model.new_model.helper.Font;
 import in.obbelio.customwidget.uccw_model.new_model.properties.WeekBarProperties;
+import in.obbelio.customwidget.uccw_model.new_model.text_providers.TextProviderInfo;
 import in.obbelio.customwidget.uccw_skins_helper.UccwFileUtils;
 import in.obbelio.customwidget.uccw_skins_helper.UccwUtils;
 
@@ -14,8 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Week bar element with a primary and a secondary font. Only fonts of type 2 refer to files that
- * need path handling.
+ * Week bar element with a primary and a secondary font. Of the fonts, only those of type 2 refer
+ * to files that need path handling.
  */
 public class WeekBarObject extends UccwObject<WeekBarProperties,
         WeekBarDrawBehaviour> {
@@ -57,6 +58,9 @@ public class WeekBarObject extends UccwObject<WeekBarProperties,
             properties.setSecondaryFont(Font.fromFilePath(UccwFileUtils.getPathInFolder(
                     properties.getSecondaryFont().getPath(), path)));
         }
+
+        properties.setTextProvider(new TextProviderInfo(properties.getTextProviderInfo().getId(),
+                UccwFileUtils.getPathInFolder(properties.getTextProviderInfo().getCustomTextFile(), path)));
     }
 
     @NonNull
@@ -66,8 +70,7 @@ public class WeekBarObject extends UccwObject<WeekBarProperties,
         final WeekBarProperties properties = this.properties;
         paths.add(properties.getFont().getNormalisedFilePath());
         paths.add(properties.getSecondaryFont().getNormalisedFilePath());
-        // The custom text file is listed with the fonts, though the path methods here rewrite only
-        // the fonts.
+        // The custom text file is listed with the fonts; relocatePaths moves it with them.
         paths.add(properties.getTextProviderInfo().getCustomTextFile());
         paths.addAll(super.getFilePaths());
         return paths;
