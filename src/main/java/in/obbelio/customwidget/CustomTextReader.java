@@ -14,6 +14,11 @@ public class CustomTextReader {
 	private String filePath;
 	private int maxLine;
 
+	public CustomTextReader(String filePath, int maxLine) {
+		this.filePath = filePath;
+		this.maxLine = maxLine;
+	}
+
 	public String readCustomTextFile(int lineNumber) {
 
 		String currentReadLine = null;
