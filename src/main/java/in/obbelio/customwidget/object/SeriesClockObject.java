@@ -550,8 +550,12 @@ public class SeriesClockObject extends CalendarItemObject {
 			String mainText) {
 
 		// This must run before the other draw helpers, because they all read
-		// heightForCounterClockwise as their vertical offset. It is measured with whatever state
-		// the paint holds before the setup below.
+		// heightForCounterClockwise as their vertical offset. It is measured with the primary
+		// style set up here.
+		MyPaintForTextWidgetMember.setPaint2WithAlignment(getContextBasedOnSkinType(),
+				paint, getSize(), getTextTypeface(), getTypefaceType(), getAlpha(),
+				getColor(), getTextShadow(), Paint.Align.RIGHT);
+
 		if (getPathDirection() == COUNTER_CLOCKWISE) {
 
 			Rect bounds = new Rect();
@@ -567,10 +571,6 @@ public class SeriesClockObject extends CalendarItemObject {
 			heightForCounterClockwise = 0;
 
 		}
-
-		MyPaintForTextWidgetMember.setPaint2WithAlignment(getContextBasedOnSkinType(),
-				paint, getSize(), getTextTypeface(), getTypefaceType(), getAlpha(),
-				getColor(), getTextShadow(), Paint.Align.RIGHT);
 
 		if (getPathDirection() == STRAIGHT) {
 

@@ -450,22 +450,22 @@ public class SeriesClockObject2 extends CalendarItemObject {
 
 	protected void drawHour(Canvas canvas, Path calendarPath,
 							TextPaint calendarPaint, String hour) {
+		// Right alignment at offset 0 makes the hour end exactly at the path start, where the
+		// minute begins.
+		MyPaintForTextWidgetMember.setPaint2WithAlignment(getContextBasedOnSkinType(), calendarPaint, getSize(), getTextTypeface(), getTypefaceType(), getAlpha(), getColor(), getTextShadow(), Paint.Align.RIGHT);
 		/*
 		 * measuring hour text and making text height adjustment
 		 * for counter clockwise
 		 */
 		if (getPathDirection() == COUNTER_CLOCKWISE) {
 			Rect bounds = new Rect();
-			// Measured before setPaint2WithAlignment below, so this uses the paint's settings on
-			// entry. Every later step reuses the resulting offset.
+			// Measured after setPaint2WithAlignment above, so this uses the hour's own style.
+			// Every later step reuses the resulting offset.
 			calendarPaint.getTextBounds(hour, 0, hour.length(), bounds);
 			heightForCounterClockwise = bounds.height() * 2;
 		} else {
 			heightForCounterClockwise = 0;
 		}
-		// Right alignment at offset 0 makes the hour end exactly at the path start, where the
-		// minute begins.
-		MyPaintForTextWidgetMember.setPaint2WithAlignment(getContextBasedOnSkinType(), calendarPaint, getSize(), getTextTypeface(), getTypefaceType(), getAlpha(), getColor(), getTextShadow(), Paint.Align.RIGHT);
 		if (getPathDirection() == STRAIGHT) {
 			canvas.drawText(hour, 0, heightForCounterClockwise, calendarPaint);
 		} else
