@@ -96,8 +96,8 @@ public class EventCalendarInfoICH extends EventCalendarInfoBase {
 				mEventText = eventCursor.getString(0);
 				eventCursor.close();
 			}
-			instancesCursor.close();
 		}
+		instancesCursor.close();
 		}
 	}
 }
