@@ -21,14 +21,14 @@ class PrivacyPolicyClickListener(
               fragment.requireActivity().packageName
             )
           )?.apply()
-        fragment.listener?.onDecline()
+        fragment.listener?.onAccept()
         // Cleared before dismiss() so the dismissal already sees it.
         fragment.finishOnDismiss = false
         fragment.dismiss()
       }
-      // Accepting leaves finishOnDismiss as it is.
+      // Declining leaves finishOnDismiss as it is.
       1 -> {
-        fragment.listener?.onAccept()
+        fragment.listener?.onDecline()
         fragment.dismiss()
       }
       else -> {

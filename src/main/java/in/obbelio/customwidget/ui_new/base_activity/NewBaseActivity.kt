@@ -139,11 +139,11 @@ open class NewBaseActivity : AppCompatActivity(), PrivacyPolicyWithChangeLog.Use
     }
 
     override fun onAccept() {
-        finish()
+        appStageViewModel.nextAppStage(AppStage.PRIVACY_POLICY_ACCEPTANCE)
     }
 
     override fun onDecline() {
-        appStageViewModel.nextAppStage(AppStage.PRIVACY_POLICY_ACCEPTANCE)
+        finish()
     }
 
     override fun isAdsRemoved(): Boolean {
