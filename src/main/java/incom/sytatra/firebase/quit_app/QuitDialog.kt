@@ -18,19 +18,18 @@ import `in`.sytatra.core_module.DialogClickListener
 import `in`.sytatra.core_module.R
 import `in`.sytatra.core_module.databinding.DialogQuitBinding
 import `in`.sytatra.core_module.fragments.DismissClickListener
-import `in`.sytatra.core_module.viewbinding_utils.fragmentViewBinding
 
 class QuitDialog : DialogFragment() {
 
     companion object {}
-
-    private val binding by fragmentViewBinding(DialogQuitBinding::bind)
 
     private var anchorView: View? = null
     private var adView: AdView? = null
 
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // The dialog fragment has no view of its own, so the layout is inflated here.
+        val binding = DialogQuitBinding.bind(layoutInflater.inflate(R.layout.dialog_quit, null, false))
         // The anchor's view id comes from the "bnnradvwid" argument. The anchor is hidden while
         // the dialog is up, and onDismiss makes it visible again.
         anchorView =

@@ -66,4 +66,16 @@ public class QuitDialogPromotionTest {
         shadowOf(getMainLooper()).idle();
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void plainQuitDialogOpensAndQuitClosesTheApp() {
+        new QuitDialog().show(activity.getSupportFragmentManager(), "quit");
+        shadowOf(getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
 }
