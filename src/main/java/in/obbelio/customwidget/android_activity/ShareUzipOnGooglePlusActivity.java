@@ -78,10 +78,13 @@ public class ShareUzipOnGooglePlusActivity extends Activity implements
 	public void onActivityResult(int requestCode, int responseCode,
 			Intent intent) {
 		// 9000 is the request code given to startResolutionForResult. A successful resolution
-		// clears the stored failure and connects again.
+		// clears the stored failure and connects again. 0 is the share dialog: once it returns,
+		// shared or cancelled, the activity is done.
 		if (requestCode == 9000 && responseCode == RESULT_OK) {
 			connectionResult = null;
 			plusClient.connect();
+		} else if (requestCode == 0) {
+			finish();
 		}
 	}
 
