@@ -1,5 +1,6 @@
 package in.obbelio.customwidget.controller;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,8 +43,8 @@ public class ChoiceAlertDialog {
             public TextView label;
         }
 
-        protected SingleChoiceControlNewAdapter() {
-            super(null,0);
+        protected SingleChoiceControlNewAdapter(Context context) {
+            super(context,0);
         }
 
         @NonNull

@@ -87,7 +87,7 @@ public class ListItemAdapter extends ArrayAdapter {
 		TextView textView;
 	}
 
-	protected ListItemAdapter() {
-		super(null, 0);
+	protected ListItemAdapter(Context context) {
+		super(context, 0);
 	}
 }

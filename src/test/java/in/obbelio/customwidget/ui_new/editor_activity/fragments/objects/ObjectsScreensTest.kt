@@ -23,8 +23,10 @@ import androidx.recyclerview.widget.RecyclerView
 import `in`.obbelio.customwidget.CustomWidget4x2
 import `in`.obbelio.customwidget.MyApplication
 import `in`.obbelio.customwidget.R
+import `in`.obbelio.customwidget.controller.ChoiceAlertDialog
 import `in`.obbelio.customwidget.homescreen_widgets.AppWidgetConfigurationActivity2
 import `in`.obbelio.customwidget.homescreen_widgets_update.HomescreenWidgetsUpdateService
+import `in`.obbelio.customwidget.fragments_uccw.editor_controls.ListItemAdapter
 import `in`.obbelio.customwidget.fragments_uccw_new.add_objects.items.RectangleItem
 import `in`.obbelio.customwidget.fragments_uccw_new.add_objects.items.ImageDigitsItem
 import `in`.obbelio.customwidget.fragments_uccw_new.add_objects.items.TextItem
@@ -271,6 +273,13 @@ class ObjectsScreensTest : EditorScreens() {
         slider.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         assertEquals(128, skin.objects[0].properties.alpha)
         waitFor { row(3).findViewById<TextView>(R.id.x_text_summary_item_summary).text == "50" }
+    }
+
+    @Test
+    fun theChoiceAndPropertyListAdaptersAreBuiltOnTheContextGiven() {
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals(app, object : ChoiceAlertDialog.SingleChoiceControlNewAdapter(app) {}.context)
+        assertEquals(app, object : ListItemAdapter(app) {}.context)
     }
 
     private fun names(skin: UccwSkin) = skin.objects.sortedBy { it.properties.drawingOrder }.map { it.properties.name }
