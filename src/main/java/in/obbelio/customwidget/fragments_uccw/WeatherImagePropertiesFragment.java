@@ -51,9 +51,9 @@ public class WeatherImagePropertiesFragment extends ImagePropertiesFragment {
         String string=getString(R.string.weather_image_source);
         EditorActivity activity = editorActivity;
         ArrayList<SingleChoiceControlNew.Item> list = new ArrayList<>();
-        String string1 = getActivity().getString(2131886265);
+        String string1 = getActivity().getString(R.string.default_);
         list.add(new SingleChoiceControlNew.Item(0, string1));
-        String string2 = getActivity().getString(2131886257);
+        String string2 = getActivity().getString(R.string.custom);
         list.add(new SingleChoiceControlNew.Item(1, string2));
         // The initial choice is -1, which matches neither item id (0 or 1). refresh only rebinds
         // the adapter and reads no value back.

@@ -35,8 +35,8 @@ public class WeatherImagePropertiesFragment extends ImagePropertiesFragment{
 	@Override
 	protected ListItem getImage() {
 		List<SingleChoiceControlNew.Item> items = new ArrayList<SingleChoiceControlNew.Item>();
-		items.add(new SingleChoiceControlNew.Item(0, getActivity().getString(2131558518)));
-		items.add(new SingleChoiceControlNew.Item(1, getActivity().getString(2131558513)));
+		items.add(new SingleChoiceControlNew.Item(0, getActivity().getString(R.string.default_)));
+		items.add(new SingleChoiceControlNew.Item(1, getActivity().getString(R.string.custom)));
 		return new SingleChoiceControlNew(getString(R.string.image), getEditorActivity(),
 				-1, items){
 
