@@ -31,7 +31,7 @@ public class Changelog extends DialogFragment {
         final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
         builder.setTitle(activity.getString(R.string.app_name) +
-		" " + activity.getString(2131558443) +
+		" " + activity.getString(R.string.changelog) +
 		" " + AndroidUtils.getUccwVersionName(activity));
 
 		builder.setMessage(activity.getString(R.string.changelog_text));
