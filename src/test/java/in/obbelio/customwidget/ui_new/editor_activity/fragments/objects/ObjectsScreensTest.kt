@@ -18,6 +18,7 @@ import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import `in`.obbelio.customwidget.CustomWidget4x2
@@ -42,6 +43,8 @@ import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.editor_base.Ed
 import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.objects.add_objects.AddObjectAdapterItem
 import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.objects.add_objects.AddObjectsFragment
 import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.objects.uccw_object.EditObjectFragment
+import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.objects.uccw_object.weather.WeatherIconsPickerFragment
+import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.objects.uccw_object.weather.WeatherIconItem as WeatherIconsItem
 import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.start.StartFragmentViewModel
 import `in`.sytatra.file_explorer_2.FileItem
 import `in`.sytatra.file_explorer_2.new_explorer2.FileExplorerChildFragment2
@@ -238,6 +241,18 @@ class ObjectsScreensTest : EditorScreens() {
         val drawn = (widgets.getViewFor(widgetId).findViewById<ImageView>(R.id.imageView).drawable as BitmapDrawable).bitmap
         val pixels = IntArray(drawn.width * drawn.height).also { drawn.getPixels(it, 0, drawn.width, 0, 0, drawn.width, drawn.height) }
         assertTrue(pixels.contains(green))
+    }
+
+    @Test
+    fun tappingTheDefaultSetInTheIconSetListSelectsIt() {
+        openObjects { it.objects.add(WeatherIconItem(RuntimeEnvironment.getApplication(), "Sky", R.drawable.ic_add, 0).buildObject(it)
+            .apply { (properties as WeatherImageProperties).path = "/sdcard/Sets" }) }
+        firstRow().performClick()
+        waitFor { screen() is EditObjectFragment }
+        screen().findNavController().navigate(R.id.weatherIconsPickerFragment)
+        waitFor { screen() is WeatherIconsPickerFragment }
+        rowWhere<WeatherIconsItem> { it is WeatherIconsItem.DefaultWeatherIconItem }.performClick()
+        assertEquals("", (skin.objects[0].properties as WeatherImageProperties).path)
     }
 
     private fun rectangles(vararg names: String) = { skin: UccwSkin ->

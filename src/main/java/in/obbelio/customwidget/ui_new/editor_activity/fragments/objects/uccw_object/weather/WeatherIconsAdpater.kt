@@ -59,13 +59,13 @@ class WeatherIconsAdpater(
         return WeatherIconsViewHolder(view,
             object : WeatherIconsViewHolder.Listener {
                 override fun onItemClicked(position: Int) {
-                    // A tap on the row is reported as onItemLongClicked, while the action button
-                    // reports onItemClicked.
-                    listener.onItemLongClicked(getItem(position))
+                    // A tap on the row is reported as onItemClicked, while the action button
+                    // reports onItemLongClicked.
+                    listener.onItemClicked(getItem(position))
                 }
 
                 override fun onActionClicked(position: Int) {
-                    listener.onItemClicked(getItem(position))
+                    listener.onItemLongClicked(getItem(position))
                 }
 
             })
