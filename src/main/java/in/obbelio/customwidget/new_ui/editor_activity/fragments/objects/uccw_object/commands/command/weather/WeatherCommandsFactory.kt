@@ -44,7 +44,7 @@ class WeatherCommandsFactory(private val context: Context) {
             SetDefaultCustomDialog(
                 fragment.requireContext(),
                 fragment.getString(R.string.weather_icon_set),
-                2131231170,
+                R.drawable.ic_action_cog,
                 R.drawable.ic_icon_set_24
             ) {
                 // Any choice other than 1 resets to the default by emptying the path, so only
