@@ -49,9 +49,10 @@ class WeatherCommandsFactory(private val context: Context) {
             ) {
                 // Any choice other than 1 resets to the default by emptying the path, so only
                 // option 1 opens the folder picker.
-                if (it != 1)
+                if (it != 1) {
                     properties.path = ""
-                else {
+                    fragment.refresh()
+                } else {
                     val bundle = Bundle()
                     // This flag is read by the icon set fragment opened below.
                     bundle.putBoolean("pckdrctry", true)

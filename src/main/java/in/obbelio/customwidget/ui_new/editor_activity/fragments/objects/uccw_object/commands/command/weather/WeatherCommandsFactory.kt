@@ -61,6 +61,7 @@ class WeatherCommandsFactory(val context: Context) {
                             )
                         } else {
                             properties.path = ""
+                            refresh()
                         }
                     }.show()
                 }
