@@ -1,5 +1,7 @@
 package in.obbelio.customwidget.skins_manager;
 
+import android.app.Application;
+
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
@@ -7,12 +9,18 @@ import androidx.lifecycle.e_2;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 public class SkinsViewModelFactory  implements ViewModelProvider.Factory {
+    private final Application application;
+
+    public SkinsViewModelFactory(Application application) {
+        this.application = application;
+    }
+
     @NonNull
     @Override
     public  <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
         // modelClass is ignored and a SkinsViewModel is always returned. Requesting any other
         // class fails the unchecked cast at the caller.
-        return (T) new SkinsViewModel(null, 0);
+        return (T) new SkinsViewModel(application, 0);
     }
 
     @Override
