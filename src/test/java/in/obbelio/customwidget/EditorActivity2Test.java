@@ -17,6 +17,8 @@ import android.database.Cursor;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.PorterDuff;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -26,6 +28,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.os.Process;
 import android.os.SystemClock;
@@ -236,6 +239,21 @@ public class EditorActivity2Test {
         assertEquals(400, bitmap.getWidth());
         assertEquals(200, bitmap.getHeight());
         assertEquals(400, skin().metaData.getWidth());
+    }
+
+    @Test
+    public void aRequestedPreviewIsDrawnOffTheMainThread() throws Exception {
+        List<Thread> drawnOn = new java.util.concurrent.CopyOnWriteArrayList<>();
+        skin().canvas = new Canvas(skin().bitmap) {
+            @Override
+            public void drawColor(int color, PorterDuff.Mode mode) {
+                drawnOn.add(Thread.currentThread());
+                super.drawColor(color, mode);
+            }
+        };
+        activity.getEditorViewModel().requestUpdate(false);
+        waitFor(() -> !drawnOn.isEmpty());
+        assertFalse(drawnOn.get(0) == Looper.getMainLooper().getThread());
     }
 
     @Test

@@ -100,7 +100,6 @@ class EditorActivityViewModel(val app: Application) : AndroidViewModel(app) {
 
     val bitmapLiveData: LiveData<Bitmap?> =
         bitmapRequestChannel.asFlow()
-            .flowOn(Dispatchers.IO)
             .flatMapLatest { requestTime ->
                 flow {
                     app.logMessage("EditorActivityViewModel: $requestTime")
@@ -174,6 +173,7 @@ class EditorActivityViewModel(val app: Application) : AndroidViewModel(app) {
                     }
                 }
             }
+            .flowOn(Dispatchers.IO)
             .asLiveData()
 
     val backgroundInfoLiveData =
