@@ -33,8 +33,9 @@ class AppHotspotFragment : DialogFragment() {
 
     private val adapter = AppHotspotAdapter(object : AppHotspotAdapter.Listener {
         override fun onItemClick(item: AppHotspotItem) {
-            // Apps without a launch intent are ignored, and the tap changes nothing.
-            requireContext().packageManager?.getLaunchIntentForPackage(item.pkgName)?.let {
+            // The picked entry's own intent, so an app with several launcher entries opens the
+            // one chosen.
+            item.intent.let {
                 // If e() returns null or properties that are not HotspotProperties, this cast
                 // throws.
                 val properties = activityViewModel.editObject.e()?.properties

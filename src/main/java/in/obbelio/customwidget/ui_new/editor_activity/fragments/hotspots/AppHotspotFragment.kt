@@ -18,7 +18,7 @@ import `in`.obbelio.customwidget.uccw_model.new_model.properties.HotspotProperti
 import `in`.obbelio.customwidget.ui_new.editor_activity.EditorActivityViewModel
 
 /**
- * Dialog listing apps; picking one writes that app's launch intent and title into the hotspot
+ * Dialog listing apps; picking one writes that entry's launch intent and title into the hotspot
  * being edited, then navigates back.
  */
 class AppHotspotFragment : DialogFragment() {
@@ -30,10 +30,9 @@ class AppHotspotFragment : DialogFragment() {
 
     val adapter = AppHotspotAdapter(object : AppHotspotAdapter.Listener {
         override fun onItemSelected(item: AppHotspotItem) {
-            // Apps without a launch activity are ignored, leaving the hotspot unchanged and the
-            // dialog open.
-            val packageManager = requireContext().packageManager ?: return
-            val launchIntent = packageManager.getLaunchIntentForPackage(item.pkgName) ?: return
+            // The picked entry's own intent, so an app with several launcher entries opens the
+            // one chosen.
+            val launchIntent = item.intent
             val properties = activityViewModel.editObjectLiveData.value?.properties as HotspotProperties
 
             // Type, intent and label are all set before notifySkinUpdated so observers see one

@@ -34,16 +34,20 @@ class HotspotsScreensTest : EditorScreens() {
     private fun installApp(pkg: String, label: String) {
         val packages = shadowOf(RuntimeEnvironment.getApplication().packageManager)
         packages.installPackage(PackageInfo().apply { packageName = pkg })
-        val main = ComponentName(pkg, "$pkg.Main")
+        addLauncher(pkg, "Main", label)
+    }
+
+    private fun addLauncher(pkg: String, name: String, label: String) {
+        val packages = shadowOf(RuntimeEnvironment.getApplication().packageManager)
+        val main = ComponentName(pkg, "$pkg.$name")
         packages.addActivityIfNotPresent(main).nonLocalizedLabel = label
         packages.addIntentFilterForActivity(main, IntentFilter(Intent.ACTION_MAIN).apply {
             addCategory(Intent.CATEGORY_LAUNCHER)
         })
     }
 
-    @Test
-    fun aHotspotThatOpensAnAppIsSavedWithTheSkin() {
-        installApp("com.example.notes", "Notes")
+    /** Adds a hotspot in the editor and picks the launcher entry [title] for its "open an app" action. */
+    private fun pickApp(title: String) {
         openEditor()
         row(StartFragmentViewModel.WIDGET_ACTIONS_ID).performClick()
         waitFor { screen() is HotspotsFragment }
@@ -57,9 +61,15 @@ class HotspotsScreensTest : EditorScreens() {
         row(8).performClick()
         dialogRow(R.id.hotspot_types_list) { it == 4 }.performClick()
         val apps = dialogRow(R.id.rvAppList) { position ->
-            (dialogList(R.id.rvAppList)!!.adapter as AppHotspotAdapter).currentList[position].title == "Notes"
+            (dialogList(R.id.rvAppList)!!.adapter as AppHotspotAdapter).currentList[position].title == title
         }
         apps.performClick()
+    }
+
+    @Test
+    fun aHotspotThatOpensAnAppIsSavedWithTheSkin() {
+        installApp("com.example.notes", "Notes")
+        pickApp("Notes")
         val hotspot = skin.hotspots[0].properties as HotspotProperties
         assertEquals("Notes", hotspot.label)
 
@@ -70,6 +80,17 @@ class HotspotsScreensTest : EditorScreens() {
         assertEquals("Notes", saved.label)
         assertEquals(ComponentName("com.example.notes", "com.example.notes.Main"),
             Intent.parseUri(saved.intent, Intent.URI_INTENT_SCHEME).component)
+    }
+
+    @Test
+    fun anAppsSecondLauncherEntryIsTheOneTheHotspotOpens() {
+        installApp("com.example.notes", "Notes")
+        addLauncher("com.example.notes", "Search", "Notes search")
+        pickApp("Notes search")
+        val hotspot = skin.hotspots[0].properties as HotspotProperties
+        assertEquals("Notes search", hotspot.label)
+        assertEquals(ComponentName("com.example.notes", "com.example.notes.Search"),
+            Intent.parseUri(hotspot.intent, Intent.URI_INTENT_SCHEME).component)
     }
 
     private fun dialogList(id: Int): RecyclerView? =
