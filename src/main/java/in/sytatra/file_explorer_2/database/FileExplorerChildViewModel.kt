@@ -97,6 +97,8 @@ class FileExplorerChildViewModel(application: Application) : AndroidViewModel(ap
 
             fileItems.postValue(buildFileItems(dir, files))
 
+            // The folder's old rows go first, so deleted names leave the cache.
+            fileItemDao.deleteFilesIn(dir.path)
             for (fileName in files) {
                 val filesTable = FilesTable(0, fileName, dir.path, false)
                 fileItemDao.insertFile(filesTable)

@@ -105,8 +105,10 @@ class FileExplorerFragmentViewModel(application: Application) : AndroidViewModel
                 }
                 Log.d("FileExplorer", "FileExplorerViewModel: saving new files in database")
                 mutableFiles.value = files.toFileItems(dir)
-                // Each name is inserted as a new row for this directory path.
+                // The folder's old rows go first, so deleted names leave the cache; each name is
+                // then inserted as a new row for this directory path.
                 withContext(Dispatchers.IO) {
+                    filesDao.deleteFilesIn(dir.path)
                     files.forEach { file ->
                         filesDao.insert(FilesTable(0, file, dir.path, false))
                     }

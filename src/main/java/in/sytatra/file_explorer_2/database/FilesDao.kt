@@ -15,4 +15,7 @@ interface FilesDao {
     @Query("SELECT file FROM FilesTable WHERE dirPath = :dirPath")
     fun findFileNamesIn(dirPath: String): List<String>
 
+    @Query("DELETE FROM FilesTable WHERE dirPath = :dirPath")
+    suspend fun deleteFilesIn(dirPath: String)
+
 }

@@ -73,6 +73,25 @@ public final class FilesDao_Impl implements FilesDao {
   }
 
   @Override
+  public Object deleteFilesIn(final String dirPath, Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __db.compileStatement("DELETE FROM files_table WHERE dir = ?");
+        _stmt.bindString(1, dirPath);
+        __db.beginTransaction();
+        try {
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, continuation);
+  }
+
+  @Override
   public List<String> findFileNamesIn(final String filePath) {
     // With LIKE, % and _ in filePath act as wildcards, and SQLite compares ASCII letters
     // case-insensitively, so this can match more than one exact dir.

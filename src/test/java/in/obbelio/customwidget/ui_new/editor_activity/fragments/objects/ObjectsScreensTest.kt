@@ -47,9 +47,13 @@ import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.objects.uccw_o
 import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.objects.uccw_object.weather.WeatherIconItem as WeatherIconsItem
 import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.start.StartFragmentViewModel
 import `in`.sytatra.file_explorer_2.FileItem
+import `in`.sytatra.file_explorer_2.database.FileExplorerChildViewModel
+import `in`.sytatra.file_explorer_2.database.FilesDatabase
 import `in`.sytatra.file_explorer_2.new_explorer2.FileExplorerChildFragment2
 import java.io.File
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -341,6 +345,24 @@ class ObjectsScreensTest : EditorScreens() {
 
         save()
         waitFor { names(savedSkin()) == listOf("B") }
+    }
+
+    @Test
+    fun aFileDeletedFromAFolderLeavesTheExplorersCache() {
+        val app = RuntimeEnvironment.getApplication()
+        val dir = File(app.filesDir, "maps").apply { mkdirs() }
+        File(dir, "a.ctxt").writeText("[]")
+        val deleted = File(dir, "b.ctxt").apply { writeText("[]") }
+        val explorer = FileExplorerChildViewModel(app)
+        // Two visits of the folder, the file deleted in between.
+        repeat(2) {
+            if (it == 1) deleted.delete()
+            explorer.loadingStatus.value = null
+            explorer.getFileInDir(dir, listOf("ctxt"), 1, true)
+            waitFor { explorer.loadingStatus.value == false }
+        }
+        val cached = runBlocking(Dispatchers.IO) { FilesDatabase.getInstance(app).filesDao().findFileNamesIn(dir.path) }
+        assertEquals(listOf("a.ctxt"), cached)
     }
 
     private fun findList(view: View): ListView? = when (view) {
