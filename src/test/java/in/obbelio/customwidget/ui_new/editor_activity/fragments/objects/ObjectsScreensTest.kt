@@ -43,6 +43,7 @@ import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.editor_base.Ed
 import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.objects.add_objects.AddObjectAdapterItem
 import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.objects.add_objects.AddObjectsFragment
 import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.objects.uccw_object.EditObjectFragment
+import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.objects.uccw_object.commands.command.textmaps.TextMapViewModel
 import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.objects.uccw_object.weather.WeatherIconsPickerFragment
 import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.objects.uccw_object.weather.WeatherIconItem as WeatherIconsItem
 import `in`.obbelio.customwidget.ui_new.editor_activity.fragments.start.StartFragmentViewModel
@@ -55,6 +56,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -363,6 +365,15 @@ class ObjectsScreensTest : EditorScreens() {
         }
         val cached = runBlocking(Dispatchers.IO) { FilesDatabase.getInstance(app).filesDao().findFileNamesIn(dir.path) }
         assertEquals(listOf("a.ctxt"), cached)
+    }
+
+    @Test
+    fun aTextMapFileThatCannotBeReadIsReportedAndNotSavedOver() {
+        val file = File(RuntimeEnvironment.getApplication().filesDir, "maps.ctxt").apply { writeText("not a list") }
+        val textMaps = TextMapViewModel(RuntimeEnvironment.getApplication())
+        textMaps.loadTextMapsFromFile(file)
+        waitFor { textMaps.error.value != null }
+        assertNull(textMaps.textMapFile.value)
     }
 
     private fun findList(view: View): ListView? = when (view) {

@@ -104,7 +104,8 @@ class TextMapViewModel(app: Application) : AndroidViewModel(app) {
                 return@launch
             }
             // Jackson parse errors are IOExceptions too, so an unreadable file leaves the current
-            // list unchanged and reports nothing.
+            // list unchanged; it is reported and is no save target, so later saves do not write
+            // over it.
             try {
                 val loadedTextMaps = MyApplication.jacksonReader.forType(object : TypeReference<List<TextMappingFileProvider.TextMap>>() {}
                 ).readValue<List<TextMappingFileProvider.TextMap>>(file)
@@ -114,7 +115,8 @@ class TextMapViewModel(app: Application) : AndroidViewModel(app) {
                     publishTextMaps()
                 }
             } catch (e: IOException) {
-
+                textMappingFile.value = null
+                error.value = e
             }
         }
     }

@@ -111,7 +111,7 @@ class TextMapViewModel(app: Application) : AndroidViewModel(app) {
     fun loadTextMapsFromFile(file: File) {
         viewModelScope.launch(Dispatchers.IO) {
             // The file is recorded even when it does not exist yet, so later saves are written to
-            // it.
+            // it; one that exists but cannot be read is dropped again below.
             textMapFile.postValue(file)
 
             // A missing file leaves the current list as it is and publishes nothing.
@@ -126,7 +126,8 @@ class TextMapViewModel(app: Application) : AndroidViewModel(app) {
                         publishAndSave()
                     }
                 } catch (e: IOException) {
-
+                    textMapFile.postValue(null)
+                    error.postValue(e)
                 }
             }
         }
