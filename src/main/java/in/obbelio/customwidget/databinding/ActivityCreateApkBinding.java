@@ -1,9 +1,24 @@
 package in.obbelio.customwidget.databinding;
 
+import android.view.View;
+
+import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
  * A view binding class for the layout file {@code activity_create_apk.xml}.
  */
 public final class ActivityCreateApkBinding implements ViewBinding {
+    @NonNull
+    private final View rootView;
+
+    public ActivityCreateApkBinding(@NonNull View rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
 }

@@ -1,9 +1,24 @@
 package in.obbelio.customwidget.databinding;
 
+import android.view.View;
+
+import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
  * A view binding class for the layout file {@code dialog_app_hotspot.xml}.
  */
 public final class DialogAppHotspotBinding implements ViewBinding {
+    @NonNull
+    private final View rootView;
+
+    public DialogAppHotspotBinding(@NonNull View rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
 }

@@ -1,9 +1,24 @@
 package in.obbelio.customwidget.databinding;
 
+import android.view.View;
+
+import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Declares no view fields; nothing can be reached through this binding.
+ * Holds only its root view; callers reach no child view here.
  */
 public final class DialogPieStylesBinding implements ViewBinding {
+    @NonNull
+    private final View rootView;
+
+    public DialogPieStylesBinding(@NonNull View rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
 }

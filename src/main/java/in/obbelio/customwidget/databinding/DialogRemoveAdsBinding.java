@@ -1,9 +1,24 @@
 package in.obbelio.customwidget.databinding;
 
+import android.view.View;
+
+import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Declares no views, so callers get no bound fields from it.
+ * Holds only its root view; callers reach no child view here.
  */
 public final class DialogRemoveAdsBinding implements ViewBinding {
+    @NonNull
+    private final View rootView;
+
+    public DialogRemoveAdsBinding(@NonNull View rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
 }

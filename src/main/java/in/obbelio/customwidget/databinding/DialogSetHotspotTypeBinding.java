@@ -1,9 +1,24 @@
 package in.obbelio.customwidget.databinding;
 
+import android.view.View;
+
+import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds no view references; callers cannot reach any view here.
+ * Holds only its root view; callers reach no child view here.
  */
 public final class DialogSetHotspotTypeBinding implements ViewBinding {
+    @NonNull
+    private final View rootView;
+
+    public DialogSetHotspotTypeBinding(@NonNull View rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
 }

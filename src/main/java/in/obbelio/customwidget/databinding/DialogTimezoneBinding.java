@@ -1,9 +1,24 @@
 package in.obbelio.customwidget.databinding;
 
+import android.view.View;
+
+import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Declares no members, so this binding exposes no views.
+ * Holds only its root view; callers reach no child view here.
  */
 public final class DialogTimezoneBinding implements ViewBinding {
+    @NonNull
+    private final View rootView;
+
+    public DialogTimezoneBinding(@NonNull View rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
 }

@@ -1,9 +1,24 @@
 package in.obbelio.customwidget.databinding;
 
+import android.view.View;
+
+import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds no view fields; nothing is bound through this type.
+ * Holds only its root view; callers reach no child view here.
  */
 public final class DialogTutorialDetailBinding implements ViewBinding {
+    @NonNull
+    private final View rootView;
+
+    public DialogTutorialDetailBinding(@NonNull View rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
 }

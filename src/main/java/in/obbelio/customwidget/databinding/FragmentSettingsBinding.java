@@ -1,6 +1,21 @@
 package in.obbelio.customwidget.databinding;
 
+import android.view.View;
+
+import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 public final class FragmentSettingsBinding implements ViewBinding {
+    @NonNull
+    private final View rootView;
+
+    public FragmentSettingsBinding(@NonNull View rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
 }
