@@ -68,7 +68,7 @@ public class ListItemAdapter extends ArrayAdapter {
 				viewHolder.titleView = rowView.findViewById(R.id.item_material_title);
 				viewHolder.checkBox = rowView.findViewById(R.id.item_material_checkbox);
 			} else {
-				rowView = inflater.inflate(0, parent, false);
+				rowView = inflater.inflate(R.layout.list_item_with_text, parent, false);
 				viewHolder.titleView = rowView.findViewById(R.id.item_material_title);
 				viewHolder.textView = rowView.findViewById(R.id.item_material_certain_textView);
 			}

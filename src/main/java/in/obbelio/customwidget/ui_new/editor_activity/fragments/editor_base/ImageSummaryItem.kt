@@ -23,7 +23,7 @@ data class ImageSummaryItem(
     val icon: Int,
     val imageSummaryType: Int = 0,
     // default drawable resource
-    val imageOrColor: Int = 2131231052,
+    val imageOrColor: Int = R.drawable.ic_icon,
     val showTouchAnim: Boolean = false
 ) : BaseItem(_id, R.layout.editor_image_summary) {
 

@@ -24,7 +24,7 @@ class RoundRectShapeCommandsFactory(val context: Context) {
             TextSummaryItem(
                 32,
                 context.getString(R.string.roundness),
-                2131231121,
+                R.drawable.ic_rounded_corner,
                 properties.roundness.toString()
             ), RectRoundnessCommand(properties)
         )
