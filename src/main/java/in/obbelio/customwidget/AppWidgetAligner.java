@@ -55,8 +55,7 @@ public class AppWidgetAligner {
 			break;
 		}
 
-		// The output grows only by extraWidth and extraHeight. The top and bottom alignments leave
-		// both at zero, so their output keeps the input size and only the offset changes.
+		// The output grows only by extraWidth and extraHeight.
 		Bitmap output = Bitmap.createBitmap(
 				uncroppedAppWidget.getWidth() + extraWidth,
 				uncroppedAppWidget.getHeight() + extraHeight,
@@ -104,9 +103,9 @@ public class AppWidgetAligner {
 
 	public static void topAlign(OldWidgetInfo info, Bitmap uncroppedAppWidget) {
 
-		// Fits the bitmap inside the widget box, keeping its aspect ratio, then centres it
-		// vertically. For a 400x200 widget and a 400x100 bitmap, scaledWidth = 800, which exceeds
-		// 400. That gives scaledHeight 100, width 400 and offsetY 50.
+		// Fits the bitmap inside the widget box, keeping its aspect ratio, then pads it below to the
+		// box's height. For a 400x200 widget and a 400x100 bitmap, scaledWidth = 800, which exceeds
+		// 400. That gives scaledHeight 100, width 400 and extraHeight 100 bitmap pixels.
 		scaledHeight = info.getAppWidgetHeight();
 		scaledWidth = (int) ((scaledHeight * uncroppedAppWidget
 				.getWidth()) / uncroppedAppWidget.getHeight());
@@ -118,14 +117,15 @@ public class AppWidgetAligner {
 		}
 
 		if (scaledHeight < info.getAppWidgetHeight()) {
-			offsetY = (info.getAppWidgetHeight() - scaledHeight) / 2;
+			extraHeight = (info.getAppWidgetHeight() - scaledHeight)
+					* uncroppedAppWidget.getHeight() / scaledHeight;
 		}
 
 	}
 
 	public static void bottomAlign(OldWidgetInfo info, Bitmap uncroppedAppWidget) {
 
-		// Uses the same fit and vertical centring as topAlign.
+		// Uses the same fit and padding as topAlign, with the padding above the bitmap.
 		scaledHeight = info.getAppWidgetHeight();
 		scaledWidth = (int) ((scaledHeight * uncroppedAppWidget
 				.getWidth()) / uncroppedAppWidget.getHeight());
@@ -137,7 +137,8 @@ public class AppWidgetAligner {
 		}
 
 		if (scaledHeight < info.getAppWidgetHeight()) {
-			offsetY = (info.getAppWidgetHeight() - scaledHeight) / 2;
+			offsetY = extraHeight = (info.getAppWidgetHeight() - scaledHeight)
+					* uncroppedAppWidget.getHeight() / scaledHeight;
 		}
 
 	}
