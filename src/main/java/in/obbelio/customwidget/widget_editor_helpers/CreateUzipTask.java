@@ -30,6 +30,15 @@ public class CreateUzipTask extends AsyncTask<String, Void, String> {
 
 	private TaskListener listener;
 
+	public CreateUzipTask(Activity activity, OldWidget widget, boolean isOverwrite,
+			TaskListener listener) {
+		this.activity = activity;
+		this.widget = widget;
+		this.isOverwrite = isOverwrite;
+		this.listener = listener;
+		ioHelper = new WidgetIoHelper(activity);
+	}
+
 	/**
 	 * The dialog is indeterminate and stays up until onPostExecute dismisses it.
 	 */
