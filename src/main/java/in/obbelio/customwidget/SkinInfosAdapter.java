@@ -1,5 +1,6 @@
 package in.obbelio.customwidget;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,15 @@ public class SkinInfosAdapter extends
     private static final int TYPE_APK_SKIN_LABEL = 1;
     private static final int TYPE_APK_SKIN = 2;
 
+    private final CardSelectedListener listener;
+
+    /**
+     * Clicks on the cards go to the given context when it is a CardSelectedListener.
+     */
+    public SkinInfosAdapter(Context context) {
+        listener = context instanceof CardSelectedListener ? (CardSelectedListener) context : null;
+    }
+
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -24,20 +34,20 @@ public class SkinInfosAdapter extends
             case TYPE_LOCAL_SKIN:
                 view = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.item_uccw_skin_info, parent, false);
-                return new LocalSkinInfoViewHolder(view, null);
+                return new LocalSkinInfoViewHolder(view, listener);
             case TYPE_APK_SKIN_LABEL:
                 view = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.item_ucc_title, parent, false);
-                return new ApkSkinLabelViewHolder(view, null);
+                return new ApkSkinLabelViewHolder(view, listener);
             case TYPE_APK_SKIN:
                 view = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.item_apk_skin_info, parent, false);
-                return new ApkSkinViewHolder(view, null);
+                return new ApkSkinViewHolder(view, listener);
         }
         view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_uccw_skin_info, parent, false);
 
-        return new LocalSkinInfoViewHolder(view, null);
+        return new LocalSkinInfoViewHolder(view, listener);
     }
 
     @Override
