@@ -76,7 +76,9 @@ class CreateApkViewModel : ViewModel() {
                     }
                 }
 
-                override fun onError(error: String) {}
+                override fun onError(error: String) {
+                    progress.postValue(ApkCreationProgress(0, error))
+                }
             })
             apkCreator.run()
         }
