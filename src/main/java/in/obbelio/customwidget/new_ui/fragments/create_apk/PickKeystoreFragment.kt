@@ -17,8 +17,8 @@ class PickKeystoreFragment: FileExplorerFragmentWithStoragePermissionPrompt2() {
     private val viewModel by navGraphViewModels<CreateApkViewModel>(R.id.nav_graph_create_apk)
 
     override fun onFilePicked(uriPath: String) {
-        viewModel.setApkPath(uriPath)
-        NavHostFragment.findNavController(this).k()
+        viewModel.apkPath.value = uriPath
+        NavHostFragment.findNavController(this).popBackStack()
     }
 
     override fun onDestroyView() {
