@@ -13,7 +13,7 @@ class GmailLabelsHelper {
 
     GmailLabelsHelper(GmailObjectInfoSetter gmailObjectInfoSetter) {
         mGmailObjectInfoSetter = gmailObjectInfoSetter;
-        mGmailLabelNames = mGmailObjectInfoSetter.mMainActivity.getResources()
+        mGmailLabelNames = mGmailObjectInfoSetter.activity.getResources()
                 .getTextArray(R.array.gmail_labels);
         prepareLabels();
     }
