@@ -4,5 +4,5 @@ public interface ObjectCommand {
 	/**
 	 * The caller supplies the listener that goes with the click.
 	 */
-	public void onClick(CommandInfo.HintChangedListener hintChangedListener);
+	public void onClick(CommandInfo$HintChangedListener hintChangedListener);
 }
