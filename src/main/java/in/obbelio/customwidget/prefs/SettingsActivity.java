@@ -45,7 +45,7 @@ public class SettingsActivity extends PermissionsActivity
             AppPrefs appPrefs = new AppPrefs(this);
             // Enabling auto location asks for permission only when the check fails, so an existing
             // grant causes no prompt.
-            if (appPrefs.autoLocation.isEnabled()) {
+            if (appPrefs.locationPrefs.isAutoLocation()) {
 
                 //Ask for permission
                 if (!PermissionsHelper.checkPermission(this, 3)) {
