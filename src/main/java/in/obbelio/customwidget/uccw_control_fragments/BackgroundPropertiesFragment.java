@@ -70,7 +70,7 @@ public class BackgroundPropertiesFragment extends EditorActivityListFragment {
 	}
 
 	@Override
-	protected ListItemAdapter onGetAdapter() {
+	public ListItemAdapter onGetAdapter() {
 
 		listItems = new ArrayList<ListItem>();
 

@@ -43,7 +43,7 @@ public class FontFragment extends EditorActivityListFragment {
 	}
 	
 	@Override
-	protected ListAdapter onGetAdapter() {
+	public ListAdapter onGetAdapter() {
 
 		// The order is fixed: the default entry, bundled asset fonts, files from the fonts
 		// directory, and the directory help entry last.

@@ -32,7 +32,7 @@ public class HotspotsFragment extends UccwObjectPropertiesFragment {
 	}
 
 	@Override
-	protected ListAdapter onGetAdapter() {
+	public ListAdapter onGetAdapter() {
 		// Runs before addProperties, so the position, alpha and angle flags are set before any
 		// rows are built.
 		prepareControls();

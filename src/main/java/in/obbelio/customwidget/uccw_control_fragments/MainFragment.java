@@ -34,7 +34,7 @@ public class MainFragment extends EditorActivityListFragment {
 
 
     @Override
-    protected ListItemAdapter onGetAdapter() {
+    public ListItemAdapter onGetAdapter() {
         List<ListItem> listItems = new ArrayList<>();
 
         listItems.add(ListItem.getItemWithSecondaryText(getString(R.string.background), getString(R.string.needs_skin_image), new ListItem.Operation() {

@@ -31,7 +31,7 @@ public class ProgressDivisionsFragment extends EditorActivityListFragment {
     }
 
     @Override
-    protected ListAdapter onGetAdapter() {
+    public ListAdapter onGetAdapter() {
         List<ListItem> listItems = new ArrayList<ListItem>();
         // If no range was set beforehand, a fresh Range is created here, so edits made then land
         // on that new object rather than on one passed in.

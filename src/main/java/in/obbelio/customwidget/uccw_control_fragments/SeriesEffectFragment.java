@@ -41,7 +41,7 @@ public class SeriesEffectFragment extends EditorActivityListFragment {
 	}
 
 	@Override
-	protected ListAdapter onGetAdapter() {
+	public ListAdapter onGetAdapter() {
 		List<ListItem> listItems = new ArrayList<ListItem>();
 
 		ValueControl controlLeft = new ValueControl(

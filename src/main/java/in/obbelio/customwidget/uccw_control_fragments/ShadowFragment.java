@@ -35,7 +35,7 @@ public class ShadowFragment extends EditorActivityListFragment {
 	 * fragment, so its callbacks write back to this same shadow.
 	 */
 	@Override
-	protected ListAdapter onGetAdapter() {
+	public ListAdapter onGetAdapter() {
 
 		List<ListItem> listItems = new ArrayList<ListItem>();
 

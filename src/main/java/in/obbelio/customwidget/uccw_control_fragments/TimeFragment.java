@@ -31,7 +31,7 @@ public class TimeFragment extends EditorActivityListFragment
         return super.onCreateView(layoutInflater, viewGroup, bundle);
     }
     
-    protected ListAdapter onGetAdapter() {
+    public ListAdapter onGetAdapter() {
         final ArrayList<ListItem> list = new ArrayList<ListItem>();
         // The hour format choices reuse the provider list that is equivalent to id 13.
         list.add(new TimeFragment$1(this, this.getString(2131558570), this.getEditorActivity(), TextProviderFactory.getTextProvidersEquivalentTo(this.getEditorActivity(), 13)).getListItem());

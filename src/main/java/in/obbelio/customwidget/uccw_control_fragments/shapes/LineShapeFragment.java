@@ -21,7 +21,7 @@ public class LineShapeFragment extends BaseShapeFragment {
 	LineProperties lineProperties;
 	
 	@Override
-	protected ListAdapter onGetAdapter() {
+	public ListAdapter onGetAdapter() {
 		mListItems = new ArrayList<ListItem>();
 
 		addProperties(mListItems);
