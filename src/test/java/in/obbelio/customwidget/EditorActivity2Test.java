@@ -42,6 +42,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -92,6 +93,7 @@ import in.obbelio.customwidget.ui_new.editor_activity.fragments.editor_base.Edit
 import in.obbelio.customwidget.ui_new.editor_activity.fragments.editor_base.EditorBaseFragment;
 import in.obbelio.customwidget.ui_new.editor_activity.fragments.editor_base.EditorItem;
 import in.obbelio.customwidget.ui_new.editor_activity.fragments.start.StartFragmentViewModel;
+import in.obbelio.customwidget.ui_new.editor_activity.fragments.start.skin_background.SkinBackgroundViewModel;
 import in.obbelio.customwidget.uccw_skins_helper.UccwFileUtils;
 
 /**
@@ -463,6 +465,25 @@ public class EditorActivity2Test {
         waitFor(() -> background(skin()).getBackground().endsWith("background_image.png")
                 && new File(background(skin()).getBackground()).exists());
         assertEquals(1, background(skin()).getMode());
+    }
+
+    @Test
+    public void aPickedFileThatIsNoImageLeavesTheBackgroundAsItWas() throws Exception {
+        row(StartFragmentViewModel.SKIN_BACKGROUND_BUTTON_ID).performClick();
+        row(0).findViewById(R.id.x_toggle_item_switch).performClick();
+        background(skin()).setAlpha(100);
+        row(1).performClick();
+        UccwFileUtils.getLocalSkinFolder("Sample").mkdirs();
+        File text = new File(activity.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(text)) {
+            out.write("not an image".getBytes(StandardCharsets.UTF_8));
+        }
+        SkinBackgroundViewModel model = new ViewModelProvider(shownFragment()).get(SkinBackgroundViewModel.class);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(text)));
+        waitFor(() -> Boolean.FALSE.equals(model.getSaving().getValue()));
+        // Nothing was written, so the user's transparency stays.
+        assertEquals(100, background(skin()).getAlpha());
     }
 
     @Test

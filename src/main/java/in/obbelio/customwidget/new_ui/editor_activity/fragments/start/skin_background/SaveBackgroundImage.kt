@@ -15,10 +15,10 @@ suspend fun SkinBackgroundViewModel.saveBackgroundImage(
         // If the skin has no metadata, 500 is used for both width and height.
         val imageUtils = ImageUtils(app, uri,
                 uccwSkin.metaData?.width ?: 500, uccwSkin.metaData?.height ?: 500, file)
-        imageUtils.decodeAndSave()
-        // Mode and path are set only after decodeAndSave returns. Non-BackgroundProperties leave
+        val saved = imageUtils.decodeAndSave() == true
+        // Mode and path are set only when decodeAndSave returns true. Non-BackgroundProperties leave
         // the file written but the skin unchanged.
-        uccwSkin.backgroundObject?.let {
+        if (saved) uccwSkin.backgroundObject?.let {
             (it.properties as? BackgroundProperties)?.let { backgroundProperties ->
                 backgroundProperties.mode = 1
                 backgroundProperties.background = file.toString()

@@ -169,7 +169,7 @@ class SkinBackgroundViewModel(
             val maxWidth = uccwSkin.metaData?.width ?: 500
             val maxHeight = uccwSkin.metaData?.height ?: 500
 
-            ImageUtils(
+            val saved = ImageUtils(
                 app,
                 uri,
                 maxWidth,
@@ -177,8 +177,8 @@ class SkinBackgroundViewModel(
                 destFile
             ).loadAndSaveBitmap()
 
-            (uccwSkin.background?.properties as BackgroundProperties?)?.apply {
-                // Properties switch to image mode only after the bitmap is written, with alpha
+            if (saved) (uccwSkin.background?.properties as BackgroundProperties?)?.apply {
+                // Properties switch to image mode only when the bitmap was written, with alpha
                 // reset to fully opaque (255).
                 mode = BackgroundProperties.IMAGE_MODE
                 background = destFile.toString()
