@@ -129,7 +129,7 @@ class EditorObserver constructor(
                             ) {
                                 permissions.add(Manifest.permission.READ_CALENDAR)
                                 permissionNames.append(", ")
-                                permissionNames.append(activity.getString(R.string.location))
+                                permissionNames.append(activity.getString(R.string.calendar))
                                 rationale.append("\n")
                                 rationale.append(activity.getString(R.string.read_calendar_rationale))
                             }
@@ -139,7 +139,7 @@ class EditorObserver constructor(
                             ) {
                                 permissions.add(Manifest.permission.READ_CONTACTS)
                                 permissionNames.append(", ")
-                                permissionNames.append(activity.getString(R.string.location))
+                                permissionNames.append(activity.getString(R.string.contacts))
                                 rationale.append("\n")
                                 rationale.append(activity.getString(R.string.contacts_rationale))
                             }

@@ -76,9 +76,11 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
+import app.listeners.ViewClickDispatcher;
 import in.obbelio.customwidget.fragments_uccw_new.add_objects.items.RectangleItem;
 import in.obbelio.customwidget.fragments_uccw_new.add_objects.items.TextItem;
 import in.obbelio.customwidget.fragments_uccw_new.add_objects.items.WeatherIconItem;
+import in.obbelio.customwidget.permisssions.PermissionsInfo;
 import in.obbelio.customwidget.prefs.AppPrefs;
 import in.obbelio.customwidget.util.MyIntentUtils;
 import in.obbelio.customwidget.uccw_model.UccwSkinInflator;
@@ -627,6 +629,19 @@ public class EditorActivity2Test {
         assertNotNull(shadowOf(activity).getLastRequestedPermission());
         assertTrue(java.util.Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions)
                 .contains("android.permission.ACCESS_COARSE_LOCATION"));
+    }
+
+    @Test
+    public void calendarAndContactsTextsNameTheirPermissions() throws Exception {
+        View button = activity.getBinding().btnGrantPermissions;
+        waitFor(() -> button.getVisibility() == View.GONE);
+        skin().objects.add(new TextItem(activity, "Next event", 53).buildObject(skin()));
+        skin().objects.add(new TextItem(activity, "Contact", 51).buildObject(skin()));
+        activity.getEditorViewModel().notifySkinUpdated();
+        waitFor(() -> button.getVisibility() == View.VISIBLE);
+        PermissionsInfo info = (PermissionsInfo) ((ViewClickDispatcher) shadowOf(button).getOnClickListener()).getArgument();
+        assertTrue(info.getPermissionNames().startsWith(
+                activity.getString(R.string.calendar) + ", " + activity.getString(R.string.contacts)));
     }
 
     @Test
