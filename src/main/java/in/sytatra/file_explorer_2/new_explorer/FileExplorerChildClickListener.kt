@@ -13,7 +13,7 @@ class FileExplorerChildClickListener(
             // Opens the root directory of the storage
             0 -> {
                 with(fragment) {
-                    openDirectory(File(rootDirPath))
+                    changeDirectory(File(rootDirPath))
                 }
             }
             // Any other action works on the current directory

@@ -43,7 +43,7 @@ class FileExplorerChildFragment : Fragment() {
     private var pickDir = false
     private var fileExtensions: ArrayList<String> = ArrayList()
     private var filterDirsByExtensions = false
-    private lateinit var rootDirPath: String
+    lateinit var rootDirPath: String
     private lateinit var currentDir: File
     private lateinit var pathRecyclerView: RecyclerView
     private lateinit var pathAdapter: PathAdapter
