@@ -19,7 +19,7 @@ class FileExplorerChildClickListener(
             // Any other action works on the current directory
             else -> {
                 with(fragment) {
-                    pickDirectory(currentDir)
+                    selectFile(currentDir)
                 }
             }
         }

@@ -44,7 +44,7 @@ class FileExplorerChildFragment : Fragment() {
     private var fileExtensions: ArrayList<String> = ArrayList()
     private var filterDirsByExtensions = false
     lateinit var rootDirPath: String
-    private lateinit var currentDir: File
+    lateinit var currentDir: File
     private lateinit var pathRecyclerView: RecyclerView
     private lateinit var pathAdapter: PathAdapter
     private lateinit var fileItemsAdapter: FileItemAdapter
