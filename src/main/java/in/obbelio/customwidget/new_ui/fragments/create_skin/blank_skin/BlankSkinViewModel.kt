@@ -21,7 +21,7 @@ class BlankSkinViewModel : ViewModel() {
      */
     lateinit var screenDimens: ScreenDimens
     private val cellDimens = CellDimens(100, 100)
-    private val gridInfo = GridInfo(5, 5, 5, 2)
+    val gridInfo = GridInfo(5, 5, 5, 2)
     private val widgetDimens = WidgetDimens(500, 200)
 
     val gridInfoLiveData = MutableLiveData<GridInfo>()
