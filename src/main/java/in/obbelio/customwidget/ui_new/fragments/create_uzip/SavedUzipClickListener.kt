@@ -12,21 +12,21 @@ class SavedUzipClickListener(
 
     override fun onClick(view: View?) {
 
-        // The item is read at click time, so it matches the holder's current binding.
-        val item = holder.getItem()
+        // The position is read at click time, so it matches the holder's current binding.
+        val position = holder.layoutPosition
 
         when (kind) {
             0 -> {
                 //open
-                holder.listener.onOpen(item)
+                holder.listener.onItemClick(position)
             }
             1 -> {
                 //delete
-                holder.listener.onDelete(item)
+                holder.listener.onButtonTwoClick(position)
             }
             else -> {
                 //share
-                holder.listener.onShare(item)
+                holder.listener.onButtonOneClick(position)
             }
         }
     }

@@ -9,7 +9,7 @@ import `in`.obbelio.customwidget.R
 
 class SavedUzipsViewHolder(
     val rootView: View,
-    private val listener: Listener
+    val listener: Listener
 ) : RecyclerView.ViewHolder(rootView) {
 
     val imageView = rootView.findViewById<ImageView>(R.id.image_view)
