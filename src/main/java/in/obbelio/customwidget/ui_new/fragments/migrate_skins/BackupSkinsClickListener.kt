@@ -14,19 +14,19 @@ class BackupSkinsClickListener(
 
     override fun onClick(view: View) {
         when (action) {
-            0 -> fragment.pickBackupFolderLauncher.launch(null, null)
+            0 -> fragment.pickBackupZipDocumentTreeContract.launch(null, null)
             1 -> {
-                val uriPath = fragment.backupSkinsViewModel.backupFolderPath.e()
+                val uriPath = fragment.backupViewModel.backupSkinsFolderText.value
                 // With no saved folder, or a blank one, this click does nothing.
                 if (!uriPath.isNullOrBlank()) {
-                    val model = fragment.backupSkinsViewModel
+                    val model = fragment.backupViewModel
                     val uri = Uri.parse(uriPath)
                     model.backupSkins(uri) { message ->
-                        fragment.binding.backupStatusText.text = message
+                        fragment.binding.textBackupZipPath.text = message
                     }
                 }
             }
-            else -> fragment.pickBackupZipLauncher.launch(arrayOf("*/*"), null)
+            else -> fragment.openDocumentLauncher.launch(arrayOf("*/*"), null)
         }
     }
 }

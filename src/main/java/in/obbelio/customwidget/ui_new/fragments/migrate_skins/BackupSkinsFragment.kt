@@ -19,7 +19,7 @@ class BackupSkinsFragment :
         FragmentBackupSkinsBinding::bind
     )
 
-    private val binding by bindingDelegate
+    val binding by bindingDelegate
 
     override fun onViewCreated(
         view: View,
@@ -76,7 +76,7 @@ class BackupSkinsFragment :
         }
     }
 
-    private val backupViewModel by viewModels<BackupSkinsViewModel>()
+    val backupViewModel by viewModels<BackupSkinsViewModel>()
 
     private val restoreViewModel by viewModels<RestoreSkinsViewModel>()
 
@@ -93,7 +93,7 @@ class BackupSkinsFragment :
      * Registered as property initializers so registration happens while the fragment is
      * constructed, before it is started, as the Activity Result API requires.
      */
-    private val pickBackupZipDocumentTreeContract = registerForActivityResult(
+    val pickBackupZipDocumentTreeContract = registerForActivityResult(
         ActivityResultContracts.OpenDocumentTree()
     ) { uri ->
         if (uri != null) {
@@ -101,7 +101,7 @@ class BackupSkinsFragment :
         }
     }
 
-    private val openDocumentLauncher = registerForActivityResult(
+    val openDocumentLauncher = registerForActivityResult(
         ActivityResultContracts.OpenDocument()
     ) { uri ->
         if (uri != null) {
