@@ -33,7 +33,7 @@ class SavedImagesFragment : Fragment(R.layout.fragment_saved_images) {
      * The adapter is built with the fragment, before it has a context. Its callbacks call
      * requireContext or requireActivity only when a row is used.
      */
-    private val adapter = SavedImagesAdapter(object : SavedImagesAdapter.Listener {
+    val adapter = SavedImagesAdapter(object : SavedImagesAdapter.Listener {
         override fun onItemSelect(item: SavedImagesItem) {
             // Throws if the host is not EditorActivity2. The action mode is started on that
             // activity's toolbar.

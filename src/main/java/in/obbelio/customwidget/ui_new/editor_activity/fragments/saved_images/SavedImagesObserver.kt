@@ -19,7 +19,7 @@ class SavedImagesObserver(
                 // A null or non-list value submits null, which empties the adapter.
                 val list = value as? List<SavedImagesItem>
                 logMessage(fragment.requireContext(), "SavedImages: $list")
-                fragment.adapter.differ.submitList(list, null)
+                fragment.adapter.submitList(list, null)
             }
 
             1 -> {
