@@ -18,65 +18,65 @@ class AppsInfo {
             // the installed apps exactly if they are used to look those apps up.
             appsList = mutableListOf(
                 AppInfo(
-                    package_name = "com.example.apps.hindinews2",
-                    app_name = "प्रिंट समाचार",
-                    app_icon = R.drawable.app_icon_hindi_news,
+                    pkg = "com.example.apps.hindinews2",
+                    name = "प्रिंट समाचार",
+                    icon = R.drawable.app_icon_hindi_news,
                     description = "टीवी चैनलों और समाचार पत्रों की खबरें एक ही स्थान पर पढ़ें।\nलाइव समाचार देखें।"
                 ),
 
                 AppInfo(
-                    package_name = "com.example.apps.englishnews",
-                    app_name = "Print News",
-                    app_icon = R.drawable.app_icon_print_news,
+                    pkg = "com.example.apps.englishnews",
+                    name = "Print News",
+                    icon = R.drawable.app_icon_print_news,
                     description = "Read news from TV and newspapers in one place.\nWatch live news."
                 ),
 
                 AppInfo(
-                    package_name = "com.example.apps.hanumanchalisaaarti",
-                    app_name = "सुन्दरकाण्ड",
-                    app_icon = R.drawable.app_icon_sunderkand,
+                    pkg = "com.example.apps.hanumanchalisaaarti",
+                    name = "सुन्दरकाण्ड",
+                    icon = R.drawable.app_icon_sunderkand,
                     description = "सुन्दरकाण्ड, श्री हनुमान चालीसा, संकटमोचन हनुमनाष्टक एवं आरतियां"
                 ),
 
                 AppInfo(
-                    package_name = "com.example.apps.navratrivratakatha",
-                    app_name = "नवरात्री व्रत कथा",
-                    app_icon = R.drawable.app_icon_navratri_vrat_katha,
+                    pkg = "com.example.apps.navratrivratakatha",
+                    name = "नवरात्री व्रत कथा",
+                    icon = R.drawable.app_icon_navratri_vrat_katha,
                     description = "नवरात्री व्रत विधि एवं कथा, श्री दुर्गा सप्तशती, श्री दुर्गा चालीसा, आरती श्री दुर्गा जी की एवं नवरात्रों से संबंधित अन्य जानकारी"
                 ),
 
                 AppInfo(
-                    package_name = "com.example.apps.chalisasangraha",
-                    app_name = "चालीसा संग्रह",
-                    app_icon = R.drawable.app_icon_chalisa_sangrah,
+                    pkg = "com.example.apps.chalisasangraha",
+                    name = "चालीसा संग्रह",
+                    icon = R.drawable.app_icon_chalisa_sangrah,
                     description = "हिंदू देवी देवताओं की 15 चालीसाओ का संग्रह"
                 ),
 
                 AppInfo(
-                    package_name = "com.example.apps.aartisangrah",
-                    app_name = "आरती संग्रह",
-                    app_icon = R.drawable.app_icon_aarti_sangrah,
+                    pkg = "com.example.apps.aartisangrah",
+                    name = "आरती संग्रह",
+                    icon = R.drawable.app_icon_aarti_sangrah,
                     description = "हिंदू देवी देवताओं की 25 से अधिक आरतियों का संग्रह"
                 ),
 
                 AppInfo(
-                    package_name = "com.example.apps.marathiaarti",
-                    app_name = "Ganpati Aarti and Wallpapers",
-                    app_icon = R.drawable.app_icon_ganpati_aarti,
+                    pkg = "com.example.apps.marathiaarti",
+                    name = "Ganpati Aarti and Wallpapers",
+                    icon = R.drawable.app_icon_ganpati_aarti,
                     description = "Temple, Ganesh ji aartis, Ashtavinayak darshan, Ganesh ji names, Ganesha wallpapers and more"
                 ),
 
                 AppInfo(
-                    package_name = "com.example.apps.mathgames",
-                    app_name = "Math Games",
-                    app_icon = R.drawable.app_icon_math_games,
+                    pkg = "com.example.apps.mathgames",
+                    name = "Math Games",
+                    icon = R.drawable.app_icon_math_games,
                     description = "Improve your Math skills while playing simple games"
                 ),
 
                 AppInfo(
-                    package_name = "com.example.apps.turns",
-                    app_name = "Turns",
-                    app_icon = R.drawable.app_icon_turns,
+                    pkg = "com.example.apps.turns",
+                    name = "Turns",
+                    icon = R.drawable.app_icon_turns,
                     description = "Improve your focus while playing a simple and fun game"
                 )
             )
