@@ -28,7 +28,7 @@ public final class RegistrarComponentFactory implements ComponentFactory {
     }
 
     @Override
-    public final Object a(ComponentContainer container) {
+    public final Object create(ComponentContainer container) {
         // Only indices 0 to 4 have their own case. Any other value, including 5, falls to the
         // default branch.
         switch (index) {
