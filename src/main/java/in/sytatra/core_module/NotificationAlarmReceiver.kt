@@ -24,16 +24,16 @@ class NotificationAlarmReceiver : BroadcastReceiver() {
         val pendingIntent = PendingIntent.getActivity(context, 0, intentStartApp, 0)
 
         val builder = NotificationCompat.Builder(context, context.getString(R.string.reminder_notification_channel_id))
-                .c(R.mipmap.ic_launcher)
-                .c(context.getString(R.string.reminder_notification_title))
-                .b(context.getString(R.string.reminder_notification_context_text))
-                .b(NotificationCompat.PRIORITY_LOW)
-                .a(pendingIntent)
-                .a(true)
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setContentTitle(context.getString(R.string.reminder_notification_title))
+                .setContentText(context.getString(R.string.reminder_notification_context_text))
+                .setPriority(NotificationCompat.PRIORITY_LOW)
+                .setContentIntent(pendingIntent)
+                .setAutoCancel(true)
 
         // notificationId is a unique int for each notification that you must define
-        with(NotificationManagerCompat(context)) {
-            a(1, builder.a())
+        with(NotificationManagerCompat.from(context)) {
+            notify(1, builder.build())
         }
     }
 }
