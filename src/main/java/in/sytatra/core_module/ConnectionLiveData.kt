@@ -2,9 +2,9 @@ package `in`.sytatra.core_module
 
 import android.net.ConnectivityManager
 
-import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 
-class ConnectionLiveData : LiveData<Boolean>() {
+class ConnectionLiveData : MutableLiveData<Boolean>() {
 
     companion object {
         /**

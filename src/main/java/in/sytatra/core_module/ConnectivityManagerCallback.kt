@@ -10,11 +10,11 @@ class ConnectivityManagerCallback : ConnectivityManager.NetworkCallback() {
     lateinit var owner: ConnectionLiveData
 
     override fun onAvailable(network: Network) {
-        owner.k(true)
+        owner.postValue(true)
     }
 
 
     override fun onLost(network: Network) {
-        owner.k(false)
+        owner.postValue(false)
     }
 }
