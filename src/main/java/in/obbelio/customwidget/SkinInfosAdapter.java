@@ -10,6 +10,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class SkinInfosAdapter extends
         RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -18,6 +21,7 @@ public class SkinInfosAdapter extends
     private static final int TYPE_APK_SKIN = 2;
 
     private final CardSelectedListener listener;
+    private final List<SkinInfoMeta> skinInfoMetas = new ArrayList<>();
 
     /**
      * Clicks on the cards go to the given context when it is a CardSelectedListener.
@@ -48,6 +52,13 @@ public class SkinInfosAdapter extends
                 .inflate(R.layout.item_uccw_skin_info, parent, false);
 
         return new LocalSkinInfoViewHolder(view, listener);
+    }
+
+    /**
+     * The adapter's own list, which callers fill in place.
+     */
+    public List<SkinInfoMeta> getList() {
+        return skinInfoMetas;
     }
 
     @Override
