@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import in.obbelio.customwidget.uccw.UccwSkinInfo;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,12 +24,32 @@ public class SkinInfosAdapter extends
 
     private final CardSelectedListener listener;
     private final List<SkinInfoMeta> skinInfoMetas = new ArrayList<>();
+    private OnSkinInfoClickListener cardClickListener;
+    private OnSkinInfoClickListener cardOptionsClickListener;
 
     /**
-     * Clicks on the cards go to the given context when it is a CardSelectedListener.
+     * Clicks on the cards go to the given context when it is a CardSelectedListener, otherwise to
+     * the listeners set with setCardClickListener and setCardOptionsClickListener.
      */
     public SkinInfosAdapter(Context context) {
-        listener = context instanceof CardSelectedListener ? (CardSelectedListener) context : null;
+        listener = context instanceof CardSelectedListener ? (CardSelectedListener) context
+                : new CardSelectedListener() {
+            @Override
+            public void onSkinSelected(View view, int position) {
+                if (cardClickListener != null)
+                    cardClickListener.onItemClick(view, position);
+            }
+
+            @Override
+            public void onOverflowClicked(View v, int position) {
+                if (cardOptionsClickListener != null)
+                    cardOptionsClickListener.onItemClick(v, position);
+            }
+
+            @Override
+            public void onPrimaryAction(View v, int position) {
+            }
+        };
     }
 
     @NonNull
@@ -59,6 +81,21 @@ public class SkinInfosAdapter extends
      */
     public List<SkinInfoMeta> getList() {
         return skinInfoMetas;
+    }
+
+    /**
+     * The position counts in getList().
+     */
+    public UccwSkinInfo getSkinInfo(int position) {
+        return skinInfoMetas.get(position).getUccwSkinInfo();
+    }
+
+    public void setCardClickListener(OnSkinInfoClickListener onSkinInfoClickListener) {
+        this.cardClickListener = onSkinInfoClickListener;
+    }
+
+    public void setCardOptionsClickListener(OnSkinInfoClickListener onSkinInfoClickListener) {
+        this.cardOptionsClickListener = onSkinInfoClickListener;
     }
 
     @Override
@@ -153,5 +190,12 @@ public class SkinInfosAdapter extends
         void onOverflowClicked(View v, int position);
 
         void onPrimaryAction(View v, int position);
+    }
+
+    /**
+     * Receives clicks on a card's views together with the card's position.
+     */
+    public interface OnSkinInfoClickListener {
+        void onItemClick(View v, int position);
     }
 }
