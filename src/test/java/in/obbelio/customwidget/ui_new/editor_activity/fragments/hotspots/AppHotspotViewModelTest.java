@@ -57,7 +57,7 @@ public class AppHotspotViewModelTest {
         install(packages, "com.example.service", "Service", false);
 
         AppHotspotViewModel viewModel = new AppHotspotViewModel(app);
-        for (int i = 0; i < 1000 && viewModel.getAppItems().getValue() == null; i++) {
+        for (int i = 0; i < 1000 && !Boolean.FALSE.equals(viewModel.isLoading().getValue()); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
