@@ -259,9 +259,11 @@ class EditorActivityViewModel(val app: Application) : AndroidViewModel(app) {
      *
      * @param objectOnly set to true to draw only currently selected object
      */
+    @Synchronized
     fun requestUpdate(objectOnly: Boolean = false) {
         // trySend on a conflated channel does not suspend. A newer request replaces one not yet
-        // taken.
+        // taken. The channel drops a send made while another thread's send is being delivered, so
+        // sends from the main thread and from a load are made one at a time.
         bitmapRequestChannel
             .trySend(if (objectOnly) -1 else System.currentTimeMillis()).isSuccess
     }
