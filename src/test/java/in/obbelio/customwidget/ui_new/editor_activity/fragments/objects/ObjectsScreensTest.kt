@@ -113,6 +113,8 @@ class ObjectsScreensTest : EditorScreens() {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor { skin.objects.size == 1 }
         assertEquals("My box", skin.objects[0].properties.name)
+        // A new shape takes a random flat colour, which can be the background's; red keeps it in sight.
+        (skin.objects[0].properties as GenericShapeProperties).color = Color.RED
 
         firstRow().performClick()
         waitFor { screen() is EditObjectFragment && (list().adapter as EditorBaseAdapter).itemCount > 0 }
