@@ -151,9 +151,10 @@ class UccwSkin(context: Context?, skinInfo: UccwSkinInfo?) {
     }
 
     val hotspots: List<UccwObject<*, *>>
-        get() {
+        @Synchronized get() {
             // Reading hotspots sorts the list and renumbers drawing order, so it changes object
-            // properties.
+            // properties. It holds the skin's lock, as renderBitmap does, so the main thread never
+            // sorts the list while a render thread sorts or draws it.
             sortObjectsByDrawingOrder()
             val result: MutableList<UccwObject<*, *>> = ArrayList()
             for (anObject: UccwObject<*, *> in objects) {
