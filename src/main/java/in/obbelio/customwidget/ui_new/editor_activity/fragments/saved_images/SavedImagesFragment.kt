@@ -21,13 +21,13 @@ import java.io.File
 
 class SavedImagesFragment : Fragment(R.layout.fragment_saved_images) {
 
-    private val viewModel by viewModels<SavedImagesViewModel>()
+    val viewModel by viewModels<SavedImagesViewModel>()
 
     private val binding by viewBinding(FragmentSavedImagesBinding::bind)
 
     private val activityViewModel by activityViewModels<EditorActivityViewModel>()
 
-    private var actionMode: ActionMode? = null
+    var actionMode: ActionMode? = null
 
     /**
      * The adapter is built with the fragment, before it has a context. Its callbacks call

@@ -18,7 +18,7 @@ class SavedImagesObserver(
             0 -> {
                 // A null or non-list value submits null, which empties the adapter.
                 val list = value as? List<SavedImagesItem>
-                logMessage(fragment.requireContext(), "SavedImages: $list")
+                fragment.requireContext().logMessage("SavedImages: $list")
                 fragment.adapter.submitList(list, null)
             }
 
@@ -26,7 +26,7 @@ class SavedImagesObserver(
                 val image = value as? File
                 // Any non-null File starts a reload from disk. The file itself is not used.
                 image?.apply {
-                    fragment.viewModel()
+                    fragment.viewModel
                         .loadSavedImages()
                 }
             }
